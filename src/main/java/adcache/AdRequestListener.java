@@ -1,0 +1,8 @@
+package adcache;
+
+public interface AdRequestListener {
+    /**
+     * AbstractCachedAdRequest always passes 0.
+     */
+    void onAdFailure(int code);
+}

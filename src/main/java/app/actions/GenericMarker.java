@@ -1,0 +1,7 @@
+package app.actions;
+
+/**
+ * Declares no methods; implementing it adds only the type parameter T.
+ */
+public interface GenericMarker<T> {
+}

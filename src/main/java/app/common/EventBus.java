@@ -1,0 +1,33 @@
+package app.common;
+
+import flow.MutableSharedFlow;
+import flow.SharedFlow;
+import flow.SharedFlowKt;
+
+import kotlin.Intrinsics;
+
+public final class EventBus {
+    public static final EventBus INSTANCE = new EventBus();
+    private static final MutableSharedFlow<Object> mutableEvents;
+    private static final SharedFlow<Object> events;
+
+    private EventBus() {
+    }
+
+    static {
+        // No replay and one buffered slot, so tryEmit does not fail while a collector lags, and
+        // late subscribers miss past events.
+        final MutableSharedFlow<Object> sharedFlow = SharedFlowKt.MutableSharedFlow$default(0, 1, null, 5, null);
+        mutableEvents = sharedFlow;
+        events = sharedFlow;
+    }
+
+    public final SharedFlow<Object> getEvents() {
+        return events;
+    }
+
+    public final void post(Object event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        mutableEvents.tryEmit(event);
+    }
+}

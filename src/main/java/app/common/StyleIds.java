@@ -1,0 +1,18 @@
+package app.common;
+
+/**
+ * Fixed style resource id constants, assigned once in the static block.
+ */
+public final class StyleIds {
+    public static final int custom_htpc_onboarding_alert_dialog_theme;
+    public static final int AppTheme_NoActionBar;
+    public static final int onboarding_alert_dialog_theme;
+    public static final int main;
+
+    static {
+        custom_htpc_onboarding_alert_dialog_theme = 2132017955;
+        AppTheme_NoActionBar = 2132017984;
+        onboarding_alert_dialog_theme = 2132018100;
+        main = 2132018113;
+    }
+}

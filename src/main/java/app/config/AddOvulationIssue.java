@@ -1,0 +1,36 @@
+package app.config;
+
+import com.brc.PeriodTrackerDiary.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import faqissues.IssueBuilder;
+
+/**
+ * Add-ovulation issue; it appears only in the full issue list.
+ */
+final class AddOvulationIssue extends Lambda implements Function1 {
+
+    public static final AddOvulationIssue INSTANCE = new AddOvulationIssue();
+
+    AddOvulationIssue() {
+        super(1);
+    }
+
+    public final void configure(IssueBuilder issue) {
+        Intrinsics.checkNotNullParameter(issue, "$this$issue");
+        // The problem and solution IDs must form a matching pair.
+        issue.problem(R.string.faq_issue_add_ovulation_problem);
+        issue.solution(R.string.faq_issue_add_ovulation_solution);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // Casts to IssueBuilder and returns Unit, as Function1 requires.
+        configure((IssueBuilder) o);
+        return Unit.INSTANCE;
+    }
+}

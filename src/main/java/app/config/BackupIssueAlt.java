@@ -1,0 +1,36 @@
+package app.config;
+
+import com.brc.PeriodTrackerDiary.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import faqissues.IssueBuilder;
+
+/**
+ * Full-list backup issue. It has the same strings as BackupIssue but is a separate instance.
+ */
+final class BackupIssueAlt extends Lambda implements Function1 {
+
+    public static final BackupIssueAlt INSTANCE = new BackupIssueAlt();
+
+    BackupIssueAlt() {
+        super(1);
+    }
+
+    public final void configure(IssueBuilder issue) {
+        Intrinsics.checkNotNullParameter(issue, "$this$issue");
+        // The problem and solution IDs stay paired.
+        issue.problem(R.string.faq_issue_backup_problem);
+        issue.solution(R.string.faq_issue_backup_solution);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // Casts to IssueBuilder; any other argument type throws ClassCastException.
+        configure((IssueBuilder) o);
+        return Unit.INSTANCE;
+    }
+}

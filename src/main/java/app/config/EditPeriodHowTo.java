@@ -1,0 +1,36 @@
+package app.config;
+
+import com.brc.PeriodTrackerDiary.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import faqhowto.HowToProblemBuilder;
+
+/**
+ * Edit-period entry for the popular category. It uses the same strings as PeriodEditHowTo.
+ */
+final class EditPeriodHowTo extends Lambda implements Function1 {
+
+    public static final EditPeriodHowTo INSTANCE = new EditPeriodHowTo();
+
+    EditPeriodHowTo() {
+        super(1);
+    }
+
+    public final void configure(HowToProblemBuilder problem) {
+        Intrinsics.checkNotNullParameter(problem, "$this$problem");
+        // The problem and solution IDs come from the same period-edit pair.
+        problem.problem(R.string.faq_howto_period_edit_problem);
+        problem.solution(R.string.faq_howto_period_edit_solution);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // Casts to HowToProblemBuilder and returns Unit, as Function1 requires.
+        configure((HowToProblemBuilder) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.config;
+
+import com.brc.PeriodTrackerDiary.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import faqissues.IssueBuilder;
+
+/**
+ * Full-list period-notifications issue. It has the same strings as PeriodNotificationsIssue but is
+ * a separate instance.
+ */
+final class PeriodNotificationsIssueAlt extends Lambda implements Function1 {
+
+    public static final PeriodNotificationsIssueAlt INSTANCE = new PeriodNotificationsIssueAlt();
+
+    PeriodNotificationsIssueAlt() {
+        super(1);
+    }
+
+    public final void configure(IssueBuilder issue) {
+        Intrinsics.checkNotNullParameter(issue, "$this$issue");
+        // The problem and solution IDs must form one pair.
+        issue.problem(R.string.faq_issue_period_notifications_problem);
+        issue.solution(R.string.faq_issue_period_notifications_solution);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // Casts to IssueBuilder and returns Unit, as Function1 requires.
+        configure((IssueBuilder) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.config;
+
+import com.brc.PeriodTrackerDiary.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import faqissues.IssueBuilder;
+
+/**
+ * Predictions issue for the popular list. It shares its strings with PredictionsIssueAlt.
+ */
+final class PredictionsIssue extends Lambda implements Function1 {
+
+    public static final PredictionsIssue INSTANCE = new PredictionsIssue();
+
+    PredictionsIssue() {
+        super(1);
+    }
+
+    public final void configure(IssueBuilder issue) {
+        Intrinsics.checkNotNullParameter(issue, "$this$issue");
+        // The problem and solution IDs stay paired.
+        issue.problem(R.string.faq_issue_predictions_problem);
+        issue.solution(R.string.faq_issue_predictions_solution);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // Casts to IssueBuilder; any other argument type throws ClassCastException.
+        configure((IssueBuilder) o);
+        return Unit.INSTANCE;
+    }
+}

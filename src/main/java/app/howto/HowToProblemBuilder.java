@@ -1,0 +1,23 @@
+package app.howto;
+
+import com.zenrolio.foundation.android.userinteraction.faq.screen.list.howto.HowToProblem;
+
+/**
+ * Both ids start at the same default resource id until set, so build works without any setter.
+ */
+public final class HowToProblemBuilder {
+    private int titleResId = 17039374;
+    private int descriptionResId = 17039374;
+
+    public final void setTitleResId(int titleResId) {
+        this.titleResId = titleResId;
+    }
+
+    public final void setDescriptionResId(int descriptionResId) {
+        this.descriptionResId = descriptionResId;
+    }
+
+    public final HowToProblem build() {
+        return new HowToProblem(this.titleResId, this.descriptionResId);
+    }
+}

@@ -1,0 +1,37 @@
+package app.howto;
+
+import com.zenrolio.foundation.android.userinteraction.faq.screen.config.ScreenConfig;
+import com.zenrolio.foundation.android.userinteraction.faq.screen.config.builder.howto.HowToScreenConfig;
+import com.zenrolio.foundation.android.userinteraction.faq.screen.list.howto.HowToCategory;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kg.Unit;
+
+import vg.Function1;
+
+import wg.Intrinsics;
+
+/**
+ * Merges categories from every addCategory call, in call order.
+ */
+public final class HowToScreenConfigBuilder {
+    private List<HowToCategory> categories = new ArrayList();
+
+    public final void addCategory(Function1<? super HowToBuilder, Unit> init) {
+        Intrinsics.f(init, "init");
+        List<HowToCategory> categories = this.categories;
+        // A fresh HowToBuilder per call, so nothing carries over between calls.
+        HowToBuilder builder = new HowToBuilder();
+        init.invoke(builder);
+        categories.addAll((Collection) builder.getCategories());
+    }
+
+    public final ScreenConfig build() {
+        // Passes this builder's own list, so categories added after build land in that same list
+        // object.
+        return new HowToScreenConfig(this.categories);
+    }
+}

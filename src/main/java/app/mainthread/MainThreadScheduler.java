@@ -1,0 +1,14 @@
+package app.mainthread;
+
+import java.util.concurrent.Executor;
+
+import executors.SerialExecutor;
+
+/**
+ * Gives access to a main-thread executor and a serial background executor.
+ */
+public interface MainThreadScheduler {
+   Executor getMainExecutor();
+   SerialExecutor getSerialExecutor();
+   void execute2(Runnable task);
+}

@@ -1,0 +1,46 @@
+package app.network;
+
+import netmonitor.NetworkMonitor;
+import netmonitor.NetworkMonitorApi23;
+import netmonitor.NetworkMonitorLegacy;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Build;
+
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import netstatus.NetworkStatus;
+
+public final class NetworkUtilsKt {
+   /**
+    * Asks a fresh monitor for the current status on every call.
+    */
+   public static final NetworkStatus getConnectionType(Context $this$connectionType) {
+      Intrinsics.checkNotNullParameter($this$connectionType, "<this>");
+      return getNetworkMonitor($this$connectionType).getStatus();
+   }
+
+   public static final NetworkMonitor getNetworkMonitor(Context $this$networkMonitor) {
+      Intrinsics.checkNotNullParameter($this$networkMonitor, "<this>");
+      // Null when the ConnectivityManager service is unavailable, which is reported as an
+      // IllegalStateException below.
+      Object systemService = ContextCompat.getSystemService($this$networkMonitor, ConnectivityManager.class);
+      if (systemService != null) {
+         ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
+         // API 23 and above get NetworkMonitorApi23; older releases fall back to the legacy
+         // monitor.
+         return (NetworkMonitor)(Build.VERSION.SDK_INT >= 23 ? new NetworkMonitorApi23(connectivityManager) : new NetworkMonitorLegacy(connectivityManager));
+      } else {
+         throw new IllegalStateException(("The service " + ConnectivityManager.class.getSimpleName() + " could not be retrieved.").toString());
+      }
+   }
+
+   public static final boolean isConnected(Context $this$isConnected) {
+      Intrinsics.checkNotNullParameter($this$isConnected, "<this>");
+      // Any status other than UNDEFINED counts as connected.
+      return getConnectionType($this$isConnected) != NetworkStatus.UNDEFINED;
+   }
+}

@@ -1,0 +1,30 @@
+package app.purchase;
+
+import android.app.Activity;
+
+import wg.s_2;
+
+public interface InHouseConfiguration {
+    void showInterstitial(Activity activity, String placement);
+    boolean isInterstitialReady();
+
+    void showRewardedVideo(Activity activity, String placement);
+    boolean isRewardedReady();
+
+    /**
+     * Default bodies for the show methods. They only check their arguments for null and have no
+     * other effect.
+     */
+    public static final class InHouseConfigurationDefaults {
+        public static void showInterstitialDefault(InHouseConfiguration caller, Activity activity, String placement) {
+            s_2.f(activity, "act"+
+                    "ivity");
+            s_2.f(placement, "placement");
+        }
+
+        public static void showRewardedVideoDefault(InHouseConfiguration caller, Activity activity, String placement) {
+            s_2.f(activity, "activity");
+            s_2.f(placement, "placement");
+        }
+    }
+}

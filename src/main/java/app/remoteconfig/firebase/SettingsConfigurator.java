@@ -1,0 +1,43 @@
+package app.remoteconfig.firebase;
+
+import com.zenrolio.foundation.android.debug.DebugMenu;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
+import app.platform.AppLogger;
+import app.remoteconfig.FetchRequest;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Sets the minimum fetch interval for Remote Config.
+ */
+final class SettingsConfigurator extends Lambda implements Function1 {
+
+    final FetchRequest configuration;
+
+    SettingsConfigurator(final FetchRequest configuration) {
+        super(1);
+        this.configuration = configuration;
+    }
+
+    public final void configure(final FirebaseRemoteConfigSettings.Builder builder) {
+        long interval;
+        if (!AppLogger.getInstance().isDebugMode() && !DebugMenu.unlocked) {
+            // Release builds with a locked debug menu derive the interval from the request's
+            // timeout value.
+            interval = gh.b_2.u(configuration.getTimeoutMillis());
+        } else {
+            // debug builds and an unlocked debug menu fetch much more often
+            interval = gh.b_2.u(gh.d_2.s(10, gh.e_2.SECONDS));
+        }
+        builder.setMinimumFetchIntervalInSeconds(interval);
+    }
+
+    @Override
+    public Object invoke(final Object builder) {
+        configure((FirebaseRemoteConfigSettings.Builder) builder);
+        return Unit.INSTANCE;
+    }
+}

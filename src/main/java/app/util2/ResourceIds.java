@@ -1,0 +1,12 @@
+package app.util2;
+
+public final class ResourceIds {
+    /**
+     * Dimension used as the text-size search bound for unmeasured views.
+     */
+    public static final int resourceId;
+
+    static {
+        resourceId = 2131165685;
+    }
+}

@@ -1,0 +1,23 @@
+package app.viewbinding;
+
+import androidx.core.app.t_2;
+
+import vg.Function1;
+
+import wg.Intrinsics;
+
+public final class ActivityViewBindingProperty<A extends t_2, T extends j1.a_2> extends l5.a_2<A, T> {
+    public ActivityViewBindingProperty(Function1<? super A, ? extends T> viewBinder) {
+        super(viewBinder);
+        Intrinsics.f(viewBinder, "viewBinder");
+    }
+
+    /**
+     * Returns thisRef unchanged, so the receiver itself is the value d hands to the base class.
+     */
+    @Override
+    protected A d(A thisRef) {
+        Intrinsics.f(thisRef, "thisRef");
+        return thisRef;
+    }
+}

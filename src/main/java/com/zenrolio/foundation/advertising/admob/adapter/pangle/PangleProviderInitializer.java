@@ -1,0 +1,18 @@
+package com.zenrolio.foundation.advertising.admob.adapter.pangle;
+
+import android.content.Context;
+
+import com.zenrolio.foundation.android.advertising.provider.AdProviderInitializer;
+import com.zenrolio.foundation.android.advertising.provider.ProviderRegistry;
+
+import runtime.Intrinsics;
+
+public final class PangleProviderInitializer extends AdProviderInitializer {
+
+    @Override
+    public void configure(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        ProviderRegistry.addInitializer(false, new PangleProviderInitializer$configure$1());
+        ProviderRegistry.addInitializationListener(new PangleProviderInitializer$configure$2());
+    }
+}

@@ -1,0 +1,42 @@
+package com.zenrolio.foundation.advertising.admob.adapter.unity;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.zenrolio.foundation.android.ActivityIntentFilters;
+import com.zenrolio.foundation.android.advertising.provider.ProviderInitializer;
+import com.zenrolio.foundation.android.advertising.provider.ProviderRegistry;
+
+import text.StringsKt;
+
+import core.Unit;
+
+import coroutines.Continuation;
+
+public final class UnityProviderInitializer$configure$1 implements ProviderInitializer {
+
+    // Matches intents that launch one of the SDK's own activities.
+    private static final boolean initialize$lambda$0(Intent intent) {
+        String className;
+        ComponentName component = intent.getComponent();
+        // Intents with no component never match.
+        if (component == null || (className = component.getClassName()) == null) {
+            return false;
+        }
+        // Any activity class under the Unity ad unit package matches by prefix.
+        return StringsKt.startsWith$default(className, "com.unity3d.services.ads.adunit", false, 2, null);
+    }
+
+    @Override
+    public Object initialize(Activity activity, boolean enabled, Continuation<? super Unit> continuation) {
+        // The unit type is registered whether or not it is enabled; the flag says which.
+        ProviderRegistry.markRegistered(UnityBannerAdUnitConfiguration.class, enabled);
+        ActivityIntentFilters.getInstance().addActivityFilter(intent -> initialize$lambda$0(intent));
+        // Both Unity package roots are claimed by this unit type.
+        ProviderRegistry.registerNamespaces(UnityBannerAdUnitConfiguration.class, new String[]{"com.unity3d.ads", "com.unity3d.services"});
+        return Unit.INSTANCE;
+    }
+
+    UnityProviderInitializer$configure$1() {}
+}

@@ -1,0 +1,18 @@
+package com.zenrolio.foundation.advertising.admob.adapter.unity;
+
+import android.content.Context;
+
+import com.zenrolio.foundation.android.advertising.provider.AdProviderInitializer;
+import com.zenrolio.foundation.android.advertising.provider.ProviderRegistry;
+
+import runtime.Intrinsics;
+
+public final class UnityProviderInitializer extends AdProviderInitializer {
+
+    @Override
+    public void configure(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        ProviderRegistry.addInitializer(false, new UnityProviderInitializer$configure$1());
+        ProviderRegistry.addInitializationListener(new UnityProviderInitializer$configure$2());
+    }
+}

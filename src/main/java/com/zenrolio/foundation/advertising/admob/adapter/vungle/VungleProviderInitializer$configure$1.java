@@ -1,0 +1,37 @@
+package com.zenrolio.foundation.advertising.admob.adapter.vungle;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.zenrolio.foundation.android.ActivityIntentFilters;
+import com.zenrolio.foundation.android.advertising.provider.ProviderInitializer;
+import com.zenrolio.foundation.android.advertising.provider.ProviderRegistry;
+
+import core.Unit;
+
+import coroutines.Continuation;
+
+import runtime.Intrinsics;
+
+public final class VungleProviderInitializer$configure$1 implements ProviderInitializer {
+
+    // Matches intents that launch the SDK's ad activity.
+    private static final boolean initialize$lambda$0(Intent intent) {
+        ComponentName component = intent.getComponent();
+        // A missing component compares as null and so does not match.
+        return Intrinsics.areEqual("com.vungle.warren.ui.VungleActivity", component != null ? component.getClassName() : null);
+    }
+
+    @Override
+    public Object initialize(Activity activity, boolean enabled, Continuation<? super Unit> continuation) {
+        // Registered with its enabled flag whether or not it is enabled.
+        ProviderRegistry.markRegistered(VungleBannerAdUnitConfiguration.class, enabled);
+        ActivityIntentFilters.getInstance().addActivityFilter(intent -> initialize$lambda$0(intent));
+        // Claims the SDK package and its bundled measurement library namespace.
+        ProviderRegistry.registerNamespaces(VungleBannerAdUnitConfiguration.class, new String[]{"com.vungle.warren", "com.iab.omid.library.vungle"});
+        return Unit.INSTANCE;
+    }
+
+    VungleProviderInitializer$configure$1() {}
+}

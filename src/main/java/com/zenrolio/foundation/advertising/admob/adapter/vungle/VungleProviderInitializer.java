@@ -1,0 +1,18 @@
+package com.zenrolio.foundation.advertising.admob.adapter.vungle;
+
+import android.content.Context;
+
+import com.zenrolio.foundation.android.advertising.provider.AdProviderInitializer;
+import com.zenrolio.foundation.android.advertising.provider.ProviderRegistry;
+
+import runtime.Intrinsics;
+
+public final class VungleProviderInitializer extends AdProviderInitializer {
+
+    @Override
+    public void configure(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        ProviderRegistry.addInitializer(false, new VungleProviderInitializer$configure$1());
+        ProviderRegistry.addInitializationListener(new VungleProviderInitializer$configure$2());
+    }
+}

@@ -1,0 +1,42 @@
+package com.zenrolio.foundation.advertising.admob.configuration;
+
+import adconfig.AdConfigurationBase;
+
+import android.content.Context;
+
+import com.zenrolio.foundation.advertising.configuration.AdMediatorConfiguration;
+import com.zenrolio.foundation.advertising.configuration.AdSizeClass;
+import com.zenrolio.foundation.advertising.configuration.BannerAdUnitInfo;
+import com.zenrolio.foundation.android.ApplicationDelegateBase;
+import com.google.android.gms.ads.AdSize;
+
+import geometry.Size;
+
+import units.DisplayUnits;
+
+/**
+ * Configuration whose banner height follows the adaptive anchored size for the full screen width.
+ */
+public class AdMobAdConfiguration extends AdConfigurationBase {
+
+    private final BannerAdUnitInfo adUnitInfo;
+
+    public AdMobAdConfiguration(BannerAdUnitInfo adUnitInfo) {
+        this.adUnitInfo = adUnitInfo;
+    }
+
+    @Override
+    public AdMediatorConfiguration getAdConfiguration(Size bannerAdSize, AdSizeClass adSizeClass) {
+        return new AdMobAdConfigurationVariant(adUnitInfo).getAdConfiguration(bannerAdSize, adSizeClass);
+    }
+
+    @Override
+    public int getAdHeight() {
+        Context context = ApplicationDelegateBase.q();
+        // Takes the full display width in pixels, converts it to dp for the SDK, and converts the
+        // dp height back to pixels.
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, DisplayUnits.pxToDp(context.getResources().getDisplayMetrics().widthPixels));
+
+        return DisplayUnits.dpToPx(adSize.getHeight());
+    }
+}

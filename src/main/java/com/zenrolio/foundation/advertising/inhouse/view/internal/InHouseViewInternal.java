@@ -1,0 +1,8 @@
+package com.zenrolio.foundation.advertising.inhouse.view.internal;
+
+/**
+ * Holds no members.
+ */
+public final class InHouseViewInternal {
+
+}

@@ -1,0 +1,8 @@
+package com.zenrolio.foundation.android;
+
+public final class LayoutIds {
+  /**
+   * Hard-coded id; valid only while the built resources keep this value.
+   */
+  public static final int LAYOUT_ID = 2130969403;
+}

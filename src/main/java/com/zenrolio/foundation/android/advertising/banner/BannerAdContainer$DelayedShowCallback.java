@@ -1,0 +1,34 @@
+package com.zenrolio.foundation.android.advertising.banner;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import kg.Unit;
+
+import vg.Function1;
+
+import wg.Lambda;
+
+/**
+ * When the lifecycle is resumed, it replays onAdLoaded for the stored provider. That re-checks the
+ * in-house minimum show time.
+ */
+final class BannerAdContainer$DelayedShowCallback extends Lambda implements Function1 {
+   final BannerAdContainer container;
+   final String provider;
+
+   BannerAdContainer$DelayedShowCallback(BannerAdContainer container, String provider) {
+      super(1);
+      this.container = container;
+      this.provider = provider;
+   }
+
+   public final void onResumed(LifecycleOwner it) {
+      BannerAdContainer.access$onAdLoaded(this.container, this.provider);
+   }
+
+   @Override
+   public Object invoke(Object owner) {
+      this.onResumed((LifecycleOwner) owner);
+      return Unit.INSTANCE;
+   }
+}

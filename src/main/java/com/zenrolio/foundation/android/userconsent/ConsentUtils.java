@@ -1,0 +1,7 @@
+package com.zenrolio.foundation.android.userconsent;
+
+/**
+ * Holds no members.
+ */
+public final class ConsentUtils {
+}

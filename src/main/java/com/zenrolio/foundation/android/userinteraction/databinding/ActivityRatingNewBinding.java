@@ -1,0 +1,258 @@
+package com.zenrolio.foundation.android.userinteraction.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import common.ViewIds;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.zenrolio.foundation.android.userinteraction.component.RoundedButtonRedist;
+
+/**
+ * Holds typed references to the views of the newer rating layout, which adds ratingFrame and
+ * ratingFrameText and has no Flow helper compared with ActivityRatingBinding.
+ */
+public final class ActivityRatingNewBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View ratingBackgroundView;
+
+  @NonNull
+  public final RoundedButtonRedist actionButton;
+
+  @NonNull
+  public final ImageView ratingImage;
+
+  @NonNull
+  public final TextView ratingTitle;
+
+  @NonNull
+  public final LottieAnimationView ratingAnimation;
+
+  @NonNull
+  public final TextView ratingSubtitle;
+
+  @NonNull
+  public final Guideline ratingGuideline;
+
+  @NonNull
+  public final ImageView ratingIcon;
+
+  @NonNull
+  public final TextView ratingMessage;
+
+  /**
+   * ratingFrame and ratingFrameText are required, so a layout without them cannot be bound through
+   * this class.
+   */
+  @NonNull
+  public final FrameLayout ratingFrame;
+
+  @NonNull
+  public final TextView ratingFrameText;
+
+  @NonNull
+  public final ImageView ratingStar1;
+
+  @NonNull
+  public final ImageView ratingStar2;
+
+  @NonNull
+  public final ImageView ratingStar3;
+
+  @NonNull
+  public final ImageView ratingStar4;
+
+  @NonNull
+  public final ImageView ratingStar5;
+
+  /**
+   * Unlike the other rating binding, no Flow is looked up, so a layout without one still binds.
+   */
+  @NonNull
+  public final Group ratingStarsGroup;
+
+  @NonNull
+  public final View ratingOverlayView;
+
+  private ActivityRatingNewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View ratingBackgroundView, @NonNull RoundedButtonRedist actionButton,
+      @NonNull ImageView ratingImage, @NonNull TextView ratingTitle,
+      @NonNull LottieAnimationView ratingAnimation, @NonNull TextView ratingSubtitle,
+      @NonNull Guideline ratingGuideline, @NonNull ImageView ratingIcon,
+      @NonNull TextView ratingMessage, @NonNull FrameLayout ratingFrame,
+      @NonNull TextView ratingFrameText, @NonNull ImageView ratingStar1,
+      @NonNull ImageView ratingStar2, @NonNull ImageView ratingStar3,
+      @NonNull ImageView ratingStar4, @NonNull ImageView ratingStar5,
+      @NonNull Group ratingStarsGroup, @NonNull View ratingOverlayView) {
+    this.rootView = rootView;
+    this.ratingBackgroundView = ratingBackgroundView;
+    this.actionButton = actionButton;
+    this.ratingImage = ratingImage;
+    this.ratingTitle = ratingTitle;
+    this.ratingAnimation = ratingAnimation;
+    this.ratingSubtitle = ratingSubtitle;
+    this.ratingGuideline = ratingGuideline;
+    this.ratingIcon = ratingIcon;
+    this.ratingMessage = ratingMessage;
+    this.ratingFrame = ratingFrame;
+    this.ratingFrameText = ratingFrameText;
+    this.ratingStar1 = ratingStar1;
+    this.ratingStar2 = ratingStar2;
+    this.ratingStar3 = ratingStar3;
+    this.ratingStar4 = ratingStar4;
+    this.ratingStar5 = ratingStar5;
+    this.ratingStarsGroup = ratingStarsGroup;
+    this.ratingOverlayView = ratingOverlayView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Checks children in declaration order and throws on the first missing one; views after it are
+   * not examined.
+   */
+  @NonNull
+  public static ActivityRatingNewBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be reported by name.
+    int id;
+    // Each failed lookup breaks here, leaving id pointing at the absent view.
+    missingId: {
+      id = ViewIds.ratingBackgroundView;
+      View ratingBackgroundView = ViewBindings.findChildViewById(rootView, id);
+      if (ratingBackgroundView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.actionButton;
+      RoundedButtonRedist actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ratingImage;
+      ImageView ratingImage = ViewBindings.findChildViewById(rootView, id);
+      if (ratingImage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ratingTitle;
+      TextView ratingTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ratingTitle == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ratingAnimation;
+      LottieAnimationView ratingAnimation = ViewBindings.findChildViewById(rootView, id);
+      if (ratingAnimation == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ratingSubtitle;
+      TextView ratingSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (ratingSubtitle == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ratingGuideline;
+      Guideline ratingGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (ratingGuideline == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ratingIcon;
+      ImageView ratingIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ratingIcon == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ratingMessage;
+      TextView ratingMessage = ViewBindings.findChildViewById(rootView, id);
+      if (ratingMessage == null) {
+        break missingId;
+      }
+
+      // The frame and its text are checked separately, so a frame present without its text still
+      // fails, naming ratingFrameText.
+      id = ViewIds.ratingFrame;
+      FrameLayout ratingFrame = ViewBindings.findChildViewById(rootView, id);
+      if (ratingFrame == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ratingFrameText;
+      TextView ratingFrameText = ViewBindings.findChildViewById(rootView, id);
+      if (ratingFrameText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ratingStar1;
+      ImageView ratingStar1 = ViewBindings.findChildViewById(rootView, id);
+      if (ratingStar1 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ratingStar2;
+      ImageView ratingStar2 = ViewBindings.findChildViewById(rootView, id);
+      if (ratingStar2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ratingStar3;
+      ImageView ratingStar3 = ViewBindings.findChildViewById(rootView, id);
+      if (ratingStar3 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ratingStar4;
+      ImageView ratingStar4 = ViewBindings.findChildViewById(rootView, id);
+      if (ratingStar4 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ratingStar5;
+      ImageView ratingStar5 = ViewBindings.findChildViewById(rootView, id);
+      if (ratingStar5 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ratingStarsGroup;
+      Group ratingStarsGroup = ViewBindings.findChildViewById(rootView, id);
+      if (ratingStarsGroup == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ratingOverlayView;
+      View ratingOverlayView = ViewBindings.findChildViewById(rootView, id);
+      if (ratingOverlayView == null) {
+        break missingId;
+      }
+
+      // The root is cast to ConstraintLayout; any other root throws ClassCastException rather than
+      // the missing-view error.
+      return new ActivityRatingNewBinding((ConstraintLayout) rootView, ratingBackgroundView,
+          actionButton, ratingImage, ratingTitle, ratingAnimation, ratingSubtitle,
+          ratingGuideline, ratingIcon, ratingMessage, ratingFrame, ratingFrameText, ratingStar1,
+          ratingStar2, ratingStar3, ratingStar4, ratingStar5, ratingStarsGroup,
+          ratingOverlayView);
+    }
+    // The message carries the resource name of the first missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

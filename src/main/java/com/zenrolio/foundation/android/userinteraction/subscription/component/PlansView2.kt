@@ -1,0 +1,149 @@
+package com.zenrolio.foundation.android.userinteraction.subscription.component
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import com.zenrolio.foundation.android.userinteraction.subscription.R
+import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlans2Binding
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
+import v4.ThemeColors
+
+/**
+ * Hosts three plan buttons (monthly, yearly, forever), and at most one is selected at a time.
+ * Yearly starts selected, so after construction the selected index is always 0, 1 or 2.
+ */
+class PlansView2 @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private val binding by binding<ViewPlans2Binding>()
+
+    private fun onMonthlyClicked(view: View) {
+        onPlanClickedListener?.invoke()
+        selectPlan(binding.monthly)
+    }
+
+    private fun onYearlyClicked(view: View) {
+        onPlanClickedListener?.invoke()
+        selectPlan(binding.yearly)
+    }
+
+    private fun onForeverClicked(view: View) {
+        onPlanClickedListener?.invoke()
+        selectPlan(binding.forever)
+    }
+
+    /**
+     * All three flags are cleared before one is set, so selectedPlanIndex finds exactly the chosen
+     * button. The header and both listeners below read that index, so they must run after the flag
+     * is set.
+     */
+    private fun selectPlan(button: PlanButton2) {
+        binding.monthly.isSelected = false
+        binding.yearly.isSelected = false
+        binding.forever.isSelected = false
+
+        button.isSelected = true
+
+        // Index 2 is the forever button.
+        binding.headerText.text = context.getString(
+            if (selectedPlanIndex == 2) R.string.levitate_trial_button_label_new
+            else R.string.levitate_trial_button_label_legacy
+        )
+
+        // The plan changer is notified before the external listener.
+        binding.planChanger.onPlanSelectedListener.invoke(
+            selectedPlanIndex, button.priceText.toString()
+        )
+        onPlanSelectedListener?.invoke(selectedPlanIndex)
+    }
+
+    var onPlanSelectedListener: ((index: Int) -> Unit)? = null
+        set(value) {
+            field = value
+            value?.invoke(selectedPlanIndex)
+        }
+
+    var onPlanClickedListener: (() -> Unit)? = null
+
+    val selectedPlanIndex: Int
+        get() {
+            val plans = listOf(binding.monthly, binding.yearly, binding.forever)
+            // Gives -1 if no button is selected.
+            return plans.indexOfFirst { it.isSelected }
+        }
+
+    val selectedPlanPrice: String
+        get() {
+            val separatedPlan =
+                if (selectedPlanIndex == 0) binding.monthly else binding.yearly
+            return separatedPlan.priceText.toString()
+        }
+
+    init {
+        val layoutInflater = LayoutInflater.from(context)
+        checkNotNull(layoutInflater.inflate(R.layout.view_plans2, this, true))
+
+        // This default must be set before any listener is attached, because the listener setter
+        // reports the selected index immediately.
+        binding.yearly.isSelected = true
+
+        binding.monthly.setOnClickListener(this::onMonthlyClicked)
+        binding.yearly.setOnClickListener(this::onYearlyClicked)
+        binding.forever.setOnClickListener(this::onForeverClicked)
+
+        binding.monthly.setPlanText(context.getString(R.string.levitate_monthly))
+        binding.yearly.setPlanText(context.getString(R.string.levitate_yearly))
+        binding.forever.setPlanText(context.getString(R.string.levitate_forever))
+
+        val metrics = Resources.getSystem().displayMetrics
+        val heightRatio = 1.8f
+        // Compares the whole display, not the window. For example, 1080x2340 px gives 2.17, which
+        // is at least 1.8 and uses 95:110. 1080x1920 px gives 1.78 and uses 95:81.
+        val div = metrics.heightPixels.toFloat() / metrics.widthPixels
+        // On narrow screens the yearly card's aspect ratio depends on how elongated the display is
+        if(metrics.widthPixels/metrics.density < 600) {
+            binding.yearly.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                dimensionRatio = if(div >= heightRatio){
+                    "95:110"
+                } else {
+                    "95:81"
+                }
+            }
+        }
+    }
+
+    /**
+     * Prices are read in monthly, yearly, forever order. With fewer than three, the button texts
+     * stay as they were.
+     */
+    fun setPrices(prices: List<String>, discountPercent: Int) {
+        if (prices.size >= 3) {
+            binding.monthly.priceText = prices[0]
+            binding.yearly.priceText = prices[1]
+            binding.forever.priceText = prices[2]
+        }
+
+        binding.planChanger.onPlanSelectedListener.invoke(
+            selectedPlanIndex, prices[selectedPlanIndex]
+        )
+
+        binding.discount.isVisible = true
+        binding.discount.text = context.getString(R.string.levitate_yearly_discount, discountPercent)
+        binding.discount.background = MaterialShapeDrawable(
+            ShapeAppearanceModel().withCornerSize(4 * Resources.getSystem().displayMetrics.density)
+        ).also { background ->
+            val color = ThemeColors.resolveColor(context, R.attr.colorDiscountBackground)
+            background.fillColor = ColorStateList.valueOf(color)
+        }
+    }
+}

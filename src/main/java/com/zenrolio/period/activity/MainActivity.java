@@ -1,0 +1,45 @@
+package com.zenrolio.period.activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import base.BaseMainActivity;
+
+import com.zenrolio.period.config.PeriodCalendarRemoteConfig;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MainActivity extends BaseMainActivity {
+    private boolean keepSplash = true;
+
+    private static final boolean shouldKeepSplash(MainActivity mainActivity) {
+        Intrinsics.f(mainActivity, "this$0");
+        return mainActivity.keepSplash;
+    }
+
+    private final void setupSplashScreen() {
+        MainActivity activity = this;
+        // The splash stays visible while keepSplash is true; this must be set up before
+        // super.onCreate.
+        f0.d_2.b.a(this).c(() -> shouldKeepSplash(activity));
+    }
+
+    @Override
+    public void setKeepSplash(boolean keepSplash) {
+        this.keepSplash = keepSplash;
+    }
+
+    protected void onCreate(Bundle bundle) {
+        setupSplashScreen();
+        super.onCreate(bundle);
+        PeriodCalendarRemoteConfig.Companion.init(this);
+        // This marks that the app has run at least once, under a preferences file and key of the
+        // same name.
+        SharedPreferences sharedPreferences = getSharedPreferences("app_was_launched_after_upgrade_to_8212", 0);
+        if (sharedPreferences != null) {
+            SharedPreferences.Editor edit = sharedPreferences.edit();
+            edit.putBoolean("app_was_launched_after_upgrade_to_8212", true);
+            edit.apply();
+        }
+    }
+}

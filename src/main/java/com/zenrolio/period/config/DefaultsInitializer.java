@@ -1,0 +1,34 @@
+package com.zenrolio.period.config;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import remoteconfig.DefaultsBuilder;
+
+/**
+ * Supplies the fallback values for the remote config; the keys and defaults match those read in
+ * the PeriodCalendarRemoteConfig constructor.
+ */
+final class DefaultsInitializer extends Lambda implements Function1 {
+    public static final DefaultsInitializer INSTANCE = new DefaultsInitializer();
+
+    DefaultsInitializer() {
+        super(1);
+    }
+
+    public final void defineDefaults(DefaultsBuilder defaults) {
+        Intrinsics.f(defaults, "$this$defaults");
+        defaults.add(defaults.entry("subscription_screen", "default"));
+        defaults.add(defaults.entry("black_friday_old", "default"));
+        defaults.add(defaults.entry("black_friday_new", "default"));
+        defaults.add(defaults.entry("tutorial", "default"));
+    }
+
+    public Object invoke(Object obj) {
+        defineDefaults((DefaultsBuilder) obj);
+        // The result is only Unit, since the work happens on the builder passed in.
+        return Unit.a;
+    }
+}

@@ -1,0 +1,35 @@
+package com.zenrolio.period.notifications;
+
+import analytics.params.ParamFactory;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import premium.PremiumChecker;
+
+/**
+ * Shared parameter builder for the ovulation count widget reboot event. It adds isPremiumActive,
+ * read at the moment the event is logged.
+ */
+final class OvulationCountWidgetPremiumLogger extends Lambda implements Function1<ParamFactory, Unit> {
+    public static final OvulationCountWidgetPremiumLogger INSTANCE = new OvulationCountWidgetPremiumLogger();
+
+    OvulationCountWidgetPremiumLogger() {
+        super(1);
+    }
+
+    public final void logPremiumActive(ParamFactory logEvent) {
+        Intrinsics.checkNotNullParameter(logEvent, "$this$logEvent");
+        logEvent.add(logEvent.boolParam("isPremiumActive", PremiumChecker.isPremium()));
+    }
+
+    @Override
+    public Unit invoke(ParamFactory paramFactory) {
+        logPremiumActive(paramFactory);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,71 @@
+package com.zenrolio.period.widget.countdown;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+
+import analytics.params.AnalyticsLogger;
+
+import app.widget.WidgetUpdater;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Ovulation countdown widget. It schedules refreshes when the widget is added and hands redraws to
+ * OvulationCountdownWidgetUpdateService.
+ */
+public final class OvulationCountdownWidgetProvider extends AppWidgetProvider {
+    public static final Companion Companion = new Companion(null);
+
+    @Override
+    public void onEnabled(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // onEnabled fires only when the first instance is placed, so this runs once, not once per
+        // widget.
+        WidgetUpdater.INSTANCE.scheduleOvulationCountdownUpdates(context);
+        AnalyticsLogger.logEvent("OvCntWidgetAdd", OvulationAddedEventLogger.INSTANCE);
+    }
+
+    @Override
+    public void onDisabled(Context context) {
+        // Fires after the last instance is removed. It only logs the removal.
+        AnalyticsLogger.logEvent("OvCntWidgetRemove", OvulationRemovedEventLogger.INSTANCE);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        // Daily-update broadcasts carry this flag and reschedule the next refresh. super is still
+        // called for every intent, so standard widget actions reach onUpdate and the other
+        // callbacks.
+        if (intent.getBooleanExtra("EXTRA_APPWIDGET_DAILY_UPDATE", false)) {
+            WidgetUpdater.INSTANCE.scheduleOvulationCountdownUpdates(context);
+            AnalyticsLogger.logEvent("OvCntWidgetOnDateChangeDataUpdate", OvulationDailyUpdateEventLogger.INSTANCE);
+        }
+        super.onReceive(context, intent);
+    }
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
+        // Redrawing is queued as background work rather than done in the receiver. The widget ids
+        // travel in the "appWidgetIds" extra.
+        Intent intent = new Intent(context.getApplicationContext(), OvulationCountdownWidgetUpdateService.class);
+        intent.putExtra("appWidgetIds", appWidgetIds);
+        OvulationCountdownWidgetUpdateService.Companion.enqueueWork(context, intent);
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+}

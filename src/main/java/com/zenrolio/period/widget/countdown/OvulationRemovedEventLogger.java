@@ -1,0 +1,35 @@
+package com.zenrolio.period.widget.countdown;
+
+import analytics.params.ParamFactory;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import premium.PremiumChecker;
+
+/**
+ * Adds the parameters for the "OvCntWidgetRemove" event. One shared, stateless instance is passed
+ * to AnalyticsLogger.logEvent.
+ */
+final class OvulationRemovedEventLogger extends Lambda implements Function1<ParamFactory, Unit> {
+    public static final OvulationRemovedEventLogger INSTANCE = new OvulationRemovedEventLogger();
+
+    OvulationRemovedEventLogger() {
+        super(1);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(ParamFactory paramFactory) {
+        addParams(paramFactory);
+        return Unit.INSTANCE;
+    }
+
+    public final void addParams(ParamFactory logEvent) {
+        Intrinsics.checkNotNullParameter(logEvent, "$this$logEvent");
+        // Premium status is read when the event is logged, so it reflects the state at that
+        // moment.
+        logEvent.add(logEvent.boolParam("isPremiumActive", PremiumChecker.isPremiumActive()));
+    }
+}

@@ -1,0 +1,56 @@
+package fragment.args;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import bundles.BundleUtils;
+
+import reflect.KProperty;
+
+import jvm.Intrinsics;
+
+import properties.ReadWriteProperty;
+
+public final class ArgumentProperty<T> implements ReadWriteProperty<Fragment, T> {
+
+    final String key;
+
+    ArgumentProperty(String str) {
+        this.key = str;
+    }
+
+    /**
+     * Throws if there is no arguments Bundle, no entry for the key, or the stored value is null.
+     * The cast is unchecked, so a wrong type fails at the caller.
+     */
+    @Override
+    public T getValue(Fragment thisRef, KProperty<?> property) {
+        Object obj;
+        Intrinsics.f(thisRef, "thisRef");
+        Intrinsics.f(property, "property");
+        Bundle arguments = thisRef.getArguments();
+        if (arguments == null || (obj = arguments.get(this.key)) == null) {
+            obj = null;
+        }
+        if (obj != null) {
+            return (T) obj;
+        }
+        throw new IllegalStateException(("Property " + property.getName() + " could not be read").toString());
+    }
+
+    @Override
+    public void setValue(Fragment thisRef, KProperty<?> property, T value) {
+        Intrinsics.f(thisRef, "thisRef");
+        Intrinsics.f(property, "property");
+        Intrinsics.f(value, "value");
+        // Creates and attaches a Bundle on first write, so a fragment built without arguments can
+        // still be assigned to.
+        Bundle arguments = thisRef.getArguments();
+        if (arguments == null) {
+            arguments = new Bundle();
+            thisRef.setArguments(arguments);
+        }
+        BundleUtils.putValue(arguments, this.key, value);
+    }
+}

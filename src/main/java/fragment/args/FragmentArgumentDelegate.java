@@ -1,0 +1,36 @@
+package fragment.args;
+
+import androidx.fragment.app.Fragment;
+
+import reflect.KProperty;
+
+import jvm.Intrinsics;
+
+import properties.PropertyDelegateProvider;
+import properties.ReadWriteProperty;
+
+/**
+ * Provides the property delegate for a fragment argument stored under a fixed key or one derived
+ * from the property name.
+ */
+public final class FragmentArgumentDelegate<T> implements PropertyDelegateProvider<Fragment, ReadWriteProperty<? super Fragment, T>> {
+
+    private final String key;
+
+    public FragmentArgumentDelegate(String str) {
+        this.key = str;
+    }
+
+    @Override
+    public ReadWriteProperty<Fragment, T> provideDelegate(Fragment thisRef, KProperty<?> property) {
+        Intrinsics.f(thisRef, "thisRef");
+        Intrinsics.f(property, "property");
+        String str = this.key;
+        // With no key given, the key is a fixed prefix plus the property name. For example, a
+        // property "count" is stored under prefix + "count".
+        if (str == null) {
+            str = "com.zenrolio.androidx." + property.getName();
+        }
+        return new ArgumentProperty(str);
+    }
+}
