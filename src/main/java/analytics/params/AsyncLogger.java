@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Queues log calls until setEnabled decides. Then it replays them, in call order, to the factory's
  * loggers on one background thread.
  */
-public final class AsyncLogger implements Analytics {
+public final class AsyncLogger implements analytics.Analytics {
     private final UsageLoggerFactory loggerFactory;
     /**
      * A single thread runs logger creation, draining and clearing in submit order, so no two

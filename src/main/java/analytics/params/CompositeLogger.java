@@ -79,7 +79,7 @@ public final class CompositeLogger implements analytics.Analytics {
    }
 
    @Override
-   public void track(analytics.Event event) {
+   public void track(app.usage.Event event) {
       Iterator iter = this.loggers.iterator();
       while (iter.hasNext()) {
          ((analytics.Analytics)iter.next()).track(event);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.android.PreferencesStorage;
 import app.lifecycle.ActivityCreatedCallback;
-import app.logging.AppLogger;
+import platform.AppLogger;
 import app.usage.ScreenEvent;
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 import wg.Intrinsics;
@@ -33,7 +33,7 @@ public final class SessionTracker {
      * Clears the flag, so the next session start reports no crash.
      */
     public static void endSession() {
-        storage.putBoolean(KEY_ACTIVE, false);
+        storage.putBoolean2(KEY_ACTIVE, false);
     }
 
     public static PreferencesStorage getStorage() {
@@ -56,14 +56,14 @@ public final class SessionTracker {
                 // Only the first started activity opens a session.
                 if (this.activities.isEmpty()) {
                     // a session still marked active for the same version was not ended by stopping its activities
-                    if (SessionTracker.getStorage().getBoolean(KEY_ACTIVE, false) && Intrinsics.areEqual(currentVersionCode, SessionTracker.getStorage().getString(KEY_VERSION_CODE))) {
+                    if (SessionTracker.getStorage().getBoolean2(KEY_ACTIVE, false) && Intrinsics.areEqual(currentVersionCode, SessionTracker.getStorage().getString2(KEY_VERSION_CODE))) {
                         // A flag left over from a different app version is ignored, so an update
                         // does not count as a crash.
                         AppLogger.getInstance().getLogger().logEvent(new ScreenEvent("CrashDetected"));
                     }
                     // Set only after the check, so the check sees the previous session's values.
-                    SessionTracker.getStorage().putBoolean(KEY_ACTIVE, true);
-                    SessionTracker.getStorage().putString(KEY_VERSION_CODE, currentVersionCode);
+                    SessionTracker.getStorage().putBoolean2(KEY_ACTIVE, true);
+                    SessionTracker.getStorage().putString2(KEY_VERSION_CODE, currentVersionCode);
                 }
                 this.activities.add(activity);
             }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import app.usage.Analytics;
-import app.usage.AnalyticsDefaults;
+import app.usage.UsageLoggers;
 import app.usage.Event;
 import com.zenrolio.foundation.android.debug.DebugMenu;
 import lg.CollectionsKt;
@@ -16,9 +16,9 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Only logEvent records and shows anything. All other calls go to AnalyticsDefaults.
+ * Only logEvent records and shows anything. All other calls go to UsageLoggers.
  */
-public final class ToastLogger implements Analytics {
+public final class ToastLogger implements analytics.Analytics {
     public static final Companion Companion = new Companion(null);
     /**
      * Static, so the recent-events list is shared by all instances and can be read through
@@ -39,37 +39,37 @@ public final class ToastLogger implements Analytics {
 
     @Override
     public void logSessionState(String key, Object value) {
-        AnalyticsDefaults.logSessionState(this, key, value);
+        UsageLoggers.logSessionState(this, key, value);
     }
 
     @Override
     public void logError(String error, Throwable th) {
-        AnalyticsDefaults.logError(this, error, th);
+        UsageLoggers.logError(this, error, th);
     }
 
     @Override
     public void logCustomDimension(String key, String value) {
-        AnalyticsDefaults.logCustomDimension(this, key, value);
+        UsageLoggers.logCustomDimension(this, key, value);
     }
 
     @Override
     public void logValue(Object scope, String value) {
-        AnalyticsDefaults.logValue(this, scope, value);
+        UsageLoggers.logValue(this, scope, value);
     }
 
     @Override
     public void logException(Throwable throwable) {
-        AnalyticsDefaults.logException(this, throwable);
+        UsageLoggers.logException(this, throwable);
     }
 
     @Override
     public void logUserActivity(String message) {
-        AnalyticsDefaults.logUserActivity(this, message);
+        UsageLoggers.logUserActivity(this, message);
     }
 
     @Override
     public void setEnabled(boolean enabled) {
-        AnalyticsDefaults.setEnabled(this, enabled);
+        UsageLoggers.setEnabled(this, enabled);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class ToastLogger implements Analytics {
 
     @Override
     public void logWithContext(Object scope, String value, String action) {
-        AnalyticsDefaults.logWithContext(this, scope, value, action);
+        UsageLoggers.logWithContext(this, scope, value, action);
     }
 
     public static final class Companion {

@@ -1,15 +1,15 @@
 package app.scheduler;
 
-import bj.c_2;
+import app.actions.Action;
 
 public interface ActionScheduler {
     /**
      * The same action is used for post, cancelAction and invokeDelayed, so a delayed action can be
      * cancelled by reference.
      */
-    void post(c_2 action);
+    void post(Action action);
 
-    void cancelAction(c_2 action);
+    void cancelAction(Action action);
 
-    void invokeDelayed(c_2 action, int delayMillis);
+    void invokeDelayed(Action action, int delayMillis);
 }

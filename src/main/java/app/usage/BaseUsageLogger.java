@@ -7,7 +7,7 @@ import java.util.List;
  * Filters events before dispatchEvent. The other calls go to UsageLoggers helpers, whose bodies
  * are empty.
  */
-public abstract class BaseUsageLogger implements Analytics {
+public abstract class BaseUsageLogger implements analytics.Analytics {
 
     /**
      * Adding this filter stops every event from reaching dispatchEvent.

@@ -25,7 +25,7 @@ import app.purchase.PurchaseManager;
 import app.settings2.KeyValueStore;
 import app.usage.Analytics;
 
-import diagnostics.AppLogger;
+import platform.AppLogger;
 import registry.ServiceRegistry;
 
 import java.util.Arrays;

@@ -7,10 +7,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.Toast;
 
-import c9.LogFactory;
-import c9.Logger;
+import logging.LogFactory;
+import logging.Logger;
 
-import j9.AppLogger;
+import platform.AppLogger;
 
 import java.util.ArrayList;
 

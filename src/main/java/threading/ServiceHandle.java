@@ -1,0 +1,7 @@
+package threading;
+
+/**
+ * Handle of an idle service created by a ServiceFactory.
+ */
+public interface ServiceHandle {
+}
