@@ -61,4 +61,11 @@ public interface Analytics extends app.usage.Analytics {
     default void logWithContext(Object context, String message, String id) {
         trackScreenWithClass(context, message, id);
     }
+
+    /**
+     * Tags the calls that follow as made while the app is in its error state.
+     */
+    default void setErrorMode(boolean errorMode) {
+        setState("ErrorMode", errorMode);
+    }
 }

@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.applovin.sdk.R;
+import com.brc.PeriodTrackerDiary.R;
 import com.zenrolio.period.PeriodApplication;
 
 import io.flutter.embedding.android.FlutterEngineConfigurator;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 import analytics.params.AnalyticsLogger;
 import app.flutter.AnonymizedAssetsProvider;
-import app.logging.AppLogger;
+import platform.AppLogger;
 import app.usage.Event;
 
 /**
@@ -157,13 +157,13 @@ public abstract class FlutterHostActivity extends FragmentActivity implements Fl
         if (this.flutterFragment == null) {
             try {
                 this.flutterFragment = FlutterFragment.withNewEngine().dartEntrypoint(AnonymizedAssetsProvider.INSTANCE.getDartEntrypoint()).transparencyMode(TransparencyMode.opaque).build();
-                FragmentTransaction transaction = getSupportFragmentManager().p();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 FlutterFragment flutterFragment2 = this.flutterFragment;
                 Intrinsics.checkNotNull(flutterFragment2);
-                transaction.b(com.brc.PeriodTrackerDiary.R.id.flutter_view, flutterFragment2, "flutter_fragment").h();
+                transaction.add(com.brc.PeriodTrackerDiary.R.id.flutter_view, flutterFragment2, "flutter_fragment").commit();
             } catch (Exception e) {
                 // On failure the error state is raised and the activity shows no Flutter UI.
-                AppLogger.getInstance().getLogger().setErrorState(true);
+                AppLogger.getInstance().getLogger().setErrorMode(true);
                 AppLogger.getInstance().getLogger().logException(e);
             }
         }
@@ -250,7 +250,7 @@ public abstract class FlutterHostActivity extends FragmentActivity implements Fl
     }
 
     private final FlutterFragment retrieveExistingFlutterFragmentIfPossible() {
-        return (FlutterFragment) getSupportFragmentManager().k0("flutter_fragment");
+        return (FlutterFragment) getSupportFragmentManager().findFragmentByTag("flutter_fragment");
     }
 
     protected final FrameLayout getFlutterContainer() {

@@ -9,8 +9,8 @@ import app.ApplicationBase
 import appsettings.DefaultApplicationSettings
 import basecontext.BaseContextInstaller
 import com.zenrolio.foundation.android.ApplicationDelegateBase
-import com.zenrolio.foundation.android.ErrorHandler
-import com.zenrolio.foundation.android.IntentRouter
+import com.zenrolio.foundation.android.ExceptionClassifier as ErrorHandler
+import com.zenrolio.foundation.android.UnwantedStartActivityDetector as IntentRouter
 import com.zenrolio.foundation.android.advertising.provider.ProviderRegistry
 import com.zenrolio.foundation.inapppurchase.googleplay.GooglePlayInAppPurchaseClient
 import com.zenrolio.marketing.service.NotificationPromotionService
@@ -57,10 +57,10 @@ class PeriodApplication : ApplicationBase() {
 
     // Opens a dedicated screen when the Flutter native library could not be loaded
     private fun setupErrorHandler() {
-        errorHandlers.addErrorHandler(object : ErrorHandler {
+        exceptionHandler.addClassifier(object : ErrorHandler {
             private var handled = false
 
-            override fun handleError(throwable: Throwable?): String? {
+            override fun getErrorCode(throwable: Throwable?): String? {
                 // After the first match, every later error returns the same code without starting
                 // the error screen again.
                 if (handled) return "PC-5519"
@@ -136,7 +136,7 @@ class PeriodApplication : ApplicationBase() {
     }
 
     private fun registerIntentHandler() {
-        IntentRouter.getInstance().setIntentFilter { intent ->
+        IntentRouter.getInstance().addFilter { intent ->
             acceptIntent(intent)
         }
     }

@@ -8,29 +8,29 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.brc.PeriodTrackerDiary.R;
 
-import feedback.EmailContent;
+import app.feedback2.FeedbackReport;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.AppLogger;
+import platform.AppLogger;
 
-import mail.EmailLauncher;
+import app.util2.IntentUtils;
 
 public final class FlutterErrorActivity extends AppCompatActivity {
     private static final void contactSupport(FlutterErrorActivity activity, DialogInterface dialogInterface, int which) {
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         String string = activity.getString(R.string.flutter_error_dialog_email_body);
-        Intrinsics.e(string, "getString(R.string.flutt…_error_dialog_email_body)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.flutt…_error_dialog_email_body)");
         // The 58 mask keeps defaults for every argument except the activity and the body string.
-        EmailContent emailContent = new EmailContent(activity, 0, string, null, 0, null, 58, null);
-        EmailLauncher.sendEmail(activity, activity.getString(R.string.privacy_email), emailContent.getSubject(), emailContent.getBody());
+        FeedbackReport emailContent = new FeedbackReport(activity, 0, string, null, 0, null, 58, null);
+        IntentUtils.sendEmail(activity, activity.getString(R.string.privacy_email), emailContent.getAppTag(), emailContent.buildReport());
         // The activity closes once the email intent is launched, so the user does not return to
         // the error screen.
         activity.finish();
     }
 
     private static final void closeOnCancel(FlutterErrorActivity flutterErrorActivity, DialogInterface dialogInterface, int which) {
-        Intrinsics.f(flutterErrorActivity, "this$0");
+        Intrinsics.checkNotNullParameter(flutterErrorActivity, "this$0");
         if (dialogInterface != null) {
             dialogInterface.dismiss();
         }

@@ -3,6 +3,8 @@ package com.zenrolio.period.activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import androidx.core.splashscreen.SplashScreen;
+
 import base.BaseMainActivity;
 
 import com.zenrolio.period.config.PeriodCalendarRemoteConfig;
@@ -13,7 +15,7 @@ public final class MainActivity extends BaseMainActivity {
     private boolean keepSplash = true;
 
     private static final boolean shouldKeepSplash(MainActivity mainActivity) {
-        Intrinsics.f(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         return mainActivity.keepSplash;
     }
 
@@ -21,7 +23,7 @@ public final class MainActivity extends BaseMainActivity {
         MainActivity activity = this;
         // The splash stays visible while keepSplash is true; this must be set up before
         // super.onCreate.
-        f0.d_2.b.a(this).c(() -> shouldKeepSplash(activity));
+        SplashScreen.installSplashScreen(this).setKeepOnScreenCondition(() -> shouldKeepSplash(activity));
     }
 
     @Override
