@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import app.ApplicationBase
 import appsettings.DefaultApplicationSettings
-import basecontext.BaseContextInstaller
+import androidx.multidex.MultiDex as BaseContextInstaller
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.ExceptionClassifier as ErrorHandler
 import com.zenrolio.foundation.android.UnwantedStartActivityDetector as IntentRouter
@@ -22,7 +22,7 @@ import app.purchase.NoOpInHouseConfiguration
 import purchase.PurchaseConfig
 import purchasestorage.PurchaseStorage
 import secondaryanalytics.SecondaryAnalyticsProvider
-import settings.ApplicationSettings
+import appsettings.ApplicationSettings
 
 class PeriodApplication : ApplicationBase() {
 
@@ -131,7 +131,7 @@ class PeriodApplication : ApplicationBase() {
         super.onCreate()
         AppInitializer.initialize()
         applicationSettings = DefaultApplicationSettings()
-        NotificationPromotionService.initialize()
+        NotificationPromotionService.registerDebugActions()
         registerIntentHandler()
     }
 
