@@ -82,7 +82,7 @@ public final class AbTestConfigManager implements AbTestConfigContract {
 
     @Override
     public void applyConfig() {
-        final class ApplyConfigTask extends Lambda implements Function0<Unit> {
+        final class ApplyConfigTask extends Lambda<Unit> implements Function0<Unit> {
             public ApplyConfigTask() {
                 super(0);
             }
@@ -104,7 +104,7 @@ public final class AbTestConfigManager implements AbTestConfigContract {
 
     @Override
     public void resetConfig() {
-        final class ResetConfigTask extends Lambda implements Function0<Unit> {
+        final class ResetConfigTask extends Lambda<Unit> implements Function0<Unit> {
             public ResetConfigTask() {
                 super(0);
             }

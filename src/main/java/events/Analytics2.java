@@ -3,8 +3,8 @@ package events;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import wg.DefaultConstructorMarker;
-import wg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One instance per name, created on first request and never removed.
@@ -28,7 +28,7 @@ public final class Analytics2 {
 
         public final Analytics2 getInstance(String instanceName) {
             Analytics2 analytics;
-            Intrinsics.f(instanceName, "instanceName");
+            Intrinsics.checkNotNullParameter(instanceName, "instanceName");
             // Lookup and insert share one lock, so concurrent callers with the same name get the
             // same instance.
             synchronized (getLock()) {

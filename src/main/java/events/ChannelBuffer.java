@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.ArrayBlockingQueue;
 
-import wg.DefaultConstructorMarker;
-import wg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds events for one channel until a receiver is attached, then hands them over.
@@ -27,7 +27,7 @@ public final class ChannelBuffer {
     }
 
     public ChannelBuffer(Channel channel) {
-        Intrinsics.f(channel, "channel");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         this.channel = channel;
         this.lock = new Object();
         // Holds at most 512 pending events. offer drops any event that arrives while the queue is
@@ -61,7 +61,7 @@ public final class ChannelBuffer {
 
     public final void dispatch(Event event) {
         EventReceiver eventReceiver;
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         synchronized (this.lock) {
             if (this.receiver == null) {
                 // With no receiver, the event is only queued. A full queue discards it silently.

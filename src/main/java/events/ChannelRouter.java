@@ -3,7 +3,7 @@ package events;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import wg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one ChannelBuffer per channel, created on first use by either method. Events dispatched
@@ -21,8 +21,8 @@ public final class ChannelRouter implements EventRouter {
     @Override
     public void addReceiver(Channel channel, EventReceiver eventReceiver) {
         ChannelBuffer channelBuffer;
-        Intrinsics.f(channel, "channel");
-        Intrinsics.f(eventReceiver, "receiver");
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        Intrinsics.checkNotNullParameter(eventReceiver, "receiver");
         // The lock covers only the map lookup. The buffer call runs outside it under the buffer's
         // own lock.
         synchronized (this.lock) {
@@ -40,8 +40,8 @@ public final class ChannelRouter implements EventRouter {
     @Override
     public void dispatch(Channel channel, Event event) {
         ChannelBuffer channelBuffer;
-        Intrinsics.f(channel, "channel");
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        Intrinsics.checkNotNullParameter(event, "event");
         synchronized (this.lock) {
             Map<Channel, ChannelBuffer> map = this.channels;
             ChannelBuffer buffer = map.get(channel);

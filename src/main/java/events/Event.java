@@ -2,8 +2,8 @@ package events;
 
 import java.util.Map;
 
-import wg.DefaultConstructorMarker;
-import wg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for one analytics event. eventType is required; the four maps may be null, and all
@@ -17,7 +17,7 @@ public final class Event {
     private Map<String, ? extends Object> groupProperties;
 
     public Event(String eventType, Map<String, ? extends Object> eventProperties, Map<String, ? extends Object> userProperties, Map<String, ? extends Object> groups, Map<String, ? extends Object> groupProperties) {
-        Intrinsics.f(eventType, "eventType");
+        Intrinsics.checkNotNullParameter(eventType, "eventType");
         this.eventType = eventType;
         // The caller's map is kept by reference, so later changes to it show through the getters,
         // equals and hashCode.
@@ -58,7 +58,7 @@ public final class Event {
         Event event = (Event) obj;
         // Two events with the same type but different maps, including null versus empty, are
         // unequal.
-        if (!Intrinsics.a(this.eventType, event.eventType) || !Intrinsics.a(this.eventProperties, event.eventProperties) || !Intrinsics.a(this.userProperties, event.userProperties) || !Intrinsics.a(this.groups, event.groups) || !Intrinsics.a(this.groupProperties, event.groupProperties)) {
+        if (!Intrinsics.areEqual(this.eventType, event.eventType) || !Intrinsics.areEqual(this.eventProperties, event.eventProperties) || !Intrinsics.areEqual(this.userProperties, event.userProperties) || !Intrinsics.areEqual(this.groups, event.groups) || !Intrinsics.areEqual(this.groupProperties, event.groupProperties)) {
             return false;
         }
         return true;

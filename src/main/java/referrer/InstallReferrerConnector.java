@@ -7,10 +7,10 @@ import com.eltenix.analytics.internal.queue.QueueManager;
 import referrer.InstallReferrerClient;
 import k3.InstallReferrerStateListener;
 import k3.ReferrerDetails;
-import kg.Lazy;
-import kg.LazyKt;
-import kg.LazyThreadSafetyMode;
-import kg.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
 /**
  * Wraps InstallReferrerClient and passes its results to an InstallReferrerListener through the

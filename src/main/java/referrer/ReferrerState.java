@@ -1,7 +1,7 @@
 package referrer;
 
 import b2.HashCodes;
-import wg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import z1.LogMessages;
 
 /** Referrer states reported to a {@link ReferrerCallback}. */

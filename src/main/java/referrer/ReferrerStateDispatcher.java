@@ -1,6 +1,6 @@
 package referrer;
 
-import wg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards install referrer states to a {@link ReferrerCallback} and closes the connection afterwards.

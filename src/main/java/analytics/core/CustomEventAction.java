@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred call that records a custom event. The tracker's api is read only when invoked, so an
  * action built before initialization still reports "not initialized" instead of failing.
  */
-public final class CustomEventAction extends Lambda implements Function0<Unit> {
+public final class CustomEventAction extends Lambda<Unit> implements Function0<Unit> {
     public final TrackerHandle handle;
     public final String eventName;
     public final DTDCustomEventParameters parameters;

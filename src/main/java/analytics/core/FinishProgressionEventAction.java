@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred call that finishes a progression event, checked against the "pe" exclusion key.
  */
-public final class FinishProgressionEventAction extends Lambda implements Function0<Unit> {
+public final class FinishProgressionEventAction extends Lambda<Unit> implements Function0<Unit> {
     public final String eventName;
     public final DTDFinishProgressionEventParameters parameters;
     public final TrackerHandle handle;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Sends pending parameters before buffered events, so the events go out after the parameters they
  * depend on.
  */
-public final class FlushBufferedEventsAction extends Lambda implements Function0<Unit> {
+public final class FlushBufferedEventsAction extends Lambda<Unit> implements Function0<Unit> {
     public final AnalyticsCore core;
 
     public FlushBufferedEventsAction(AnalyticsCore analyticsCore) {

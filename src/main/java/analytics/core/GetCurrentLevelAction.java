@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred call that reads the current level and delivers it through the callback.
  */
-public final class GetCurrentLevelAction extends Lambda implements Function0<Unit> {
+public final class GetCurrentLevelAction extends Lambda<Unit> implements Function0<Unit> {
     public final Function1<Integer, Unit> callback;
     public final TrackerHandle handle;
 

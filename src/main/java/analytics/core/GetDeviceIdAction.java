@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred call that delivers the device id through the callback.
  */
-public final class GetDeviceIdAction extends Lambda implements Function0<Unit> {
+public final class GetDeviceIdAction extends Lambda<Unit> implements Function0<Unit> {
     public final Function1<String, Unit> callback;
     public final TrackerHandle handle;
 

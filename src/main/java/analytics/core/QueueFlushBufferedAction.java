@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Queues a FlushBufferedEventsAction, so the flush runs on the incoming queue instead of
  * immediately.
  */
-public final class QueueFlushBufferedAction extends Lambda implements Function0<Unit> {
+public final class QueueFlushBufferedAction extends Lambda<Unit> implements Function0<Unit> {
     public final AnalyticsCore core;
 
     public QueueFlushBufferedAction(AnalyticsCore analyticsCore) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Queues a QueueRequestCall for the core so it runs in order with other incoming work.
  */
-public final class QueueRequestAction extends Lambda implements Function0<Unit> {
+public final class QueueRequestAction extends Lambda<Unit> implements Function0<Unit> {
     public final AnalyticsCore core;
 
     public QueueRequestAction(AnalyticsCore analyticsCore) {

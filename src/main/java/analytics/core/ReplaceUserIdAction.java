@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred call that renames a user from oldUserId to newUserId after validating both.
  */
-public final class ReplaceUserIdAction extends Lambda implements Function0<Unit> {
+public final class ReplaceUserIdAction extends Lambda<Unit> implements Function0<Unit> {
     public final String newUserId;
     public final String oldUserId;
     public final TrackerHandle handle;

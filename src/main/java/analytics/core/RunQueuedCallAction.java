@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Puts a RunQueuedCall for the core onto the incoming queue rather than running it on the caller's
  * thread.
  */
-public final class RunQueuedCallAction extends Lambda implements Function0<Unit> {
+public final class RunQueuedCallAction extends Lambda<Unit> implements Function0<Unit> {
     public final AnalyticsCore core;
 
     public RunQueuedCallAction(AnalyticsCore analyticsCore) {

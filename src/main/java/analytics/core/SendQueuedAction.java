@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Hands the core to the incoming queue instead of sending directly, so the work runs in queue
  * order.
  */
-public final class SendQueuedAction extends Lambda implements Function0<Unit> {
+public final class SendQueuedAction extends Lambda<Unit> implements Function0<Unit> {
     public final AnalyticsCore core;
 
     public SendQueuedAction(AnalyticsCore analyticsCore) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred call that sets the user level.
  */
-public final class SetCurrentLevelAction extends Lambda implements Function0<Unit> {
+public final class SetCurrentLevelAction extends Lambda<Unit> implements Function0<Unit> {
     public final int level;
     public final TrackerHandle handle;
 

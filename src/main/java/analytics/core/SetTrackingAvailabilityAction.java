@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred call that turns tracking on or off. It is not validated, so any boolean is passed
  * straight to the api.
  */
-public final class SetTrackingAvailabilityAction extends Lambda implements Function0<Unit> {
+public final class SetTrackingAvailabilityAction extends Lambda<Unit> implements Function0<Unit> {
     public final boolean enabled;
     public final TrackerHandle handle;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred call that sets the user id after validation.
  */
-public final class SetUserIdAction extends Lambda implements Function0<Unit> {
+public final class SetUserIdAction extends Lambda<Unit> implements Function0<Unit> {
     public final String userId;
     public final TrackerHandle handle;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred call that records a social network connection under the "sc" exclusion key.
  */
-public final class SocialNetworkConnectAction extends Lambda implements Function0<Unit> {
+public final class SocialNetworkConnectAction extends Lambda<Unit> implements Function0<Unit> {
     public final DTDSocialNetwork network;
     public final TrackerHandle handle;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred call that records a post to a social network.
  */
-public final class SocialNetworkPostAction extends Lambda implements Function0<Unit> {
+public final class SocialNetworkPostAction extends Lambda<Unit> implements Function0<Unit> {
     public final DTDSocialNetwork network;
     public final String postText;
     public final TrackerHandle handle;

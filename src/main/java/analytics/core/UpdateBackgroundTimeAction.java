@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Updates the last background time through the core's activity service. Unlike the tracker
  * actions, it has no null check on the api.
  */
-public final class UpdateBackgroundTimeAction extends Lambda implements Function0<Unit> {
+public final class UpdateBackgroundTimeAction extends Lambda<Unit> implements Function0<Unit> {
     public final AnalyticsCore core;
 
     public UpdateBackgroundTimeAction(AnalyticsCore analyticsCore) {

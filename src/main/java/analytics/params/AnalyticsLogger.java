@@ -4,10 +4,10 @@ import app.usage.Analytics;
 import app.usage.Event;
 import app.usage.EventParam;
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
-import kg.Lazy;
-import kg.LazyKt;
-import kg.Unit;
-import vg.Function1;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Arrays;
 

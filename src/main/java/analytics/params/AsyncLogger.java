@@ -4,8 +4,8 @@ import app.usage.Analytics;
 import app.usage.Event;
 import app.usage.UsageLoggerFactory;
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
-import lg.CollectionsKt;
-import wg.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 import java.util.Queue;

@@ -7,7 +7,7 @@ import app.lifecycle.ActivityCreatedCallback;
 import app.logging.AppLogger;
 import app.usage.ScreenEvent;
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
-import wg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

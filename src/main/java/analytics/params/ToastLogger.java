@@ -9,8 +9,8 @@ import app.usage.Analytics;
 import app.usage.AnalyticsDefaults;
 import app.usage.Event;
 import com.zenrolio.foundation.android.debug.DebugMenu;
-import lg.CollectionsKt;
-import wg.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -13,7 +13,7 @@ import resources.Layouts;
 
 import java.util.List;
 
-import wg.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one text row per feature string. The list is kept as given, so later changes to it need a
@@ -24,13 +24,13 @@ public final class FeatureListAdapter extends RecyclerView.Adapter<FeatureListAd
     private final List<String> features;
 
     public FeatureListAdapter(List<String> features) {
-        s_2.f(features, "features");
+        Intrinsics.checkNotNullParameter(features, "features");
         this.features = features;
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int i) {
-        s_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         TextView textView = holder.itemView.findViewById(Ids.featureText);
         // If the inflated layout has no featureText view, the row stays blank instead of crashing.
         if (textView != null) {
@@ -45,12 +45,12 @@ public final class FeatureListAdapter extends RecyclerView.Adapter<FeatureListAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        s_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         int itemLayout = Layouts.featureItem;
         Context context = parent.getContext();
-        s_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         LayoutInflater from = LayoutInflater.from(context);
-        s_2.e(from, "from(this)");
+        Intrinsics.checkNotNullExpressionValue(from, "from(this)");
         // attachToRoot is false because RecyclerView adds the row itself. Passing parent still
         // applies its layout params.
         View inflate = from.inflate(itemLayout, parent, false);
@@ -64,7 +64,7 @@ public final class FeatureListAdapter extends RecyclerView.Adapter<FeatureListAd
     public static final class ViewHolder extends RecyclerView.ViewHolder {
         public ViewHolder(View view) {
             super(view);
-            s_2.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
     }
 }

@@ -21,8 +21,8 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import wg.j_2;
-import wg.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsTracker extends BaseUsageLogger {
     public static final Companion companion = new Companion(null);
@@ -34,8 +34,8 @@ public final class AnalyticsTracker extends BaseUsageLogger {
 
 
     public AnalyticsTracker(Context context, String apiKey) {
-        s_2.f(context, "context");
-        s_2.f(apiKey, "apiKey");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(apiKey, "apiKey");
 
         boolean isDebug = AppLogger.getInstance().isDebug();
 
@@ -62,8 +62,8 @@ public final class AnalyticsTracker extends BaseUsageLogger {
 
     @Override
     public void logError(String errorId, Throwable throwable) {
-        s_2.f(errorId, "errorId");
-        s_2.f(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(errorId, "errorId");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
 
         String exceptionText = CallerFormatter.format(throwable);
         String errorMessage = StringHelper.safeFormatException(throwable);
@@ -76,13 +76,13 @@ public final class AnalyticsTracker extends BaseUsageLogger {
 
     @Override
     public void logCustomDimension(String key, String value) {
-        s_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         AnalyticsAgent.addSessionProperty(key, value);
     }
 
     @Override
     public void logException(Throwable throwable) {
-        s_2.f(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         // Every exception logged this way shares the empty id, so deduplication relies on the
         // message and formatted text alone.
         logError("", throwable);
@@ -90,7 +90,7 @@ public final class AnalyticsTracker extends BaseUsageLogger {
 
     @Override
     protected void dispatchEvent(Event event) {
-        s_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
 
         EventParam[] eventParams = event.getParameters();
 
@@ -105,7 +105,7 @@ public final class AnalyticsTracker extends BaseUsageLogger {
         Map<String, String> params = new LinkedHashMap();
         for (EventParam it : eventParams) {
             String key = it.getKey();
-            s_2.e(key, "it.key");
+            Intrinsics.checkNotNullExpressionValue(key, "it.key");
             // The value is converted with toString, so a null value throws NullPointerException.
             params.put(key, it.getValue().toString());
         }
@@ -116,7 +116,7 @@ public final class AnalyticsTracker extends BaseUsageLogger {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(j_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

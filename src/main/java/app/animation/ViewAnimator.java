@@ -6,11 +6,11 @@ import k0.b_2;
 import k0.f_2;
 import k0.g_2;
 
-import kg.f0_2;
+import kotlin.Unit;
 
-import vg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import wg.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.threading.ViewTagIds;
 
@@ -21,33 +21,33 @@ public final class ViewAnimator {
      */
     private static final int toAnimationId(b_2.s_2 animationProperty) {
         int i;
-        if (s_2.a(animationProperty, b_2.m)) {
+        if (Intrinsics.areEqual(animationProperty, b_2.m)) {
             i = ViewTagIds.i;
-        } else if (s_2.a(animationProperty, b_2.n)) {
+        } else if (Intrinsics.areEqual(animationProperty, b_2.n)) {
             i = ViewTagIds.j;
-        } else if (s_2.a(animationProperty, b_2.o)) {
+        } else if (Intrinsics.areEqual(animationProperty, b_2.o)) {
             i = ViewTagIds.k;
-        } else if (s_2.a(animationProperty, b_2.p)) {
+        } else if (Intrinsics.areEqual(animationProperty, b_2.p)) {
             i = ViewTagIds.e;
-        } else if (s_2.a(animationProperty, b_2.q)) {
+        } else if (Intrinsics.areEqual(animationProperty, b_2.q)) {
             i = ViewTagIds.f;
-        } else if (s_2.a(animationProperty, b_2.r)) {
+        } else if (Intrinsics.areEqual(animationProperty, b_2.r)) {
             i = ViewTagIds.b;
-        } else if (s_2.a(animationProperty, b_2.s)) {
+        } else if (Intrinsics.areEqual(animationProperty, b_2.s)) {
             i = ViewTagIds.c;
-        } else if (s_2.a(animationProperty, b_2.t)) {
+        } else if (Intrinsics.areEqual(animationProperty, b_2.t)) {
             i = ViewTagIds.d;
-        } else if (s_2.a(animationProperty, b_2.u)) {
+        } else if (Intrinsics.areEqual(animationProperty, b_2.u)) {
             i = ViewTagIds.l;
-        } else if (s_2.a(animationProperty, b_2.v)) {
+        } else if (Intrinsics.areEqual(animationProperty, b_2.v)) {
             i = ViewTagIds.m;
-        } else if (s_2.a(animationProperty, b_2.w)) {
+        } else if (Intrinsics.areEqual(animationProperty, b_2.w)) {
             i = ViewTagIds.n;
-        } else if (s_2.a(animationProperty, b_2.x)) {
+        } else if (Intrinsics.areEqual(animationProperty, b_2.x)) {
             i = ViewTagIds.a;
-        } else if (s_2.a(animationProperty, b_2.y)) {
+        } else if (Intrinsics.areEqual(animationProperty, b_2.y)) {
             i = ViewTagIds.g;
-        } else if (s_2.a(animationProperty, b_2.z)) {
+        } else if (Intrinsics.areEqual(animationProperty, b_2.z)) {
             i = ViewTagIds.h;
         } else {
             // An unlisted property ends in an exception rather than a fallback id, so every
@@ -62,8 +62,8 @@ public final class ViewAnimator {
      * so repeated calls reuse one object.
      */
     public static final f_2 getOrCreateSpring(View $this$getOrCreateSpring, b_2.s_2 animationProperty, float dampingRatio, float stiffness, Float startAnimatedValue) {
-        s_2.f($this$getOrCreateSpring, "<this>");
-        s_2.f(animationProperty, "property");
+        Intrinsics.checkNotNullParameter($this$getOrCreateSpring, "<this>");
+        Intrinsics.checkNotNullParameter(animationProperty, "property");
         int animationId = toAnimationId(animationProperty);
         // A tag of any other type counts as absent and is replaced below.
         Object tag = $this$getOrCreateSpring.getTag(animationId);
@@ -81,7 +81,7 @@ public final class ViewAnimator {
             spring.u(spring3);
         }
         g_2 springForce2 = spring.r();
-        s_2.b(springForce2, "spring");
+        Intrinsics.checkNotNull(springForce2, "spring");
         g_2 force = springForce2;
         // Stiffness and damping are reapplied on every call, even when the cached object is
         // reused.
@@ -117,9 +117,9 @@ public final class ViewAnimator {
      * Runs action once, at the next end, whether the end was canceled or not. Returns the receiver
      * for chaining.
      */
-    public static final f_2 whenSpringEnds(final f_2 $this$whenSpringEnds, final a_2<f0_2> action) {
-        s_2.f($this$whenSpringEnds, "<this>");
-        s_2.f(action, "action");
+    public static final f_2 whenSpringEnds(final f_2 $this$whenSpringEnds, final Function0<Unit> action) {
+        Intrinsics.checkNotNullParameter($this$whenSpringEnds, "<this>");
+        Intrinsics.checkNotNullParameter(action, "action");
         $this$whenSpringEnds.b(new b_2.q_2() {
             @Override
             public void a(b_2<? extends b_2<?>> animation, boolean canceled, float value, float velocity) {

@@ -13,7 +13,7 @@ import android.graphics.RectF;
 import kg.q_2;
 import kg.r_2;
 
-import wg.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CalendarPainter {
     public static final CalendarPainter instance = new CalendarPainter();
@@ -22,7 +22,7 @@ public final class CalendarPainter {
     }
 
     public final void drawDayCircle(Canvas canvas, int color, Integer outlineColor, int center) {
-        s_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(color);
@@ -43,7 +43,7 @@ public final class CalendarPainter {
     }
 
     public final void drawRange(Canvas canvas, int color, float left, float right, boolean isStartRound, boolean isEndRound) {
-        s_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(color);
@@ -66,7 +66,7 @@ public final class CalendarPainter {
     }
 
     public final void drawRangeOutline(Canvas canvas, int color, float left, float right, boolean isStartRound, boolean isEndRound) {
-        s_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         float lineWidth = ((float) canvas.getHeight()) / 16.0f;
         float lineOffset = lineWidth / 2.0f;
         Paint paint = new Paint();
@@ -101,8 +101,8 @@ public final class CalendarPainter {
 
     public final Bitmap loadBitmap(Context context, String filePath) {
         Object obj;
-        s_2.f(context, "context");
-        s_2.f(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         try {
             q_2.a_2 companion = q_2.c;
             // Any failure to open or decode the asset is caught and turned into a failed result,
@@ -119,7 +119,7 @@ public final class CalendarPainter {
     }
 
     public final Bitmap toRoundedBitmap(Bitmap bitmap, float cornerRadius) {
-        s_2.f(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         Bitmap image = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(image);
         // Flag 1 is ANTI_ALIAS_FLAG, which smooths the rounded corners.
@@ -132,7 +132,7 @@ public final class CalendarPainter {
         // corners.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, bitmapRect, bitmapRect, paint);
-        s_2.e(image, "output");
+        Intrinsics.checkNotNullExpressionValue(image, "output");
         return image;
     }
 }

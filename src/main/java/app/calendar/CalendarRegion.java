@@ -1,7 +1,7 @@
 package app.calendar;
 
-import wg.j_2;
-import wg.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CalendarRegion {
     private final int changeColorPosition;
@@ -10,8 +10,8 @@ public final class CalendarRegion {
     private final DayPosition start;
 
     public CalendarRegion(DayPosition start, DayPosition end, boolean isConfirmedPeriod, int changeColorPosition) {
-        s_2.f(start, "start");
-        s_2.f(end, "end");
+        Intrinsics.checkNotNullParameter(start, "start");
+        Intrinsics.checkNotNullParameter(end, "end");
         this.start = start;
         this.end = end;
         this.isConfirmedPeriod = isConfirmedPeriod;
@@ -43,7 +43,7 @@ public final class CalendarRegion {
             return false;
         }
         CalendarRegion calendarRegion = (CalendarRegion) obj;
-        if (!s_2.a(this.start, calendarRegion.start) || !s_2.a(this.end, calendarRegion.end) || this.isConfirmedPeriod != calendarRegion.isConfirmedPeriod || this.changeColorPosition != calendarRegion.changeColorPosition) {
+        if (!Intrinsics.areEqual(this.start, calendarRegion.start) || !Intrinsics.areEqual(this.end, calendarRegion.end) || this.isConfirmedPeriod != calendarRegion.isConfirmedPeriod || this.changeColorPosition != calendarRegion.changeColorPosition) {
             return false;
         }
         return true;
@@ -69,7 +69,7 @@ public final class CalendarRegion {
         return "CalendarRegion(start=" + startPosition + ", end=" + endPosition + ", isConfirmedPeriod=" + this.isConfirmedPeriod + ", changeColorPosition=" + this.changeColorPosition + ")";
     }
 
-    public CalendarRegion(DayPosition start, DayPosition end, boolean isConfirmedPeriod, int changeColorPosition, int defaultsMask, j_2 defaultConstructorMarker) {
+    public CalendarRegion(DayPosition start, DayPosition end, boolean isConfirmedPeriod, int changeColorPosition, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bitmask for the omitted arguments: bit 4 makes isConfirmedPeriod false and bit 8 makes
         // changeColorPosition -1. RegionFinder passes 12, so both defaults apply.
         this(start, end, (defaultsMask & 4) != 0 ? false : isConfirmedPeriod, (defaultsMask & 8) != 0 ? -1 : changeColorPosition);

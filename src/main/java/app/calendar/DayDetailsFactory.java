@@ -4,7 +4,7 @@ import com.zenrolio.period.widget.model.CycleEntry;
 import com.zenrolio.period.widget.model.CyclesList;
 import com.zenrolio.period.widget.model.Settings;
 
-import wg.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DayDetailsFactory {
     public static final DayDetailsFactory instance = new DayDetailsFactory();
@@ -13,8 +13,8 @@ public final class DayDetailsFactory {
     }
 
     public final DayDetails createDayDetails(int day, CyclesList cycleEntries, Settings settings) {
-        s_2.f(cycleEntries, "cycleEntries");
-        s_2.f(settings, "settings");
+        Intrinsics.checkNotNullParameter(cycleEntries, "cycleEntries");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         DayDetails details = new DayDetails(day);
         CycleEntry cycleEntry = cycleEntries.findPregnancy(day);
         if (cycleEntry != null) {

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lg.g0_2;
+import kotlin.collections.IntIterator;
 
-import wg.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegionFinder {
     public static final RegionFinder instance = new RegionFinder();
@@ -24,7 +24,7 @@ public final class RegionFinder {
     }
 
     public final List<CalendarRegion> findPeriodRegions(List<DayDetails> daysDetails) {
-        s_2.f(daysDetails, "daysDetails");
+        Intrinsics.checkNotNullParameter(daysDetails, "daysDetails");
         List<CalendarRegion> regions = new ArrayList<>();
         // Index 0 starts an open run if it is in the fertile window, even without an edge, so a
         // week that begins mid-window still gets a region.
@@ -33,7 +33,7 @@ public final class RegionFinder {
         // week row.
         Iterator<Integer> it = new ch.f_2(1, 6).iterator();
         while (it.hasNext()) {
-            int i = ((g0_2) it).nextInt();
+            int i = ((IntIterator) it).nextInt();
             // A new edge closes the running region at i - 1 before the edge reopens one at i, so
             // runs that touch are never merged.
             if (((!daysDetails.get(i).isPeriod() && !daysDetails.get(i).isFertile()) || daysDetails.get(i).isPeriodEdge()) && start != -1) {
@@ -52,7 +52,7 @@ public final class RegionFinder {
     }
 
     public final List<CalendarRegion> findCycleRegions(List<DayDetails> daysDetails) {
-        s_2.f(daysDetails, "daysDetails");
+        Intrinsics.checkNotNullParameter(daysDetails, "daysDetails");
         int start = -1;
         int confirmed = -1;
         List<CalendarRegion> regions = new ArrayList<>();
@@ -66,7 +66,7 @@ public final class RegionFinder {
         }
         Iterator<Integer> it = new ch.f_2(1, 6).iterator();
         while (it.hasNext()) {
-            int i = ((g0_2) it).nextInt();
+            int i = ((IntIterator) it).nextInt();
             // Runs break on leaving the range or on a new start day, just as period runs break on
             // an edge.
             if ((!daysDetails.get(i).isInRange() || daysDetails.get(i).isStart()) && start != -1) {

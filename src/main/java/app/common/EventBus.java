@@ -1,10 +1,10 @@
 package app.common;
 
-import flow.MutableSharedFlow;
-import flow.SharedFlow;
-import flow.SharedFlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventBus {
     public static final EventBus INSTANCE = new EventBus();

@@ -15,14 +15,14 @@ import app.common.Layouts;
 
 import j1.a_2;
 
-import kg.f0_2;
+import kotlin.Unit;
 
-import vg.l_2;
+import kotlin.jvm.functions.Function1;
 
 import wg.e0_2;
 import wg.j0_2;
-import wg.s_2;
-import wg.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import dh.j_2;
 
@@ -34,7 +34,7 @@ import zg.c_2;
 public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuizAdapter.QuizViewHolder> {
     private final List<Integer> items;
 
-    private final l_2<Integer, f0_2> itemClickListener;
+    private final Function1<Integer, Unit> itemClickListener;
 
     /**
      * -1 means nothing is selected yet.
@@ -42,11 +42,11 @@ public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuiz
     private int selectedPosition;
 
 
-    public FeedbackQuizAdapter(List<Integer> items, l_2<? super Integer, f0_2> itemClickListener) {
-        s_2.f(items, "items");
-        s_2.f(itemClickListener, "itemClickListener");
+    public FeedbackQuizAdapter(List<Integer> items, Function1<? super Integer, Unit> itemClickListener) {
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         this.items = items;
-        this.itemClickListener = (l_2<Integer, f0_2>) itemClickListener;
+        this.itemClickListener = (Function1<Integer, Unit>) itemClickListener;
         this.selectedPosition = -1;
     }
 
@@ -57,7 +57,7 @@ public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuiz
 
     @Override
     public void onBindViewHolder(QuizViewHolder holder, int position) {
-        s_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         int item = ((Number) items.get(position)).intValue();
         // Set on every bind because holders are recycled. Without it, a reused row would keep its
@@ -68,35 +68,35 @@ public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuiz
 
     @Override
     public QuizViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        s_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         int itemLayout = Layouts.itemFeedbackQuiz;
         Context context = parent.getContext();
-        s_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         LayoutInflater from = LayoutInflater.from(context);
-        s_2.e(from, "from(this)");
+        Intrinsics.checkNotNullExpressionValue(from, "from(this)");
         View inflate = from.inflate(itemLayout, parent, false);
         View view = inflate;
         if (view != null)
-            return new QuizViewHolder(view, (l_2<? super Integer, f0_2>)itemClickListener);
+            return new QuizViewHolder(view, (Function1<? super Integer, Unit>)itemClickListener);
         else
             throw new IllegalStateException("Required value was null.".toString());
     }
 
     public final class QuizViewHolder extends RecyclerView.ViewHolder {
         private final View view;
-        private final l_2<Integer, f0_2> clickListener;
+        private final Function1<Integer, Unit> clickListener;
         private final c_2 binding;
 
         static final j_2<Object>[] bindingDelegates = new j_2[]{j0_2.h(new e0_2(QuizViewHolder.class, "binding", "getBinding()Lcom/zenrolio/foundation/android/userinteraction/databinding/ItemFeedbackQuizBinding;", 0))};
 
-        public QuizViewHolder(View view, l_2<? super Integer, f0_2> itemClickListener) {
+        public QuizViewHolder(View view, Function1<? super Integer, Unit> itemClickListener) {
             super(view);
-            s_2.f(view, "view");
-            s_2.f(itemClickListener, "itemClickListener");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
 
             this.view = view;
-            this.clickListener = (l_2<Integer, f0_2>) itemClickListener;
+            this.clickListener = (Function1<Integer, Unit>) itemClickListener;
             // The binding comes from the holder's own item view through BindingFactory.
             this.binding = k5.a_2.d(this, new BindingFactory(this));
         }
@@ -113,8 +113,8 @@ public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuiz
         }
 
         private static final void onItemClicked(FeedbackQuizAdapter this$0, QuizViewHolder this$1, int data, View view) {
-            s_2.f(this$0, "this$0");
-            s_2.f(this$1, "this$1");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$1, "this$1");
 
             // The old row is redrawn first to clear its check. Then the selection moves, the new
             // row is redrawn, and the listener receives the resource id, not the position.
@@ -130,7 +130,7 @@ public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuiz
             this$1.clickListener.invoke(data);
         }
 
-        public static final class BindingFactory extends t_2 implements l_2<RecyclerView.ViewHolder, a_2> {
+        public static final class BindingFactory extends Lambda<a_2> implements Function1<RecyclerView.ViewHolder, a_2> {
 
             final RecyclerView.ViewHolder viewHolder;
 
@@ -141,7 +141,7 @@ public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuiz
 
             @Override
             public final a_2 invoke(RecyclerView.ViewHolder viewHolder1) {
-                s_2.f(viewHolder1, "it");
+                Intrinsics.checkNotNullParameter(viewHolder1, "it");
                 Class cls = ItemFeedbackQuizBinding.class;
                 return new o5.a_2(cls).b(this.viewHolder);
             }

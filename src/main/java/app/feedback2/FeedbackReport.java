@@ -13,13 +13,13 @@ import app.util2.AppInfoUtils;
 
 import app.locale.format.LocaleManager;
 
-import lg.o_2;
+import kotlin.collections.CollectionsKt;
 
-import vg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import wg.j_2;
-import wg.s_2;
-import wg.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Snapshot of app, device and user input taken once, at construction. buildReport only formats
@@ -44,9 +44,9 @@ public final class FeedbackReport {
     private final String themeName;
 
     public FeedbackReport(Context context, int issueRes, String messageBody, List<String> features, int feedbackType, String themeName) {
-        s_2.f(context, "context");
-        s_2.f(messageBody, "messageBody");
-        s_2.f(themeName, "themeName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(messageBody, "messageBody");
+        Intrinsics.checkNotNullParameter(themeName, "themeName");
         this.issueRes = issueRes;
         this.messageBody = messageBody;
         this.features = features;
@@ -63,7 +63,7 @@ public final class FeedbackReport {
             Configuration configuration = new Configuration(context.getResources().getConfiguration());
             configuration.setLocale(english);
             Context localizedContext = context.createConfigurationContext(configuration);
-            s_2.e(localizedContext, "createConfigurationContext(conf)");
+            Intrinsics.checkNotNullExpressionValue(localizedContext, "createConfigurationContext(conf)");
             String issueString = localizedContext.getString(issueRes);
             // HTML in the string is reduced to plain text, then to the initials of up to four
             // words. For example, "Too many ads" gives "TMA".
@@ -78,17 +78,17 @@ public final class FeedbackReport {
         this.deviceModel = Build.MODEL;
         this.manufacturer = Build.MANUFACTURER;
         String installingPackageName = AppInfoUtils.getInstallingPackageName(context);
-        s_2.e(installingPackageName, "getInstallingPackageName(context)");
+        Intrinsics.checkNotNullExpressionValue(installingPackageName, "getInstallingPackageName(context)");
         this.installer = installingPackageName;
         // The month is not zero-padded, and hh is a 12-hour clock with no AM/PM marker, so 02:00
         // and 14:00 print alike.
         String format = new SimpleDateFormat("dd.M.yyyy, hh:mm:ss", Locale.US).format(new Date());
-        s_2.e(format, "df.format(Date())");
+        Intrinsics.checkNotNullExpressionValue(format, "df.format(Date())");
         this.timestamp = format;
     }
 
     // overloading constructor
-    public FeedbackReport(Context context, int i, String str, List<String> list, int i2, String str2, int i3, j_2 defaultConstructorMarker) {
+    public FeedbackReport(Context context, int i, String str, List<String> list, int i2, String str2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
         // Each set mask bit replaces its argument with a default. 2 sets issueRes to -1, 4 sets
         // the message to "", 8 sets features to null, 16 sets the type to -1 and 32 sets the theme
         // to "". Mask 10 defaults the issue and features only.
@@ -103,7 +103,7 @@ public final class FeedbackReport {
     public final String buildReport() {
         String str = "";
         // A null or empty feature list adds nothing.
-        String str2 = (String) (features != null && !features.isEmpty() ? o_2.J(features, "][", "[", "]", 0, null, TrimTransform.INSTANCE, 24, null) : str);
+        String str2 = (String) (features != null && !features.isEmpty() ? CollectionsKt.J(features, "][", "[", "]", 0, null, TrimTransform.INSTANCE, 24, null) : str);
         // An empty installer, theme or issue text drops its bracketed part. A set feedback type
         // adds "[RF]", otherwise "[F]". The message body comes after the dashed separator.
         String str3 = "PLEASE DON’T REMOVE - [" + versionName + ", " + versionCode + "]" +
@@ -113,7 +113,7 @@ public final class FeedbackReport {
         return str3;
     }
 
-    static final class TrimTransform extends t_2 implements l_2<String, CharSequence> {
+    static final class TrimTransform extends Lambda<CharSequence> implements Function1<String, CharSequence> {
         public static final TrimTransform INSTANCE = new TrimTransform();
 
         TrimTransform() {
@@ -122,7 +122,7 @@ public final class FeedbackReport {
 
         @Override
         public final CharSequence invoke(String it) {
-            s_2.f(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             return fh.o_2.E0(it).toString();
         }
     }

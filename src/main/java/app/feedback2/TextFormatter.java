@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import lg.o_2;
+import kotlin.collections.CollectionsKt;
 
 public final class TextFormatter {
 
@@ -32,9 +32,9 @@ public final class TextFormatter {
 
     // Initials of at most the first four words
     private final static String capitalizeWords(String source) {
-        Iterable it = (Iterable) o_2.V(new k_2("\\s+").f(source, 0), 4);
+        Iterable it = (Iterable) CollectionsKt.V(new k_2("\\s+").f(source, 0), 4);
 
-        Collection destination = new ArrayList(o_2.l(it, 10));
+        Collection destination = new ArrayList(CollectionsKt.l(it, 10));
 
         Iterator iterator = it.iterator();
         while (iterator.hasNext()) {
@@ -42,6 +42,6 @@ public final class TextFormatter {
             destination.add(Character.toUpperCase(((String) iterator.next()).charAt(0)));
         }
 
-        return o_2.J((List) destination, "", null, null, 0, null, null, 62, null);
+        return CollectionsKt.J((List) destination, "", null, null, 0, null, null, 62, null);
     }
 }

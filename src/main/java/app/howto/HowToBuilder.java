@@ -5,11 +5,11 @@ import com.zenrolio.foundation.android.userinteraction.faq.screen.list.howto.How
 import java.util.ArrayList;
 import java.util.List;
 
-import kg.Unit;
+import kotlin.Unit;
 
-import vg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects categories in call order. getCategories returns the live list, not a copy.
@@ -22,7 +22,7 @@ public final class HowToBuilder {
     }
 
     public final void addCategory(int titleId, Function1<? super HowToCategoryBuilder, Unit> init) {
-        Intrinsics.f(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         List<HowToCategory> categories = this.categories;
         HowToCategoryBuilder it = new HowToCategoryBuilder(titleId);
         // init runs before build, so the category holds whatever problems init added.
@@ -31,7 +31,7 @@ public final class HowToBuilder {
     }
 
     public final void addHighlightedCategory(int titleId, Function1<? super HowToCategoryBuilder, Unit> init) {
-        Intrinsics.f(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         List<HowToCategory> categories = this.categories;
         HowToCategoryBuilder it = new HowToCategoryBuilder(titleId);
         init.invoke(it);

@@ -6,11 +6,11 @@ import com.zenrolio.foundation.android.userinteraction.faq.screen.list.howto.How
 import java.util.ArrayList;
 import java.util.List;
 
-import kg.Unit;
+import kotlin.Unit;
 
-import vg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Accumulates problems in the order addProblem is called.
@@ -25,7 +25,7 @@ public final class HowToCategoryBuilder {
     }
 
     public final void addProblem(Function1<? super HowToProblemBuilder, Unit> init) {
-        Intrinsics.f(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         List<HowToProblem> problems = this.problems;
         HowToProblemBuilder it = new HowToProblemBuilder();
         // Each problem is built right after its init runs, so later changes to that builder are

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kg.Unit;
+import kotlin.Unit;
 
-import vg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Merges categories from every addCategory call, in call order.
@@ -21,7 +21,7 @@ public final class HowToScreenConfigBuilder {
     private List<HowToCategory> categories = new ArrayList();
 
     public final void addCategory(Function1<? super HowToBuilder, Unit> init) {
-        Intrinsics.f(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         List<HowToCategory> categories = this.categories;
         // A fresh HowToBuilder per call, so nothing carries over between calls.
         HowToBuilder builder = new HowToBuilder();

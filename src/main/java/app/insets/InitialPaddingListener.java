@@ -6,20 +6,20 @@ import android.view.WindowInsets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import kg.f0_2;
+import kotlin.Unit;
 
-import vg.q_2;
+import kotlin.jvm.functions.Function3;
 
-import wg.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InitialPaddingListener {
     /**
      * Padding is captured once, before the listener is set, so every insets pass gets the original
      * values. This keeps repeated passes from adding padding on top of padding.
      */
-    public static final void applyInitialPadding(final View view, final q_2<? super View, ? super WindowInsetsCompat, ? super InitialPadding, f0_2> action) {
-        s_2.f(view, "<this>");
-        s_2.f(action, "action");
+    public static final void applyInitialPadding(final View view, final Function3<? super View, ? super WindowInsetsCompat, ? super InitialPadding, Unit> action) {
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(action, "action");
         final InitialPadding initialPadding = readInitialPadding(view);
         view.setOnApplyWindowInsetsListener((v, insets) -> dispatchInsets(action, initialPadding, v, insets));
         // Insets are only dispatched to attached views. An unattached view waits for attachment
@@ -30,12 +30,12 @@ public final class InitialPaddingListener {
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewDetachedFromWindow(View v) {
-                    s_2.f(v, "view");
+                    Intrinsics.checkNotNullParameter(v, "view");
                 }
 
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    s_2.f(v, "view");
+                    Intrinsics.checkNotNullParameter(v, "view");
                     // Removes itself so the request is made only on the first attach.
                     view.removeOnAttachStateChangeListener(this);
                     view.requestApplyInsets();
@@ -44,13 +44,13 @@ public final class InitialPaddingListener {
         }
     }
 
-    private static final WindowInsets dispatchInsets(q_2 action, InitialPadding initialPadding, View view, WindowInsets windowInsets) {
-        s_2.f(action, "$action");
-        s_2.f(initialPadding, "$initialPadding");
-        s_2.f(view, "view");
-        s_2.f(windowInsets, "insets");
+    private static final WindowInsets dispatchInsets(Function3 action, InitialPadding initialPadding, View view, WindowInsets windowInsets) {
+        Intrinsics.checkNotNullParameter(action, "$action");
+        Intrinsics.checkNotNullParameter(initialPadding, "$initialPadding");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(windowInsets, "insets");
         WindowInsetsCompat insetsCompat = WindowInsetsCompat.toWindowInsetsCompat(windowInsets);
-        s_2.e(insetsCompat, "toWindowInsetsCompat(insets)");
+        Intrinsics.checkNotNullExpressionValue(insetsCompat, "toWindowInsetsCompat(insets)");
         action.invoke(view, insetsCompat, initialPadding);
         // Returns the insets unchanged, which leaves them available to children.
         return windowInsets;

@@ -2,7 +2,7 @@ package app.packages;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PackageInfo2 {
     public String appBuildVersion;

@@ -14,9 +14,9 @@ import org.json.JSONObject;
 
 import events.PaymentEventBase;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import db.ColumnDescriptor;
 import db.IdColumnType;

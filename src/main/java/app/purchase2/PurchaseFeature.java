@@ -1,6 +1,6 @@
 package app.purchase2;
 
-import wg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseFeature {
 
@@ -8,8 +8,8 @@ public final class PurchaseFeature {
   private final String summary;
 
   public PurchaseFeature(String title, String summary) {
-    Intrinsics.f(title, "title");
-    Intrinsics.f(summary, "summary");
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(summary, "summary");
     this.title = title;
     this.summary = summary;
   }

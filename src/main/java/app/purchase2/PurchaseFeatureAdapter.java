@@ -17,9 +17,9 @@ import dh.KProperty;
 
 import java.util.List;
 
-import wg.Intrinsics;
-import wg.PropertyReference1Impl;
-import wg.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import zg.ReadOnlyProperty;
 
@@ -32,7 +32,7 @@ public final class PurchaseFeatureAdapter extends RecyclerView.Adapter<PurchaseF
 
   public PurchaseFeatureAdapter(List<PurchaseFeature> features) {
     super();
-    Intrinsics.f(features, "features");
+    Intrinsics.checkNotNullParameter(features, "features");
     this.features = features;
   }
 
@@ -46,7 +46,7 @@ public final class PurchaseFeatureAdapter extends RecyclerView.Adapter<PurchaseF
 
     public FeatureViewHolder(View view) {
       super(view);
-      Intrinsics.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       // The binding is created from the item view when first read, not in the constructor.
       binding = ViewBindingProperty.viewBinding(this, it -> {
         return new ReflectionViewBinder<>(ItemPurchaseFeatureBinding.class).bind(this);
@@ -72,19 +72,19 @@ public final class PurchaseFeatureAdapter extends RecyclerView.Adapter<PurchaseF
   }
 
   public void onBindViewHolder(FeatureViewHolder holder, int position) {
-    Intrinsics.f(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     // position must be between 0 and getItemCount() - 1.
     holder.getBinding().titleText.setText(features.get(position).getTitle());
     holder.getBinding().descriptionText.setText(features.get(position).getSummary());
   }
 
   public FeatureViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    Intrinsics.f(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     int layoutResId = LayoutIds.itemPurchaseFeature;
     Context context = parent.getContext();
-    Intrinsics.e(context, "context");
+    Intrinsics.checkNotNullExpressionValue(context, "context");
     LayoutInflater inflater = LayoutInflater.from(context);
-    Intrinsics.e(inflater, "from(this)");
+    Intrinsics.checkNotNullExpressionValue(inflater, "from(this)");
     // attachToRoot is false because RecyclerView attaches item views itself; the parent still
     // supplies layout params.
     View inflate = inflater.inflate(layoutResId, parent, false);

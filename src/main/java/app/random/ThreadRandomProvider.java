@@ -5,7 +5,7 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import platform.RandomProvider;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadRandomProvider extends RandomProvider {
     @Override // platform.RandomProvider

@@ -4,8 +4,8 @@ import com.zenrolio.foundation.android.ApplicationDelegateBase;
 
 import experience.UserExperienceSettings;
 
-import kotlin.DefaultConstructorMarker;
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import storage.ApplicationSettings;
 

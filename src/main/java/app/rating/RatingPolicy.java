@@ -2,7 +2,7 @@ package app.rating;
 
 import experience.UserExperienceSettings;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RatingPolicy {
     public static final RatingPolicy INSTANCE = new RatingPolicy();

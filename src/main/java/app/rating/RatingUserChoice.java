@@ -2,7 +2,7 @@ package app.rating;
 
 import java.util.NoSuchElementException;
 
-import kotlin.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum RatingUserChoice {
     NONE(0),

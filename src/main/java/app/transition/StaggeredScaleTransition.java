@@ -10,7 +10,7 @@ import h1.t_2;
 
 import common.ViewIds;
 
-import wg.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class StaggeredScaleTransition extends h1.d_2 {
     public static final Companion companion = new Companion(null);
@@ -19,7 +19,7 @@ public final class StaggeredScaleTransition extends h1.d_2 {
         private Companion() {
         }
 
-        public Companion(j_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -2,14 +2,14 @@ package app.viewbinding;
 
 import androidx.core.app.t_2;
 
-import vg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityViewBindingProperty<A extends t_2, T extends j1.a_2> extends l5.a_2<A, T> {
     public ActivityViewBindingProperty(Function1<? super A, ? extends T> viewBinder) {
         super(viewBinder);
-        Intrinsics.f(viewBinder, "viewBinder");
+        Intrinsics.checkNotNullParameter(viewBinder, "viewBinder");
     }
 
     /**
@@ -17,7 +17,7 @@ public final class ActivityViewBindingProperty<A extends t_2, T extends j1.a_2> 
      */
     @Override
     protected A d(A thisRef) {
-        Intrinsics.f(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         return thisRef;
     }
 }

@@ -25,7 +25,7 @@ import theme.ThemeAttributes;
 
 import tracking.EventTracker;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedbackDialogs {
 
@@ -59,12 +59,12 @@ public final class FeedbackDialogs {
     }
 
     public static final void showFeedbackDialog(Context context, int titleResId, int messageResId, int themeResId, boolean isDarkTheme, boolean product_rating, boolean app_review, DialogInterface.OnDismissListener onDismissListener) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflation, dimension lookups and colour lookups all use the themed context, so the
         // layout and background follow the chosen theme and night mode.
         Context themedContext = INSTANCE.createThemedContext(context, themeResId, isDarkTheme);
         LayoutInflater from = LayoutInflater.from(themedContext);
-        Intrinsics.e(from, "from(this)");
+        Intrinsics.checkNotNullExpressionValue(from, "from(this)");
         View inflate = from.inflate(LayoutIds.FEEDBACK_DIALOG, null);
         ((TextView) inflate.findViewById(ViewIds.TITLE)).setText(titleResId);
         ((TextView) inflate.findViewById(ViewIds.MESSAGE)).setText(messageResId);
@@ -90,7 +90,7 @@ public final class FeedbackDialogs {
      * builder.
      */
     private static final void onFeedbackClicked(EventTracker feedbackControl, final AlertDialog alertDialog, View view) {
-        Intrinsics.f(feedbackControl, "$feedbackControl");
+        Intrinsics.checkNotNullParameter(feedbackControl, "$feedbackControl");
         feedbackControl.track();
         alertDialog.dismiss();
     }

@@ -8,7 +8,7 @@ import bundles.BundleUtils;
 
 import reflect.KProperty;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import properties.ReadWriteProperty;
 
@@ -27,8 +27,8 @@ public final class ArgumentProperty<T> implements ReadWriteProperty<Fragment, T>
     @Override
     public T getValue(Fragment thisRef, KProperty<?> property) {
         Object obj;
-        Intrinsics.f(thisRef, "thisRef");
-        Intrinsics.f(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         Bundle arguments = thisRef.getArguments();
         if (arguments == null || (obj = arguments.get(this.key)) == null) {
             obj = null;
@@ -41,9 +41,9 @@ public final class ArgumentProperty<T> implements ReadWriteProperty<Fragment, T>
 
     @Override
     public void setValue(Fragment thisRef, KProperty<?> property, T value) {
-        Intrinsics.f(thisRef, "thisRef");
-        Intrinsics.f(property, "property");
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Creates and attaches a Bundle on first write, so a fragment built without arguments can
         // still be assigned to.
         Bundle arguments = thisRef.getArguments();

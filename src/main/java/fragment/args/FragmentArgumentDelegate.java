@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import reflect.KProperty;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import properties.PropertyDelegateProvider;
 import properties.ReadWriteProperty;
@@ -23,8 +23,8 @@ public final class FragmentArgumentDelegate<T> implements PropertyDelegateProvid
 
     @Override
     public ReadWriteProperty<Fragment, T> provideDelegate(Fragment thisRef, KProperty<?> property) {
-        Intrinsics.f(thisRef, "thisRef");
-        Intrinsics.f(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         String str = this.key;
         // With no key given, the key is a fixed prefix plus the property name. For example, a
         // property "count" is stored under prefix + "count".

@@ -19,7 +19,7 @@ public final class HelpAnalyticsEvents {
      * The given text is sent as a string parameter under the key "feature".
      */
     public final ScreenEvent featureRequest(String str) {
-        Intrinsics.f(str, "feature");
+        Intrinsics.checkNotNullParameter(str, "feature");
         return new ScreenEvent("FeatureRequest", EventParam.ofString("feature", str));
     }
 

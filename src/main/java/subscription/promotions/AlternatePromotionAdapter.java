@@ -36,7 +36,7 @@ public final class AlternatePromotionAdapter extends RecyclerView.Adapter<Altern
     private final List<PromotionView> items;
 
     public AlternatePromotionAdapter(List<PromotionView> list) {
-        Intrinsics.f(list, "itemsList");
+        Intrinsics.checkNotNullParameter(list, "itemsList");
         this.items = list;
     }
 
@@ -44,10 +44,10 @@ public final class AlternatePromotionAdapter extends RecyclerView.Adapter<Altern
      * The view type argument is ignored, so every row uses one layout.
      */
     public AlternatePromotionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int i2 = Layout.promotionFeatures2;
         Context context = viewGroup.getContext();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // attachToRoot is false because RecyclerView attaches the row itself. The parent only
         // supplies the layout params.
         View inflate = LayoutInflater.from(context).inflate(i2, viewGroup, false);
@@ -62,7 +62,7 @@ public final class AlternatePromotionAdapter extends RecyclerView.Adapter<Altern
      * The position must be within the list, or get throws IndexOutOfBoundsException.
      */
     public void onBindViewHolder(AlternatePromotionViewHolder alternatePromotionViewHolder, int i) {
-        Intrinsics.f(alternatePromotionViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(alternatePromotionViewHolder, "holder");
         alternatePromotionViewHolder.bind(this.items.get(i));
     }
 
@@ -79,7 +79,7 @@ public final class AlternatePromotionAdapter extends RecyclerView.Adapter<Altern
 
         public AlternatePromotionViewHolder(View view) {
             super(view);
-            Intrinsics.f(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             this.bindingDelegate = ViewBindingProperty.viewBinding(this, new BindingFactory());
         }
 
@@ -88,7 +88,7 @@ public final class AlternatePromotionAdapter extends RecyclerView.Adapter<Altern
         }
 
         public final void bind(PromotionView promotionView) {
-            Intrinsics.f(promotionView, "item");
+            Intrinsics.checkNotNullParameter(promotionView, "item");
             // getImage is passed as a drawable resource id.
             getBinding().image.setImageResource(promotionView.getImage());
             getBinding().title.setText(promotionView.getTitle());
@@ -96,7 +96,7 @@ public final class AlternatePromotionAdapter extends RecyclerView.Adapter<Altern
         }
 
         // Binds the item layout of this holder on first access.
-        private final class BindingFactory extends Lambda implements Function1<RecyclerView.ViewHolder, ViewBinding> {
+        private final class BindingFactory extends Lambda<ViewBinding> implements Function1<RecyclerView.ViewHolder, ViewBinding> {
             BindingFactory() {
                 super(1);
             }
@@ -106,7 +106,7 @@ public final class AlternatePromotionAdapter extends RecyclerView.Adapter<Altern
              */
             @Override
             public final ViewBinding invoke(RecyclerView.ViewHolder viewHolder) {
-                Intrinsics.f(viewHolder, "it");
+                Intrinsics.checkNotNullParameter(viewHolder, "it");
                 return new ViewHolderBinder<>(ItemPromotionFeatures2Binding.class).bind(AlternatePromotionViewHolder.this);
             }
         }

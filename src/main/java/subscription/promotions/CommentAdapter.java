@@ -34,7 +34,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
     private final List<Integer> comments;
 
     public CommentAdapter(List<Integer> list) {
-        Intrinsics.f(list, "commentList");
+        Intrinsics.checkNotNullParameter(list, "commentList");
         this.comments = list;
     }
 
@@ -42,10 +42,10 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
      * The view type argument is ignored, so all rows share one layout.
      */
     public CommentViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int i2 = Layout.promotionComment;
         Context context = viewGroup.getContext();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // attachToRoot is false because RecyclerView adds the row itself. The parent only resolves
         // the layout params.
         View inflate = LayoutInflater.from(context).inflate(i2, viewGroup, false);
@@ -61,7 +61,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
      * position throws IndexOutOfBoundsException.
      */
     public void onBindViewHolder(CommentViewHolder commentViewHolder, int i) {
-        Intrinsics.f(commentViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(commentViewHolder, "holder");
         commentViewHolder.bindComment(this.comments.get(i).intValue());
     }
 
@@ -75,7 +75,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
 
         public CommentViewHolder(View view) {
             super(view);
-            Intrinsics.f(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             this.bindingDelegate = ViewBindingProperty.viewBinding(this, new BindingFactory());
         }
 
@@ -92,7 +92,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         }
 
         // Binds the item layout of this holder on first access.
-        private final class BindingFactory extends Lambda implements Function1<RecyclerView.ViewHolder, ViewBinding> {
+        private final class BindingFactory extends Lambda<ViewBinding> implements Function1<RecyclerView.ViewHolder, ViewBinding> {
             BindingFactory() {
                 super(1);
             }
@@ -102,7 +102,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
              */
             @Override
             public final ViewBinding invoke(RecyclerView.ViewHolder viewHolder) {
-                Intrinsics.f(viewHolder, "it");
+                Intrinsics.checkNotNullParameter(viewHolder, "it");
                 return new ViewHolderBinder<>(ItemPromotionCommentBinding.class).bind(CommentViewHolder.this);
             }
         }

@@ -34,7 +34,7 @@ public final class FeatureListAdapter extends RecyclerView.Adapter<FeatureListAd
     private final List<String> features;
 
     public FeatureListAdapter(List<String> list) {
-        Intrinsics.f(list, "featuresList");
+        Intrinsics.checkNotNullParameter(list, "featuresList");
         this.features = list;
     }
 
@@ -42,10 +42,10 @@ public final class FeatureListAdapter extends RecyclerView.Adapter<FeatureListAd
      * The view type argument is ignored, so every row uses the same layout.
      */
     public FeatureListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int i2 = Layout.subscriptionFeature;
         Context context = viewGroup.getContext();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
         // only so the layout params resolve.
         View inflate = LayoutInflater.from(context).inflate(i2, viewGroup, false);
@@ -60,7 +60,7 @@ public final class FeatureListAdapter extends RecyclerView.Adapter<FeatureListAd
      * The position must lie inside the list, or get throws IndexOutOfBoundsException.
      */
     public void onBindViewHolder(FeatureListViewHolder featureListViewHolder, int i) {
-        Intrinsics.f(featureListViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(featureListViewHolder, "holder");
         featureListViewHolder.bindFeature(this.features.get(i));
     }
 
@@ -77,7 +77,7 @@ public final class FeatureListAdapter extends RecyclerView.Adapter<FeatureListAd
 
         public FeatureListViewHolder(View view) {
             super(view);
-            Intrinsics.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.bindingDelegate = ViewBindingProperty.viewBinding(this, new BindingFactory());
         }
 
@@ -89,12 +89,12 @@ public final class FeatureListAdapter extends RecyclerView.Adapter<FeatureListAd
          * The string is shown as literal text, unlike the comment rows, which take resource ids.
          */
         public final void bindFeature(String str) {
-            Intrinsics.f(str, "item");
+            Intrinsics.checkNotNullParameter(str, "item");
             getBinding().featureText.setText(str);
         }
 
         // Binds the item layout of this holder on first access.
-        private final class BindingFactory extends Lambda implements Function1<RecyclerView.ViewHolder, ViewBinding> {
+        private final class BindingFactory extends Lambda<ViewBinding> implements Function1<RecyclerView.ViewHolder, ViewBinding> {
             BindingFactory() {
                 super(1);
             }
@@ -104,7 +104,7 @@ public final class FeatureListAdapter extends RecyclerView.Adapter<FeatureListAd
              */
             @Override
             public final ViewBinding invoke(RecyclerView.ViewHolder viewHolder) {
-                Intrinsics.f(viewHolder, "it");
+                Intrinsics.checkNotNullParameter(viewHolder, "it");
                 return new ViewHolderBinder<>(ItemSubscriptionFeatureBinding.class).bind(FeatureListViewHolder.this);
             }
         }

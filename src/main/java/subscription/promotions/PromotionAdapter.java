@@ -35,7 +35,7 @@ public final class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapte
     private final List<PromotionView> items;
 
     public PromotionAdapter(List<PromotionView> list) {
-        Intrinsics.f(list, "itemsList");
+        Intrinsics.checkNotNullParameter(list, "itemsList");
         this.items = list;
     }
 
@@ -44,10 +44,10 @@ public final class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapte
      */
     @Override
     public PromotionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int i2 = Layout.promotionFeatures;
         Context context = viewGroup.getContext();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // attachToRoot is false because RecyclerView adds the row itself. The parent is passed
         // only so the layout params resolve against it.
         View inflate = LayoutInflater.from(context).inflate(i2, viewGroup, false);
@@ -63,7 +63,7 @@ public final class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapte
      * The position must lie inside the list, or get throws IndexOutOfBoundsException.
      */
     public void onBindViewHolder(PromotionViewHolder promotionViewHolder, int i) {
-        Intrinsics.f(promotionViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(promotionViewHolder, "holder");
         promotionViewHolder.bind(this.items.get(i));
     }
 
@@ -80,7 +80,7 @@ public final class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapte
 
         public PromotionViewHolder(View view) {
             super(view);
-            Intrinsics.f(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             this.bindingDelegate = ViewBindingProperty.viewBinding(this, new BindingFactory());
         }
 
@@ -89,7 +89,7 @@ public final class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapte
         }
 
         public final void bind(PromotionView promotionView) {
-            Intrinsics.f(promotionView, "item");
+            Intrinsics.checkNotNullParameter(promotionView, "item");
             // getImage is used as a drawable resource id.
             getBinding().image.setImageResource(promotionView.getImage());
             getBinding().title.setText(promotionView.getTitle());
@@ -97,7 +97,7 @@ public final class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapte
         }
 
         // Binds the item layout of this holder on first access.
-        private final class BindingFactory extends Lambda implements Function1<RecyclerView.ViewHolder, ViewBinding> {
+        private final class BindingFactory extends Lambda<ViewBinding> implements Function1<RecyclerView.ViewHolder, ViewBinding> {
             BindingFactory() {
                 super(1);
             }
@@ -107,7 +107,7 @@ public final class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapte
              */
             @Override
             public final ViewBinding invoke(RecyclerView.ViewHolder viewHolder) {
-                Intrinsics.f(viewHolder, "it");
+                Intrinsics.checkNotNullParameter(viewHolder, "it");
                 return new ViewHolderBinder<>(ItemPromotionFeaturesBinding.class).bind(PromotionViewHolder.this);
             }
         }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reports a shown notification as the "created" string parameter, built from its log text.
  */
-final class CreatedNotificationLogger extends Lambda implements Function1<ParamFactory, Unit> {
+final class CreatedNotificationLogger extends Lambda<Unit> implements Function1<ParamFactory, Unit> {
     final ScheduledNotificationDetails $details;
 
     CreatedNotificationLogger(ScheduledNotificationDetails details) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Reports a dismissed notification as the "deleted" int parameter. The value is -1 when the
  * broadcast carried no notificationId.
  */
-final class DeletedNotificationLogger extends Lambda implements Function1<ParamFactory, Unit> {
+final class DeletedNotificationLogger extends Lambda<Unit> implements Function1<ParamFactory, Unit> {
     final int $notificationId;
 
     DeletedNotificationLogger(int notificationId) {

@@ -15,7 +15,7 @@ import premium.PremiumChecker;
  * Shared parameter builder for the home widget reboot event. It adds isPremiumActive, read when
  * the event is logged rather than when the instance was created.
  */
-final class HomeWidgetPremiumLogger extends Lambda implements Function1<ParamFactory, Unit> {
+final class HomeWidgetPremiumLogger extends Lambda<Unit> implements Function1<ParamFactory, Unit> {
     public static final HomeWidgetPremiumLogger INSTANCE = new HomeWidgetPremiumLogger();
 
     HomeWidgetPremiumLogger() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Reports a dismissed notification as the "deleted" int parameter. The value is -1 when no
  * notificationId was sent.
  */
-final class NewDeletedNotificationLogger extends Lambda implements Function1<ParamFactory, Unit> {
+final class NewDeletedNotificationLogger extends Lambda<Unit> implements Function1<ParamFactory, Unit> {
     final int $notificationId;
 
     NewDeletedNotificationLogger(int notificationId) {

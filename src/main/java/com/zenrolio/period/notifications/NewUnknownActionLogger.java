@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reports the Intent's action for a broadcast that the receiver could not route.
  */
-final class NewUnknownActionLogger extends Lambda implements Function1<ParamFactory, Unit> {
+final class NewUnknownActionLogger extends Lambda<Unit> implements Function1<ParamFactory, Unit> {
     final Intent $intent;
 
     NewUnknownActionLogger(Intent intent) {

@@ -15,7 +15,7 @@ import premium.PremiumChecker;
  * Shared parameter builder for the ovulation count widget reboot event. It adds isPremiumActive,
  * read at the moment the event is logged.
  */
-final class OvulationCountWidgetPremiumLogger extends Lambda implements Function1<ParamFactory, Unit> {
+final class OvulationCountWidgetPremiumLogger extends Lambda<Unit> implements Function1<ParamFactory, Unit> {
     public static final OvulationCountWidgetPremiumLogger INSTANCE = new OvulationCountWidgetPremiumLogger();
 
     OvulationCountWidgetPremiumLogger() {

@@ -15,7 +15,7 @@ import premium.PremiumChecker;
  * Shared parameter builder for the period count widget reboot event. It adds isPremiumActive, read
  * when the event is logged.
  */
-final class PeriodCountWidgetPremiumLogger extends Lambda implements Function1<ParamFactory, Unit> {
+final class PeriodCountWidgetPremiumLogger extends Lambda<Unit> implements Function1<ParamFactory, Unit> {
     public static final PeriodCountWidgetPremiumLogger INSTANCE = new PeriodCountWidgetPremiumLogger();
 
     PeriodCountWidgetPremiumLogger() {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reports the Intent's action for a broadcast that the receiver could not route.
  */
-final class UnknownActionLogger extends Lambda implements Function1<ParamFactory, Unit> {
+final class UnknownActionLogger extends Lambda<Unit> implements Function1<ParamFactory, Unit> {
     final Intent $intent;
 
     UnknownActionLogger(Intent intent) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Adds the wasAppLaunched flag exactly as the receiver read it. This is the value that decided
  * whether the old path returned early.
  */
-final class WasAppLaunchedLogger extends Lambda implements Function1<ParamFactory, Unit> {
+final class WasAppLaunchedLogger extends Lambda<Unit> implements Function1<ParamFactory, Unit> {
     final boolean $wasAppLaunched;
 
     WasAppLaunchedLogger(boolean wasAppLaunched) {

@@ -13,7 +13,7 @@ import premium.PremiumChecker;
  * Adds the parameters for the "OvCntWidgetAdd" event. One shared, stateless instance is reused for
  * every log call.
  */
-final class OvulationAddedEventLogger extends Lambda implements Function1<ParamFactory, Unit> {
+final class OvulationAddedEventLogger extends Lambda<Unit> implements Function1<ParamFactory, Unit> {
     public static final OvulationAddedEventLogger INSTANCE = new OvulationAddedEventLogger();
 
     OvulationAddedEventLogger() {

@@ -13,7 +13,7 @@ import premium.PremiumChecker;
  * Adds the parameters for the "OvCntWidgetOnDateChangeDataUpdate" event, which is logged on each
  * daily-update broadcast.
  */
-final class OvulationDailyUpdateEventLogger extends Lambda implements Function1<ParamFactory, Unit> {
+final class OvulationDailyUpdateEventLogger extends Lambda<Unit> implements Function1<ParamFactory, Unit> {
     public static final OvulationDailyUpdateEventLogger INSTANCE = new OvulationDailyUpdateEventLogger();
 
     OvulationDailyUpdateEventLogger() {

@@ -13,7 +13,7 @@ import premium.PremiumChecker;
  * Adds the parameters for the "OvCntWidgetRemove" event. One shared, stateless instance is passed
  * to AnalyticsLogger.logEvent.
  */
-final class OvulationRemovedEventLogger extends Lambda implements Function1<ParamFactory, Unit> {
+final class OvulationRemovedEventLogger extends Lambda<Unit> implements Function1<ParamFactory, Unit> {
     public static final OvulationRemovedEventLogger INSTANCE = new OvulationRemovedEventLogger();
 
     OvulationRemovedEventLogger() {

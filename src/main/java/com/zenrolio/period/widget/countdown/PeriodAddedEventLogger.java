@@ -13,7 +13,7 @@ import premium.PremiumChecker;
  * Adds the parameters for the "PCntWidgetAdd" event. One shared, stateless instance is reused for
  * every log call.
  */
-final class PeriodAddedEventLogger extends Lambda implements Function1<ParamFactory, Unit> {
+final class PeriodAddedEventLogger extends Lambda<Unit> implements Function1<ParamFactory, Unit> {
     public static final PeriodAddedEventLogger INSTANCE = new PeriodAddedEventLogger();
 
     PeriodAddedEventLogger() {

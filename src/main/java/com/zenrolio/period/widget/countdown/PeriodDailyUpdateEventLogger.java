@@ -13,7 +13,7 @@ import premium.PremiumChecker;
  * Adds the parameters for the "PCntWidgetOnDateChangeDataUpdate" event, which is logged on each
  * daily-update broadcast.
  */
-final class PeriodDailyUpdateEventLogger extends Lambda implements Function1<ParamFactory, Unit> {
+final class PeriodDailyUpdateEventLogger extends Lambda<Unit> implements Function1<ParamFactory, Unit> {
     public static final PeriodDailyUpdateEventLogger INSTANCE = new PeriodDailyUpdateEventLogger();
 
     PeriodDailyUpdateEventLogger() {

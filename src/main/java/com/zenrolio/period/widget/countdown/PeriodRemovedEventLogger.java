@@ -13,7 +13,7 @@ import premium.PremiumChecker;
  * Adds the parameters for the "PCntWidgetRemove" event. One shared, stateless instance is reused
  * for every log call.
  */
-final class PeriodRemovedEventLogger extends Lambda implements Function1<ParamFactory, Unit> {
+final class PeriodRemovedEventLogger extends Lambda<Unit> implements Function1<ParamFactory, Unit> {
     public static final PeriodRemovedEventLogger INSTANCE = new PeriodRemovedEventLogger();
 
     PeriodRemovedEventLogger() {

@@ -23,13 +23,13 @@ import i6.InterstitialAdData;
 
 import java.util.List;
 
-import kg.NotImplementedError;
+import kotlin.NotImplementedError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wg.DefaultConstructorMarker;
-import wg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for custom-event adapters that AdMob mediation calls for banners and interstitials. It

@@ -2,11 +2,11 @@ package com.zenrolio.foundation.android.advertising.banner;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import kg.Unit;
+import kotlin.Unit;
 
-import vg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * When the lifecycle is resumed, it replays onAdLoaded for the stored provider. That re-checks the

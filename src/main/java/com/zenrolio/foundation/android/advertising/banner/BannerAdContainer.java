@@ -21,7 +21,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.util2.SystemUtils;
 
-import wg.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.ads2.AnimationIds;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import yg.MathKt;
+import kotlin.math.MathKt;
 
 public final class BannerDebugOverlay extends FrameLayout {
    private int counter;

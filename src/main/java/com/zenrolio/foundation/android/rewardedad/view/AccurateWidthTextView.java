@@ -7,18 +7,18 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import ch.RangesKt;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import kg.Unit;
+import kotlin.Unit;
 
-import lg.IntIterator;
-import lg.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.CollectionsKt;
 
-import vg.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Text view that shrinks its measured width to the widest line, so multi-line text has no trailing
@@ -99,7 +99,7 @@ public final class AccurateWidthTextView extends AppCompatTextView {
                     @Override
                     public Unit invoke(Canvas canvas) {
                         this.draw(canvas);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 });
                 return;
@@ -113,7 +113,7 @@ public final class AccurateWidthTextView extends AppCompatTextView {
                     @Override
                     public Unit invoke(Canvas canvas) {
                         this.draw(canvas);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 });
                 return;

@@ -2,17 +2,17 @@ package com.zenrolio.foundation.android.rewardedad.view;
 
 import android.text.Layout;
 
-import ch.RangesKt;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import lg.IntIterator;
-import lg.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.CollectionsKt;
 
-import wg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextAlignmentDetector {
     /**
@@ -55,10 +55,10 @@ public final class TextAlignmentDetector {
         Layout.Alignment alignment = layout.getParagraphAlignment(line);
         // Compared by name because the absolute ALIGN_LEFT and ALIGN_RIGHT constants are hidden in
         // the public enum.
-        if(Intrinsics.a(alignment.name(), "ALIGN_RIGHT")) {
+        if(Intrinsics.areEqual(alignment.name(), "ALIGN_RIGHT")) {
             textAlignment = TextAlignment.RIGHT;
         }
-        else if(Intrinsics.a(alignment.name(), "ALIGN_LEFT")) {
+        else if(Intrinsics.areEqual(alignment.name(), "ALIGN_LEFT")) {
             textAlignment = TextAlignment.LEFT;
         }
         else if(alignment == Layout.Alignment.ALIGN_CENTER) {

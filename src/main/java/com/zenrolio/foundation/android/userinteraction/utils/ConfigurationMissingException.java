@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ConfigurationMissingException extends IllegalStateException {
     public ConfigurationMissingException(String message) {
         super(message);
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

@@ -17,13 +17,13 @@ public final class PercentPadding extends ConstraintHelper {
 
     public PercentPadding(Context context) {
         this(context, null, 0, 6, null);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     // Only children that already have a measured size get padded
     private final void applyPercentPadding(ConstraintLayout constraintLayout) {
         int[] referencedIds = getReferencedIds();
-        Intrinsics.e(referencedIds, "referencedIds");
+        Intrinsics.checkNotNullExpressionValue(referencedIds, "referencedIds");
         for (int id : referencedIds) {
             View child = constraintLayout.getViewById(id);
             int measuredHeight = child.getMeasuredHeight();
@@ -32,7 +32,7 @@ public final class PercentPadding extends ConstraintHelper {
             // gets padding on a later pass.
             if (measuredHeight != 0 && measuredWidth != 0) {
                 PercentPadder padder = this.percentPadder;
-                Intrinsics.e(child, "child");
+                Intrinsics.checkNotNullExpressionValue(child, "child");
                 padder.applyPadding(child);
             }
         }
@@ -40,7 +40,7 @@ public final class PercentPadding extends ConstraintHelper {
 
     @Override
     public void s(ConstraintLayout constraintLayout) {
-        Intrinsics.f(constraintLayout, "container");
+        Intrinsics.checkNotNullParameter(constraintLayout, "container");
         // The base class runs first so the referenced views are resolved before padding is
         // applied.
         super.s(constraintLayout);
@@ -49,7 +49,7 @@ public final class PercentPadding extends ConstraintHelper {
 
     @Override
     public void u(ConstraintLayout constraintLayout) {
-        Intrinsics.f(constraintLayout, "container");
+        Intrinsics.checkNotNullParameter(constraintLayout, "container");
         super.u(constraintLayout);
         applyPercentPadding(constraintLayout);
     }
@@ -62,12 +62,12 @@ public final class PercentPadding extends ConstraintHelper {
 
     public PercentPadding(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0, 4, null);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public PercentPadding(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The padder gets the attribute set so it can read the percentages declared for this
         // helper in XML.
         this.percentPadder = new PercentPadder(this, attributeSet);

@@ -8,11 +8,11 @@ import com.zenrolio.foundation.android.ActivityIntentFilters;
 import com.zenrolio.foundation.android.advertising.provider.ProviderInitializer;
 import com.zenrolio.foundation.android.advertising.provider.ProviderRegistry;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class PangleProviderInitializer$configure$1 implements ProviderInitializer {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zenrolio.foundation.android.advertising.provider.AdProviderInitializer;
 import com.zenrolio.foundation.android.advertising.provider.ProviderRegistry;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PangleProviderInitializer extends AdProviderInitializer {
 

@@ -6,8 +6,8 @@ import com.zenrolio.foundation.advertising.configuration.AdUnitProvider;
 
 import ads.AdSize;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Configuration for a Unity banner unit; the id "Unity" matches the provider name given here.

@@ -8,11 +8,11 @@ import com.zenrolio.foundation.android.ActivityIntentFilters;
 import com.zenrolio.foundation.android.advertising.provider.ProviderInitializer;
 import com.zenrolio.foundation.android.advertising.provider.ProviderRegistry;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VungleProviderInitializer$configure$1 implements ProviderInitializer {
 

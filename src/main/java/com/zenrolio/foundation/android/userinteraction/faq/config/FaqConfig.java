@@ -13,10 +13,10 @@ import java.util.List;
 
 import kotlinx.parcelize.Parcelize;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable settings bundle for the FAQ screens, passed between components as a Parcelable. equals

@@ -30,11 +30,11 @@ import subscriptionresources.Dimens;
 import subscriptionresources.Layouts;
 import subscriptionresources.Styleables;
 
-import vg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wg.Lambda;
-import wg.PropertyReference1Impl;
-import wg.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import zg.ReadOnlyProperty;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import kotlinx.parcelize.Parcelize;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder of three int values, each written and read in the same order.
@@ -20,7 +20,7 @@ public final class PromotionView implements Parcelable {
     public static final class PromotionViewCreator implements Parcelable.Creator<PromotionView> {
         @Override // android.os.Parcelable.Creator
         public final PromotionView createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads image, title, subtitle in that order, matching both the constructor's
             // parameter order and writeToParcel.
             return new PromotionView(parcel.readInt(), parcel.readInt(), parcel.readInt());
@@ -92,7 +92,7 @@ public final class PromotionView implements Parcelable {
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
         // The parcel must be non-null; Intrinsics.f rejects it otherwise.
-        Intrinsics.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.image);
         parcel.writeInt(this.title);
         parcel.writeInt(this.subtitle);

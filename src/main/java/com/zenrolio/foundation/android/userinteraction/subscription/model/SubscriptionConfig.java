@@ -13,8 +13,8 @@ import java.util.List;
 
 import kotlinx.parcelize.Parcelize;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import types.SubscriptionType;
 
@@ -54,7 +54,7 @@ public final class SubscriptionConfig implements Parcelable {
             // Declared as Object and cast at the constructor call because it may stay null when
             // the parcel flags no discount.
             Object discountSubscriptions;
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             int appName = parcel.readInt();
             int appNameSuffix = parcel.readInt();
             Parcelable.Creator<Subscriptions> creator = Subscriptions.CREATOR;
@@ -140,9 +140,9 @@ public final class SubscriptionConfig implements Parcelable {
          * checked.
          */
         public SubscriptionConfigBuilder(int appName, Subscriptions subscriptions, String placement, int subscriptionImage, int appNameSuffix, SubscriptionType type) {
-            Intrinsics.f(subscriptions, "subscriptions");
-            Intrinsics.f(placement, "placement");
-            Intrinsics.f(type, "type");
+            Intrinsics.checkNotNullParameter(subscriptions, "subscriptions");
+            Intrinsics.checkNotNullParameter(placement, "placement");
+            Intrinsics.checkNotNullParameter(type, "type");
             this.appName = appName;
             this.subscriptions = subscriptions;
             this.placement = placement;
@@ -453,7 +453,7 @@ public final class SubscriptionConfig implements Parcelable {
      */
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.appName);
         parcel.writeInt(this.appNameSuffix);
         this.subscriptions.writeToParcel(parcel, flags);

@@ -7,7 +7,7 @@ import com.zenrolio.foundation.applicationmanagement.market.Product;
 
 import kotlinx.parcelize.Parcelize;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable trio of products for the monthly, yearly and forever plans; all three are required.
@@ -22,7 +22,7 @@ public final class Subscriptions implements Parcelable {
     public static final class SubscriptionsCreator implements Parcelable.Creator<Subscriptions> {
         @Override // android.os.Parcelable.Creator
         public final Subscriptions createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads monthly, yearly, forever in that order, matching writeToParcel and the
             // constructor's parameter order; the class loader of Subscriptions is used to resolve
             // the Product type.
@@ -40,9 +40,9 @@ public final class Subscriptions implements Parcelable {
      * hashCode call them without checks.
      */
     public Subscriptions(Product monthly, Product yearly, Product forever) {
-        Intrinsics.f(monthly, "monthly");
-        Intrinsics.f(yearly, "yearly");
-        Intrinsics.f(forever, "forever");
+        Intrinsics.checkNotNullParameter(monthly, "monthly");
+        Intrinsics.checkNotNullParameter(yearly, "yearly");
+        Intrinsics.checkNotNullParameter(forever, "forever");
         this.monthly = monthly;
         this.yearly = yearly;
         this.forever = forever;
@@ -100,7 +100,7 @@ public final class Subscriptions implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Write order is monthly, yearly, forever, and createFromParcel must read in this same
         // order.
         parcel.writeParcelable(this.monthly, flags);
