@@ -9,7 +9,7 @@ import com.zenrolio.period.widget.model.Settings
 import com.zenrolio.period.widget.model.SettingsList
 import j9.AppLogger
 import kotlinx.serialization.decodeFromString
-import wh.Json
+import kotlinx.serialization.json.Json
 import java.io.File
 
 /**

@@ -78,7 +78,7 @@ public final class ToastLogger implements Analytics {
         events.add(event);
         // keep only the most recent events
         if (events.size() > 100) {
-            CollectionsKt.s(events);
+            CollectionsKt.removeFirst(events);
         }
         // The event is recorded whether or not the toast is enabled.
         if (DebugMenu.isEventsToastEnabled2()) {

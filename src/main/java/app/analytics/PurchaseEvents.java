@@ -3,7 +3,7 @@ package app.analytics;
 import tracking.EventParam;
 import tracking.ScreenEvent;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless holder of purchase-flow analytics events; every event carries the placement that
@@ -21,13 +21,13 @@ public final class PurchaseEvents {
      * can be joined.
      */
     public final ScreenEvent purchaseCloseEvent(String placement) {
-        NullChecks.paramNotNull(placement, "placement");
+        Intrinsics.checkNotNullParameter(placement, "placement");
         return new ScreenEvent("PurchaseClose", EventParam.ofString("placement", placement));
     }
 
     public final ScreenEvent purchaseCompleteEvent(String product, String placement) {
-        NullChecks.paramNotNull(product, "product");
-        NullChecks.paramNotNull(placement, "placement");
+        Intrinsics.checkNotNullParameter(product, "product");
+        Intrinsics.checkNotNullParameter(placement, "placement");
         return new ScreenEvent("PurchaseComplete", EventParam.ofString("product", product), EventParam.ofString("placement", placement));
     }
 
@@ -36,26 +36,26 @@ public final class PurchaseEvents {
      * must query that name.
      */
     public final ScreenEvent purchaseInitiateEvent(String product, String placement, String durationRange) {
-        NullChecks.paramNotNull(product, "product");
-        NullChecks.paramNotNull(placement, "placement");
-        NullChecks.paramNotNull(durationRange, "durationRange");
+        Intrinsics.checkNotNullParameter(product, "product");
+        Intrinsics.checkNotNullParameter(placement, "placement");
+        Intrinsics.checkNotNullParameter(durationRange, "durationRange");
         // Parameter order is product, placement, timeRange; renaming any key splits the event
         // history in reports.
         return new ScreenEvent("PurchaseInitiate", EventParam.ofString("product", product), EventParam.ofString("placement", placement), EventParam.ofString("timeRange", durationRange));
     }
 
     public final ScreenEvent purchaseOpenEvent(String placement) {
-        NullChecks.paramNotNull(placement, "placement");
+        Intrinsics.checkNotNullParameter(placement, "placement");
         return new ScreenEvent("PurchaseOpen", EventParam.ofString("placement", placement));
     }
 
     public final ScreenEvent purchaseOpenErrorEvent(String placement) {
-        NullChecks.paramNotNull(placement, "placement");
+        Intrinsics.checkNotNullParameter(placement, "placement");
         return new ScreenEvent("PurchaseOpenError", EventParam.ofString("placement", placement));
     }
 
     public final ScreenEvent purchaseReadyToPurchaseEvent(String placement) {
-        NullChecks.paramNotNull(placement, "placement");
+        Intrinsics.checkNotNullParameter(placement, "placement");
         return new ScreenEvent("PurchaseReadyToPurchase", EventParam.ofString("placement", placement));
     }
 }

@@ -3,7 +3,7 @@ package app.analytics;
 import tracking.EventParam;
 import tracking.ScreenEvent;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless holder of rating-flow analytics events; each call builds a fresh ScreenEvent, and the
@@ -32,7 +32,7 @@ public final class RatingEvents {
      * Issue is required non-null and is sent verbatim as the "issue" parameter.
      */
     public final ScreenEvent ratingSendFeedbackClickEvent(String issue) {
-        NullChecks.paramNotNull(issue, "issue");
+        Intrinsics.checkNotNullParameter(issue, "issue");
         return new ScreenEvent("RatingSendFeedbackClick", EventParam.ofString("issue", issue));
     }
 

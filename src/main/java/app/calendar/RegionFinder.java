@@ -31,7 +31,7 @@ public final class RegionFinder {
         int start = (daysDetails.get(0).isPeriod() || daysDetails.get(0).isFertile()) ? 0 : -1;
         // Walks indexes 1 through 6. daysDetails must hold at least 7 entries, one per column of a
         // week row.
-        Iterator<Integer> it = new ch.f_2(1, 6).iterator();
+        Iterator<Integer> it = new kotlin.ranges.IntRange(1, 6).iterator();
         while (it.hasNext()) {
             int i = ((IntIterator) it).nextInt();
             // A new edge closes the running region at i - 1 before the edge reopens one at i, so
@@ -64,7 +64,7 @@ public final class RegionFinder {
                 confirmed = 0;
             }
         }
-        Iterator<Integer> it = new ch.f_2(1, 6).iterator();
+        Iterator<Integer> it = new kotlin.ranges.IntRange(1, 6).iterator();
         while (it.hasNext()) {
             int i = ((IntIterator) it).nextInt();
             // Runs break on leaving the range or on a new start day, just as period runs break on

@@ -17,7 +17,7 @@ public final class EventBus {
     static {
         // No replay and one buffered slot, so tryEmit does not fail while a collector lags, and
         // late subscribers miss past events.
-        final MutableSharedFlow<Object> sharedFlow = SharedFlowKt.MutableSharedFlow$default(0, 1, null, 5, null);
+        final MutableSharedFlow<Object> sharedFlow = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         mutableEvents = sharedFlow;
         events = sharedFlow;
     }

@@ -7,7 +7,7 @@ import com.zenrolio.foundation.android.userconsent.ConsentAppInfo;
 
 import billing.ProductCatalog;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsentConfigKt {
 
@@ -16,11 +16,11 @@ public final class ConsentConfigKt {
      * building consent info.
      */
     public static final ConsentAppInfo createConsentAppInfo(Context context) {
-        NullChecks.paramNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getString(R.string.privacy_url);
-        NullChecks.valueNotNull(string, "context.getString(R.string.privacy_url)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.privacy_url)");
         String string2 = context.getString(R.string.privacy_email);
-        NullChecks.valueNotNull(string2, "context.getString(R.string.privacy_email)");
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.privacy_email)");
         return new ConsentAppInfo(string, string2, ProductCatalog.INSTANCE.getPublisherId());
     }
 }

@@ -6,7 +6,7 @@ import com.zenrolio.foundation.android.userinteraction.promotion.config.Features
 
 import java.util.List;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 import theme.AppTheme;
 
@@ -21,7 +21,7 @@ public final class PromotionConfigKt {
         boolean isDarkTheme = companion.getCurrent().isDarkTheme();
         int themeResId = companion.getCurrent().getThemeResId();
         // Two promoted features in display order: dark mode, then cycle regularity analysis.
-        List listOf = CollectionHelpers.listOf(new Feature[]{new Feature(R.drawable.ic_promotion_features_dark_mode, R.string.promotion_features_dark_mode_title, R.string.promotion_features_dark_mode_description, false), new Feature(R.drawable.ic_promotion_features_cycle_regularity_analysis, R.string.promotion_features_cycle_regularity_analysis_title, R.string.promotion_features_cycle_regularity_analysis_description, false)});
+        List listOf = CollectionsKt.listOf(new Feature[]{new Feature(R.drawable.ic_promotion_features_dark_mode, R.string.promotion_features_dark_mode_title, R.string.promotion_features_dark_mode_description, false), new Feature(R.drawable.ic_promotion_features_cycle_regularity_analysis, R.string.promotion_features_cycle_regularity_analysis_title, R.string.promotion_features_cycle_regularity_analysis_description, false)});
         // App name comes from the ads library's R class, so that resource must keep that name;
         // positional arguments follow the library constructor order.
         return new FeaturesPromotionConfig(com.inmobi.ads.R.string.app_name, null, listOf, 0, themeResId, isDarkTheme, false, false, 1, 10, null);

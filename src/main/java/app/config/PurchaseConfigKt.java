@@ -7,7 +7,7 @@ import theme.AppTheme;
 
 import billing.ProductCatalog;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseConfigKt {
 
@@ -15,7 +15,7 @@ public final class PurchaseConfigKt {
      * Placement must be non-null; it tags purchases made through this config in analytics.
      */
     public static final PurchaseConfig createPurchaseConfig(String placement) {
-        NullChecks.paramNotNull(placement, "placement");
+        Intrinsics.checkNotNullParameter(placement, "placement");
         // Theme flag is read at call time, so configs built before a theme change keep the old
         // value.
         return new PurchaseConfig.Builder(ProductCatalog.INSTANCE.getProduct(), com.inmobi.ads.R.string.app_name).setPlacement(placement).setThemes(R.style.Theme_Purchase_App, R.style.Theme_Dialog_NoInternet_App).setDarkTheme(AppTheme.Companion.getCurrent().isDarkTheme()).build();

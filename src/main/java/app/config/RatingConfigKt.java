@@ -15,7 +15,7 @@ import io.flutter.plugin.common.MethodCall;
 
 import java.util.List;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 import experience.UserExperienceSettings;
 
@@ -26,12 +26,12 @@ import theme.AppTheme;
 
 import billing.ProductCatalog;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RatingConfigKt {
 
     public static final RatingConfig createRatingConfig(Context context) {
-        NullChecks.paramNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return RatingConfigFactory.create(new GooglePlayStoreIntent(context), R.style.Theme_Rating, null, false, true, 0, null, 0, false, 0, AppTheme.Companion.getCurrent().isDarkTheme(), false, false, false, false, 31724, null);
     }
 
@@ -40,12 +40,12 @@ public final class RatingConfigKt {
      * types or a ClassCastException or NullPointerException is thrown.
      */
     public static final RatingConfig createRatingConfigFromCall(Context context, boolean offerPurchase, MethodCall call) {
-        NullChecks.paramNotNull(context, "context");
-        NullChecks.paramNotNull(call, "call");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(call, "call");
         int intValue = ((Number) com.zenrolio.period.plugins.CallArguments.get(call, "ratingThreshold")).intValue();
         boolean booleanValue = ((Boolean) com.zenrolio.period.plugins.CallArguments.get(call, "forceShow")).booleanValue();
         // These three strings are forwarded in this order as the list argument to the factory.
-        List listOf = CollectionHelpers.listOf(new String[]{(String) com.zenrolio.period.plugins.CallArguments.get(call, "notificationEnabled"), (String) com.zenrolio.period.plugins.CallArguments.get(call, "volumeLevel"), (String) com.zenrolio.period.plugins.CallArguments.get(call, "emailHash")});
+        List listOf = CollectionsKt.listOf(new String[]{(String) com.zenrolio.period.plugins.CallArguments.get(call, "notificationEnabled"), (String) com.zenrolio.period.plugins.CallArguments.get(call, "volumeLevel"), (String) com.zenrolio.period.plugins.CallArguments.get(call, "emailHash")});
         // No purchase config is passed when offerPurchase is false.
         PurchaseConfig createPurchaseConfig = offerPurchase ? PurchaseConfigKt.createPurchaseConfig("Rating") : null;
         // The mask differs from createRatingConfig (31624 vs 31724) because this call supplies
@@ -60,7 +60,7 @@ public final class RatingConfigKt {
             // state unread.
             PrefixedKeyValueStore storage = new PrefixedKeyValueStore(settings, "v2-");
             UserExperienceSettings userExperienceSettings = companion.getInstance().getUserExperienceSettings();
-            NullChecks.valueNotNull(userExperienceSettings, "PeriodApplication.instance.userExperienceSettings");
+            Intrinsics.checkNotNullExpressionValue(userExperienceSettings, "PeriodApplication.instance.userExperienceSettings");
             create.setState(new DefaultRatingSettings(storage, userExperienceSettings));
         }
         return create;

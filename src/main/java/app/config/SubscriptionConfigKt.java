@@ -10,7 +10,7 @@ import theme.AppTheme;
 
 import billing.ProductCatalog;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscriptionConfigKt {
 
@@ -18,7 +18,7 @@ public final class SubscriptionConfigKt {
      * Source, count and timeMillis are accepted but not read here; placement must be non-null.
      */
     public static final SubscriptionConfig createSubscriptionConfig(String source, String placement, boolean showSkipButton, boolean defaultFeatures, Integer count, Long timeMillis) {
-        NullChecks.paramNotNull(placement, "placement");
+        Intrinsics.checkNotNullParameter(placement, "placement");
         // Offers monthly, yearly and lifetime products; the 16 and null follow the builder's
         // positional signature.
         SubscriptionConfig.SubscriptionConfigBuilder subscriptionConfigBuilder = new SubscriptionConfig.SubscriptionConfigBuilder(R.string.app_name, new Subscriptions(ProductCatalog.INSTANCE.getMonthly(), ProductCatalog.INSTANCE.getYearly(), ProductCatalog.INSTANCE.getLifetime()), placement, com.brc.PeriodTrackerDiary.R.drawable.subscription_image, 0, SubscriptionType.STANDARD, 16, null);

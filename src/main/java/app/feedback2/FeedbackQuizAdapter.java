@@ -19,14 +19,14 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import wg.e0_2;
-import wg.j0_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import dh.j_2;
+import kotlin.reflect.KProperty;
 
-import zg.c_2;
+import kotlin.properties.ReadOnlyProperty;
 
 /**
  * Single-choice list of string resource ids. At most one row is shown checked.
@@ -86,9 +86,9 @@ public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuiz
     public final class QuizViewHolder extends RecyclerView.ViewHolder {
         private final View view;
         private final Function1<Integer, Unit> clickListener;
-        private final c_2 binding;
+        private final ReadOnlyProperty binding;
 
-        static final j_2<Object>[] bindingDelegates = new j_2[]{j0_2.h(new e0_2(QuizViewHolder.class, "binding", "getBinding()Lcom/zenrolio/foundation/android/userinteraction/databinding/ItemFeedbackQuizBinding;", 0))};
+        static final KProperty<Object>[] bindingDelegates = new KProperty[]{Reflection.property1(new PropertyReference1Impl(QuizViewHolder.class, "binding", "getBinding()Lcom/zenrolio/foundation/android/userinteraction/databinding/ItemFeedbackQuizBinding;", 0))};
 
         public QuizViewHolder(View view, Function1<? super Integer, Unit> itemClickListener) {
             super(view);
@@ -109,7 +109,7 @@ public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuiz
         }
 
         public final ItemFeedbackQuizBinding getBinding() {
-            return (ItemFeedbackQuizBinding) binding.a(this, bindingDelegates[0]);
+            return (ItemFeedbackQuizBinding) binding.getValue(this, bindingDelegates[0]);
         }
 
         private static final void onItemClicked(FeedbackQuizAdapter this$0, QuizViewHolder this$1, int data, View view) {

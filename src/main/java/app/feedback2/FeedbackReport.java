@@ -103,7 +103,7 @@ public final class FeedbackReport {
     public final String buildReport() {
         String str = "";
         // A null or empty feature list adds nothing.
-        String str2 = (String) (features != null && !features.isEmpty() ? CollectionsKt.J(features, "][", "[", "]", 0, null, TrimTransform.INSTANCE, 24, null) : str);
+        String str2 = (String) (features != null && !features.isEmpty() ? CollectionsKt.joinToString(features, "][", "[", "]", -1, "...", TrimTransform.INSTANCE) : str);
         // An empty installer, theme or issue text drops its bracketed part. A set feedback type
         // adds "[RF]", otherwise "[F]". The message body comes after the dashed separator.
         String str3 = "PLEASE DON’T REMOVE - [" + versionName + ", " + versionCode + "]" +
@@ -123,7 +123,7 @@ public final class FeedbackReport {
         @Override
         public final CharSequence invoke(String it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            return fh.o_2.E0(it).toString();
+            return kotlin.text.StringsKt.trim((CharSequence) it).toString();
         }
     }
 }

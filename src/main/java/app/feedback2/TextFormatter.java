@@ -2,7 +2,7 @@ package app.feedback2;
 
 import androidx.core.text.HtmlCompat;
 
-import fh.k_2;
+import kotlin.text.Regex;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,9 +32,9 @@ public final class TextFormatter {
 
     // Initials of at most the first four words
     private final static String capitalizeWords(String source) {
-        Iterable it = (Iterable) CollectionsKt.V(new k_2("\\s+").f(source, 0), 4);
+        Iterable it = (Iterable) CollectionsKt.take(new Regex("\\s+").split(source, 0), 4);
 
-        Collection destination = new ArrayList(CollectionsKt.l(it, 10));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(it, 10));
 
         Iterator iterator = it.iterator();
         while (iterator.hasNext()) {
@@ -42,6 +42,6 @@ public final class TextFormatter {
             destination.add(Character.toUpperCase(((String) iterator.next()).charAt(0)));
         }
 
-        return CollectionsKt.J((List) destination, "", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString((List) destination, "", "", "", -1, "...", null);
     }
 }

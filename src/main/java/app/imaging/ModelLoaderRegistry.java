@@ -35,14 +35,14 @@ public class ModelLoaderRegistry {
      * into it on the same thread, which the reentrant lock allows.
      */
     private final Set<Entry<?, ?>> activeEntries = new HashSet<>();
-    private final androidx.core.util.e_2<List<Throwable>> exceptionListPool;
+    private final androidx.core.util.Pools.Pool<List<Throwable>> exceptionListPool;
 
-    public ModelLoaderRegistry(@NonNull androidx.core.util.e_2<List<Throwable>> exceptionListPool) {
+    public ModelLoaderRegistry(@NonNull androidx.core.util.Pools.Pool<List<Throwable>> exceptionListPool) {
         this(exceptionListPool, defaultFactory);
     }
 
     ModelLoaderRegistry(
-            @NonNull androidx.core.util.e_2<List<Throwable>> exceptionListPool,
+            @NonNull androidx.core.util.Pools.Pool<List<Throwable>> exceptionListPool,
             @NonNull MultiModelLoaderFactory multiFactory) {
         this.exceptionListPool = exceptionListPool;
         this.multiFactory = multiFactory;
@@ -205,7 +205,7 @@ public class ModelLoaderRegistry {
         @NonNull
         public <Model, Data> MultiModelLoader<Model, Data> build(
                 @NonNull List<ModelLoader<Model, Data>> modelLoaders,
-                @NonNull androidx.core.util.e_2<List<Throwable>> throwableListPool) {
+                @NonNull androidx.core.util.Pools.Pool<List<Throwable>> throwableListPool) {
             return new MultiModelLoader<>(modelLoaders, throwableListPool);
         }
     }

@@ -26,7 +26,7 @@ public final class PurchaseConfig2 {
     public static final PurchaseConfig2 defaultConfig = new PurchaseConfig2(
             new NoOpPurchaseClient(),
             new InMemoryProductStorage(),
-            CollectionsKt.d(),
+            CollectionsKt.emptyList(),
             new NoOpInHouseConfiguration()
     );
 

@@ -227,7 +227,7 @@ public final class PurchaseManager {
         // A late subscriber gets the current state at once. Otherwise it gets the failure, or
         // waits for the next refresh.
         if (client.isReady()) {
-            sendStatusUpdates(CollectionsKt.b(statusUpdater));
+            sendStatusUpdates(CollectionsKt.listOf(statusUpdater));
         } else if (initializationFailed) {
             statusUpdater.onError(PurchaseError.FailedToConnect);
         } else {

@@ -13,7 +13,7 @@ import app.viewbinding.ViewBindingProperty;
 
 import com.zenrolio.foundation.android.userinteraction.databinding.ItemPurchaseFeatureBinding;
 
-import dh.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
-import zg.ReadOnlyProperty;
+import kotlin.properties.ReadOnlyProperty;
 
 public final class PurchaseFeatureAdapter extends RecyclerView.Adapter<PurchaseFeatureAdapter.FeatureViewHolder> {
 

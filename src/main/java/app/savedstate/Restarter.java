@@ -57,7 +57,7 @@ public final class Restarter {
         if (!initialized) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage".toString());
         }
-        lifecycle.a(new Recreator(this.owner));
+        lifecycle.addObserver(new Recreator(this.owner));
         this.registryController.performAttach(lifecycle);
         // Lets performRestore skip attaching again after an explicit attach.
         this.attached = true;

@@ -1,12 +1,12 @@
 package app.viewbinding;
 
-import androidx.core.app.t_2;
+import androidx.core.app.ComponentActivity;
 
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ActivityViewBindingProperty<A extends t_2, T extends j1.a_2> extends l5.a_2<A, T> {
+public final class ActivityViewBindingProperty<A extends ComponentActivity, T extends j1.a_2> extends l5.a_2<A, T> {
     public ActivityViewBindingProperty(Function1<? super A, ? extends T> viewBinder) {
         super(viewBinder);
         Intrinsics.checkNotNullParameter(viewBinder, "viewBinder");

@@ -131,9 +131,9 @@ object WidgetUpdater {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // canScheduleExactAlarms() exists only from API 31, so the SDK check must come first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
-            AlarmManagerCompat.a(alarmManager, AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent)
+            AlarmManagerCompat.setAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent)
         } else {
-            AlarmManagerCompat.c(alarmManager, AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent)
+            AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent)
         }
     }
 

@@ -84,7 +84,7 @@ internal class SubscriptionFragment : Fragment(Layouts.fragmentSubscription) {
             // Below 600 dp smallest width, lp.W depends on the window ratio breakpoint: 0.3, then
             // 0.25, then 0.2. Wider windows always use 0.33.
             if (windowSize.size().smallestWidthDp() < 600) {
-                lp.W =
+                lp.matchConstraintPercentWidth =
                     when {
                         windowSize.ratio() >= Breakpoint.LARGE -> 0.3f
                         windowSize.ratio() >= Breakpoint.MEDIUM -> 0.25f
@@ -92,7 +92,7 @@ internal class SubscriptionFragment : Fragment(Layouts.fragmentSubscription) {
                     }
                 layoutParams = lp
             } else {
-                lp.W = 0.33f
+                lp.matchConstraintPercentWidth = 0.33f
                 layoutParams = lp
             }
         }

@@ -144,7 +144,7 @@ public final class FirebaseTracker extends BaseUsageLogger {
     }
 
     private static final void invoke$registerLifecycleObserver(final Context context, final FirebaseTracker firebaseTracker) {
-        Lifecycle.observeEvents(ProcessLifecycleOwner.Companion.get().getLifecycle(), new LifecycleListener(context, firebaseTracker));
+        Lifecycle.observeEvents(ProcessLifecycleOwner.get().getLifecycle(), new LifecycleListener(context, firebaseTracker));
     }
 
     /**

@@ -29,7 +29,7 @@ public final class TrackerConfig  {
 
         public Builder() {
             super();
-            this.sessionTimeout = gh.d_2.s(300, gh.e_2.SECONDS);
+            this.sessionTimeout = kotlin.time.DurationKt.toDuration(300, kotlin.time.DurationUnit.SECONDS);
             this.eventFilter = BaseUsageLogger.FILTER_ACCEPT_ALL;
             // Debug mode is read when the builder is created. For DEFAULT, that happens once, at
             // class initialization.

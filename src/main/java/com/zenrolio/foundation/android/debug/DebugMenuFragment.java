@@ -61,11 +61,11 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
      */
     private final Preference createSwitchPreference(DebugItem.SwitchItem item) {
         SwitchPreferenceCompat switchPreferenceCompat = new SwitchPreferenceCompat(requireContext());
-        switchPreferenceCompat.B0(item.getTitle());
-        switchPreferenceCompat.y0(item.getSummary());
-        switchPreferenceCompat.s0(item.getKey());
-        switchPreferenceCompat.q0(false);
-        switchPreferenceCompat.v0((v, newValue) -> {
+        switchPreferenceCompat.setTitle(item.getTitle());
+        switchPreferenceCompat.setSummary(item.getSummary());
+        switchPreferenceCompat.setKey(item.getKey());
+        switchPreferenceCompat.setIconSpaceReserved(false);
+        switchPreferenceCompat.setOnPreferenceChangeListener((v, newValue) -> {
             return createSwitchPreference$lambda$2(item, this, v, newValue);
         });
         return switchPreferenceCompat;
@@ -86,10 +86,10 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
 
     private final Preference createTextPreference(DebugItem.TextItem item) {
         Preference preference = new Preference(requireContext());
-        preference.B0(item.getTitle());
-        preference.y0(item.getSummary());
-        preference.q0(false);
-        preference.w0((it) -> {
+        preference.setTitle(item.getTitle());
+        preference.setSummary(item.getSummary());
+        preference.setIconSpaceReserved(false);
+        preference.setOnPreferenceClickListener((it) -> {
             return createTextPreference$lambda$3(item, this, it);
         });
         return preference;
@@ -118,14 +118,14 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
             PreferenceGroup preferenceGroup = Intrinsics.areEqual(category, DebugMenu.uncategorized) ? createdPreferenceScreen : null;
             if (preferenceGroup == null) {
                 PreferenceCategory preferenceCategory = new PreferenceCategory(requireContext());
-                preferenceCategory.B0(category.getTitle());
-                preferenceCategory.y0(category.getSummary());
-                preferenceCategory.q0(false);
+                preferenceCategory.setTitle(category.getTitle());
+                preferenceCategory.setSummary(category.getSummary());
+                preferenceCategory.setIconSpaceReserved(false);
                 if (category.isCollapsed()) {
-                    preferenceCategory.Q0(0);
+                    preferenceCategory.setInitialExpandedChildrenCount(0);
                 }
                 // The category goes onto the screen before any item is put into it.
-                createdPreferenceScreen.I0(preferenceCategory);
+                createdPreferenceScreen.addPreference(preferenceCategory);
                 preferenceGroup = preferenceCategory;
             }
             for (DebugItem sectionItem : items) {
@@ -139,7 +139,7 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
                     // building the whole screen throw.
                     throw new NoWhenBranchMatchedException();
                 }
-                preferenceGroup.I0(preference);
+                preferenceGroup.addPreference(preference);
             }
         }
         setPreferenceScreen(createdPreferenceScreen);
@@ -265,9 +265,9 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
                 FragmentTransaction supportFragmentTransaction$iv = supportFragmentManager.beginTransaction();
                 // EventListFragment is placed into IdResources.FRAGMENT_CONTAINER, so the host
                 // layout must have a view with that id.
-                supportFragmentTransaction$iv.o(IdResources.FRAGMENT_CONTAINER, new EventListFragment());
-                supportFragmentTransaction$iv.f(null);
-                supportFragmentTransaction$iv.g();
+                supportFragmentTransaction$iv.replace(IdResources.FRAGMENT_CONTAINER, new EventListFragment());
+                supportFragmentTransaction$iv.addToBackStack(null);
+                supportFragmentTransaction$iv.commit();
             }
         }
 

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.ResponseInfo;
 
-import text.StringSearch;
+import kotlin.text.StringsKt;
 
 import timing.Clock;
 import timing.SpanUnit;
@@ -161,11 +161,11 @@ public final class AdMobBannerAdView implements BannerAdView {
             String className = responseInfo.getMediationAdapterClassName();
             if (className == null) {
                 adapterName = adapter;
-            } else if (StringSearch.indexOf(className, '.', 0, false, 6, null) == -1) {
+            } else if (StringsKt.indexOf(className, '.', 0, false) == -1) {
                 adapterName = adapter;
             } else {
                 // Keeps only the simple class name after the last dot.
-                adapterName = className.substring(StringSearch.lastIndexOf(className, '.', 0, false, 6, null) + 1);
+                adapterName = className.substring(StringsKt.lastIndexOf(className, '.', StringsKt.getLastIndex(className), false) + 1);
 
                 if ("all_ads".equals(adapterName)) {
                     adapterName = "HuaweiAdapter";

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 
-import gh.e_2;
+import kotlin.time.DurationUnit;
 
 import analytics.params.AnalyticsLogger;
 
@@ -78,7 +78,7 @@ public final class BannerAdContainer extends FrameLayout {
       this.bannerConfiguration = bannerConfiguration;
       this.containerConfiguration = containerConfiguration;
       // Minimum time the in-house banner stays visible before a loaded ad replaces it
-      this.inHouseMinShowDuration = gh.d_2.s(4, e_2.SECONDS);
+      this.inHouseMinShowDuration = kotlin.time.DurationKt.toDuration(4, DurationUnit.SECONDS);
       this.setBackgroundColor(containerConfiguration.getBackgroundColor());
       if (containerConfiguration.getSeparatorHeightPx() > 0) {
          View separator = new View(context);

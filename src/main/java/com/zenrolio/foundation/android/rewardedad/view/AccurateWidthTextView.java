@@ -54,13 +54,13 @@ public final class AccurateWidthTextView extends AppCompatTextView {
      * Returns the widest line width, or 0 when the layout has no lines.
      */
     private final float getMaxLineWidth(Layout layout) {
-        Iterable lineIndices = RangesKt.k(0, layout.getLineCount());
-        Collection lineWidths = new ArrayList<>(CollectionsKt.l(lineIndices, 10));
+        Iterable lineIndices = RangesKt.until(0, layout.getLineCount());
+        Collection lineWidths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lineIndices, 10));
         Iterator it = lineIndices.iterator();
         while(it.hasNext()) {
             lineWidths.add(layout.getLineWidth(((IntIterator)it).nextInt()));
         }
-        Float f2 = CollectionsKt.N(lineWidths);
+        Float f2 = CollectionsKt.maxOrNull((Iterable<Float>) lineWidths);
         if(f2 != null) {
             return f2.floatValue();
         }

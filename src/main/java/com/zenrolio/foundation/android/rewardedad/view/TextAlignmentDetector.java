@@ -23,7 +23,7 @@ public final class TextAlignmentDetector {
         if(layout.getLineCount() == 0) {
             return TextAlignment.LEFT;
         }
-        Iterable lineIndices = RangesKt.k(0, layout.getLineCount());
+        Iterable lineIndices = RangesKt.until(0, layout.getLineCount());
         Collection lineAlignments = new ArrayList();
         Iterator iterator = lineIndices.iterator();
         while(iterator.hasNext()) {
@@ -34,12 +34,12 @@ public final class TextAlignmentDetector {
             }
         }
         // Alignments are deduplicated, so one distinct value means every line agrees.
-        List distinctAlignments = CollectionsKt.x(lineAlignments);
+        List distinctAlignments = CollectionsKt.distinct(lineAlignments);
         if(distinctAlignments.size() > 1) {
             textAlignment = TextAlignment.MIXED;
         }
         else {
-            TextAlignment singleAlignment = (TextAlignment)CollectionsKt.C(distinctAlignments);
+            TextAlignment singleAlignment = (TextAlignment)CollectionsKt.singleOrNull(distinctAlignments);
             textAlignment = singleAlignment == null ? TextAlignment.LEFT : singleAlignment;
         }
         return textAlignment;

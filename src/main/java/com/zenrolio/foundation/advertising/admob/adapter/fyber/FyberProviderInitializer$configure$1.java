@@ -24,7 +24,7 @@ public final class FyberProviderInitializer$configure$1 implements ProviderIniti
         ComponentName component = intent.getComponent();
         if (component != null) {
             String className = component.getClassName();
-            if (className != null && StringsKt.contains$default((CharSequence) className, (CharSequence) "com.fyber.inneractive.sdk.activities", false, 2, (Object) null)) {
+            if (className != null && StringsKt.contains((CharSequence) className, (CharSequence) "com.fyber.inneractive.sdk.activities", false)) {
                 isFyberActivity = true;
                 return isFyberActivity;
             }

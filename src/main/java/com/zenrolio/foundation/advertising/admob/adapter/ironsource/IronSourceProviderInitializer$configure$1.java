@@ -24,7 +24,7 @@ public final class IronSourceProviderInitializer$configure$1 implements Provider
         ComponentName component = intent.getComponent();
         if (component != null) {
             String className = component.getClassName();
-            if (className != null && StringsKt.contains$default((CharSequence) className, (CharSequence) "com.ironsource.sdk.controller", false, 2, (Object) null)) {
+            if (className != null && StringsKt.contains((CharSequence) className, (CharSequence) "com.ironsource.sdk.controller", false)) {
                 isIronSourceActivity = true;
                 return isIronSourceActivity;
             }

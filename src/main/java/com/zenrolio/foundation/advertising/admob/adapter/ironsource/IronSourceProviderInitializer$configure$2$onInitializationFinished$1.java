@@ -25,7 +25,7 @@ public final class IronSourceProviderInitializer$configure$2$onInitializationFin
         // example, "a.b.App" becomes "a.b".
         String name = ApplicationDelegateBase.getInstance().getClass().getName();
         Intrinsics.checkNotNullExpressionValue(name, "appClassName$lambda$0");
-        int lastIndexOf$default = StringsKt.lastIndexOf$default((CharSequence) name, '.', 0, false, 6, (Object) null);
+        int lastIndexOf$default = StringsKt.lastIndexOf((CharSequence) name, '.', StringsKt.getLastIndex((CharSequence) name), false);
         // If the class name has no dot, lastIndexOf returns -1 and substring throws.
         String substring = name.substring(0, lastIndexOf$default);
         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
@@ -43,10 +43,10 @@ public final class IronSourceProviderInitializer$configure$2$onInitializationFin
         Intrinsics.checkNotNullExpressionValue(name, "activity.javaClass.name");
         // An activity counts as the app's own if its class name contains the app prefix or the
         // foundation package, or if it is a ZenrolioActivity; any other activity is skipped.
-        if (!StringsKt.contains$default((CharSequence) name, (CharSequence) this.appClassName, false, 2, (Object) null)) {
+        if (!StringsKt.contains((CharSequence) name, (CharSequence) this.appClassName, false)) {
             String name2 = activity.getClass().getName();
             Intrinsics.checkNotNullExpressionValue(name2, "activity.javaClass.name");
-            if (!StringsKt.contains$default((CharSequence) name2, (CharSequence) this.this$0.ZENROLIO_PACKAGE, false, 2, (Object) null) && !(activity instanceof ZenrolioActivity)) {
+            if (!StringsKt.contains((CharSequence) name2, (CharSequence) this.this$0.ZENROLIO_PACKAGE, false) && !(activity instanceof ZenrolioActivity)) {
                 return;
             }
         }
@@ -60,10 +60,10 @@ public final class IronSourceProviderInitializer$configure$2$onInitializationFin
         Intrinsics.checkNotNullExpressionValue(name, "activity.javaClass.name");
         // Uses the same test as onActivityPaused, so every resume that is forwarded has a matching
         // forwarded pause.
-        if (!StringsKt.contains$default((CharSequence) name, (CharSequence) this.appClassName, false, 2, (Object) null)) {
+        if (!StringsKt.contains((CharSequence) name, (CharSequence) this.appClassName, false)) {
             String name2 = activity.getClass().getName();
             Intrinsics.checkNotNullExpressionValue(name2, "activity.javaClass.name");
-            if (!StringsKt.contains$default((CharSequence) name2, (CharSequence) this.this$0.ZENROLIO_PACKAGE, false, 2, (Object) null) && !(activity instanceof ZenrolioActivity)) {
+            if (!StringsKt.contains((CharSequence) name2, (CharSequence) this.this$0.ZENROLIO_PACKAGE, false) && !(activity instanceof ZenrolioActivity)) {
                 return;
             }
         }

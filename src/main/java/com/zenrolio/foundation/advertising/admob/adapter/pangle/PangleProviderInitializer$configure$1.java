@@ -26,7 +26,7 @@ public final class PangleProviderInitializer$configure$1 implements ProviderInit
             return false;
         }
         // Prefix match, so every activity in this package and its subpackages counts as Pangle's.
-        return StringsKt.startsWith$default(className, "com.bytedance.sdk.openadsdk.activity", false, 2, null);
+        return StringsKt.startsWith(className, "com.bytedance.sdk.openadsdk.activity", false);
     }
 
     @Override

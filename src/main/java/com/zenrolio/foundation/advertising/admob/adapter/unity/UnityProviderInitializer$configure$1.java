@@ -25,7 +25,7 @@ public final class UnityProviderInitializer$configure$1 implements ProviderIniti
             return false;
         }
         // Any activity class under the Unity ad unit package matches by prefix.
-        return StringsKt.startsWith$default(className, "com.unity3d.services.ads.adunit", false, 2, null);
+        return StringsKt.startsWith(className, "com.unity3d.services.ads.adunit", false);
     }
 
     @Override

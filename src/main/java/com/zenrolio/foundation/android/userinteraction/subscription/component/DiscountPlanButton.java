@@ -19,7 +19,7 @@ import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-import dh.KProperty;
+import kotlin.reflect.KProperty;
 
 import j1.ViewBinding;
 
@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
-import zg.ReadOnlyProperty;
+import kotlin.properties.ReadOnlyProperty;
 
 /**
  * A plan button whose layout is inflated into itself and whose outline changes between a thin

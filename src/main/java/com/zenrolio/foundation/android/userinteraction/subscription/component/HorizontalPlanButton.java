@@ -14,7 +14,7 @@ import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-import dh.KProperty;
+import kotlin.reflect.KProperty;
 
 import j1.ViewBinding;
 
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
-import zg.ReadOnlyProperty;
+import kotlin.properties.ReadOnlyProperty;
 
 /**
  * A plan row with a radio button; selecting it swaps between two rounded stroke backgrounds and

@@ -322,7 +322,7 @@ public final class VerticalPlansView extends ConstraintLayout {
         View textView = binding.discountText;
         // 4 dp corner radius converted with the system display density and rounded to whole
         // pixels.
-        MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(new ShapeAppearanceModel().withCornerSize(MathKt.b(4 * Resources.getSystem().getDisplayMetrics().density)));
+        MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(new ShapeAppearanceModel().withCornerSize(MathKt.roundToInt(4 * Resources.getSystem().getDisplayMetrics().density)));
         Context context = getContext();
         ColorStateList fillColor = ColorStateList.valueOf(ThemeColors.resolveColor(context, Attrs.highlight_color, null, false, 6, null));
         materialShapeDrawable.setFillColor(fillColor);
