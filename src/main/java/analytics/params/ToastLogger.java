@@ -9,8 +9,8 @@ import app.usage.Analytics;
 import app.usage.UsageLoggers;
 import app.usage.Event;
 import com.zenrolio.foundation.android.debug.DebugMenu;
-import lg.CollectionsKt;
-import wg.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -78,7 +78,7 @@ public final class ToastLogger implements analytics.Analytics {
         events.add(event);
         // keep only the most recent events
         if (events.size() > 100) {
-            CollectionsKt.s(events);
+            CollectionsKt.removeFirst(events);
         }
         // The event is recorded whether or not the toast is enabled.
         if (DebugMenu.isEventsToastEnabled2()) {

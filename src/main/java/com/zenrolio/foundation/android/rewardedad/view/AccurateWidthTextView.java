@@ -7,18 +7,18 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import ch.RangesKt;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import kg.Unit;
+import kotlin.Unit;
 
-import lg.IntIterator;
-import lg.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.CollectionsKt;
 
-import vg.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Text view that shrinks its measured width to the widest line, so multi-line text has no trailing
@@ -54,13 +54,13 @@ public final class AccurateWidthTextView extends AppCompatTextView {
      * Returns the widest line width, or 0 when the layout has no lines.
      */
     private final float getMaxLineWidth(Layout layout) {
-        Iterable lineIndices = RangesKt.k(0, layout.getLineCount());
-        Collection lineWidths = new ArrayList<>(CollectionsKt.l(lineIndices, 10));
+        Iterable lineIndices = RangesKt.until(0, layout.getLineCount());
+        Collection lineWidths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lineIndices, 10));
         Iterator it = lineIndices.iterator();
         while(it.hasNext()) {
             lineWidths.add(layout.getLineWidth(((IntIterator)it).nextInt()));
         }
-        Float f2 = CollectionsKt.N(lineWidths);
+        Float f2 = CollectionsKt.maxOrNull((Iterable<Float>) lineWidths);
         if(f2 != null) {
             return f2.floatValue();
         }
@@ -99,7 +99,7 @@ public final class AccurateWidthTextView extends AppCompatTextView {
                     @Override
                     public Unit invoke(Canvas canvas) {
                         this.draw(canvas);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 });
                 return;
@@ -113,7 +113,7 @@ public final class AccurateWidthTextView extends AppCompatTextView {
                     @Override
                     public Unit invoke(Canvas canvas) {
                         this.draw(canvas);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 });
                 return;

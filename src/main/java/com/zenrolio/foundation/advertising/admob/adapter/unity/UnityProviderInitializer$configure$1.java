@@ -8,11 +8,11 @@ import com.zenrolio.foundation.android.ActivityIntentFilters;
 import com.zenrolio.foundation.android.advertising.provider.ProviderInitializer;
 import com.zenrolio.foundation.android.advertising.provider.ProviderRegistry;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class UnityProviderInitializer$configure$1 implements ProviderInitializer {
 
@@ -25,7 +25,7 @@ public final class UnityProviderInitializer$configure$1 implements ProviderIniti
             return false;
         }
         // Any activity class under the Unity ad unit package matches by prefix.
-        return StringsKt.startsWith$default(className, "com.unity3d.services.ads.adunit", false, 2, null);
+        return StringsKt.startsWith(className, "com.unity3d.services.ads.adunit", false);
     }
 
     @Override
