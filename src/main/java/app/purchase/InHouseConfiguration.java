@@ -2,7 +2,7 @@ package app.purchase;
 
 import android.app.Activity;
 
-import wg.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface InHouseConfiguration {
     void showInterstitial(Activity activity, String placement);
@@ -17,14 +17,14 @@ public interface InHouseConfiguration {
      */
     public static final class InHouseConfigurationDefaults {
         public static void showInterstitialDefault(InHouseConfiguration caller, Activity activity, String placement) {
-            s_2.f(activity, "act"+
+            Intrinsics.checkNotNullParameter(activity, "act"+
                     "ivity");
-            s_2.f(placement, "placement");
+            Intrinsics.checkNotNullParameter(placement, "placement");
         }
 
         public static void showRewardedVideoDefault(InHouseConfiguration caller, Activity activity, String placement) {
-            s_2.f(activity, "activity");
-            s_2.f(placement, "placement");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(placement, "placement");
         }
     }
 }

@@ -4,13 +4,13 @@ import com.zenrolio.foundation.applicationmanagement.market.Product;
 
 import java.util.List;
 
-import lg.o_2;
+import kotlin.collections.CollectionsKt;
 
 import billing.InMemoryProductStorage;
 import billing.ProductStorage;
 
-import wg.j_2;
-import wg.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents purchase config used by [PurchaseManager].
@@ -26,7 +26,7 @@ public final class PurchaseConfig2 {
     public static final PurchaseConfig2 defaultConfig = new PurchaseConfig2(
             new NoOpPurchaseClient(),
             new InMemoryProductStorage(),
-            o_2.d(),
+            CollectionsKt.emptyList(),
             new NoOpInHouseConfiguration()
     );
 
@@ -44,10 +44,10 @@ public final class PurchaseConfig2 {
             List<? extends Product> products,
             InHouseConfiguration inHouseConfiguration
     ) {
-        s_2.f(client, "client");
-        s_2.f(storage, "storage");
-        s_2.f(products, "products");
-        s_2.f(inHouseConfiguration, "inHouseConfiguration");
+        Intrinsics.checkNotNullParameter(client, "client");
+        Intrinsics.checkNotNullParameter(storage, "storage");
+        Intrinsics.checkNotNullParameter(products, "products");
+        Intrinsics.checkNotNullParameter(inHouseConfiguration, "inHouseConfiguration");
         this.client = client;
         this.storage = storage;
         // The list is stored as it was passed, not copied.
@@ -82,16 +82,16 @@ public final class PurchaseConfig2 {
             return false;
         }
         PurchaseConfig2 inAppPurchaseConfig = (PurchaseConfig2) other;
-        if (!s_2.a(this.client, inAppPurchaseConfig.client)) {
+        if (!Intrinsics.areEqual(this.client, inAppPurchaseConfig.client)) {
             return false;
         }
-        if (!s_2.a(this.storage, inAppPurchaseConfig.storage)) {
+        if (!Intrinsics.areEqual(this.storage, inAppPurchaseConfig.storage)) {
             return false;
         }
-        if (!s_2.a(this.products, inAppPurchaseConfig.products)) {
+        if (!Intrinsics.areEqual(this.products, inAppPurchaseConfig.products)) {
             return false;
         }
-        if (!s_2.a(this.inHouseConfiguration, inAppPurchaseConfig.inHouseConfiguration)) {
+        if (!Intrinsics.areEqual(this.inHouseConfiguration, inAppPurchaseConfig.inHouseConfiguration)) {
             return false;
         }
         return true;
@@ -109,7 +109,7 @@ public final class PurchaseConfig2 {
     }
 
     public static final class Companion {
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

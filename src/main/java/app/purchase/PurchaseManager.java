@@ -17,11 +17,11 @@ import java.util.Set;
 
 import logging.AppLogger;
 
-import kg.f0_2;
+import kotlin.Unit;
 
-import lg.o_2;
+import kotlin.collections.CollectionsKt;
 
-import vg.l_2;
+import kotlin.jvm.functions.Function1;
 
 import billing.Product2;
 import billing.ProductStorage;
@@ -29,8 +29,8 @@ import billing.PurchaseError;
 import billing.PurchaseResult;
 import billing.PurchaseStatusUpdater;
 
-import wg.j_2;
-import wg.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A wrapper around {@link PurchaseClient}. Provides pub/sub for purchase events.
@@ -50,7 +50,7 @@ public final class PurchaseManager {
     private final InHouseConfiguration inHouseConfiguration;
     private boolean initializationFailed;
 
-    public PurchaseManager(PurchaseClient client, ProductStorage storage, List products, InHouseConfiguration inHouseConfiguration, j_2 marker) {
+    public PurchaseManager(PurchaseClient client, ProductStorage storage, List products, InHouseConfiguration inHouseConfiguration, DefaultConstructorMarker marker) {
         this(client, storage, products, inHouseConfiguration);
     }
 
@@ -70,14 +70,14 @@ public final class PurchaseManager {
         client.queryProducts(products, new PurchaseListener() {
             @Override
             public void onPurchased(Product2 sku) {
-                s_2.f(sku, "product");
+                Intrinsics.checkNotNullParameter(sku, "product");
                 PurchaseManager.getStorage(PurchaseManager.this).add(sku);
                 PurchaseManager.onPurchased(PurchaseManager.this, sku);
             }
 
             @Override
             public void onError(PurchaseError error) {
-                s_2.f(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 // Marked failed only while nothing is tracked in purchasedProducts. Later updaters
                 // added after this receive FailedToConnect straight away.
                 if (PurchaseManager.getPurchasedProducts(PurchaseManager.this).isEmpty()) {
@@ -91,8 +91,8 @@ public final class PurchaseManager {
 
             @Override
             public void onProductsLoaded(List<? extends Product2> products, List<String> purchases) {
-                s_2.f(products, "productsList");
-                s_2.f(purchases, "purchases");
+                Intrinsics.checkNotNullParameter(products, "productsList");
+                Intrinsics.checkNotNullParameter(purchases, "purchases");
                 // A successful load clears an earlier failure.
                 PurchaseManager.setInitializationFailed(PurchaseManager.this, false);
                 PurchaseManager.processInventory(PurchaseManager.this, products, purchases);
@@ -105,7 +105,7 @@ public final class PurchaseManager {
     }
 
     public boolean isPurchased(Product2 product) {
-        s_2.f(product, "product");
+        Intrinsics.checkNotNullParameter(product, "product");
         return storage.contains(product);
     }
 
@@ -122,7 +122,7 @@ public final class PurchaseManager {
                 collection.add(purchaseResult);
             }
         }
-        List list = o_2.a0(collection);
+        List list = CollectionsKt.toList(collection);
         Iterator<? extends PurchaseStatusUpdater> iterator = statusUpdaters.iterator();
         while (iterator.hasNext()) {
             ((PurchaseStatusUpdater) iterator.next()).onStatusUpdate(list);
@@ -160,7 +160,7 @@ public final class PurchaseManager {
             // Stored locally but absent from the store means consumed. The test SKU
             // "android.test.purchased" is left in storage.
             if (isStoredPurchase(product) && !purchases.contains(product.getSku())) {
-                if (!s_2.a("android.test.purchased", product.getSku())) {
+                if (!Intrinsics.areEqual("android.test.purchased", product.getSku())) {
                     storage.remove(product);
                     notifyConsumed(product);
                     purchasedProducts.add(product);
@@ -197,8 +197,8 @@ public final class PurchaseManager {
     }
 
     public void launchPurchaseFlow(Object activity, Product2 product) {
-        s_2.f(activity, "activity");
-        s_2.f(product, "product");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(product, "product");
         client.launchPurchaseFlow((Activity) activity, product);
     }
 
@@ -207,27 +207,27 @@ public final class PurchaseManager {
     }
 
     public final void addStatusUpdater(LifecycleOwner lifecycleOwner, final PurchaseStatusUpdater statusUpdater) {
-        s_2.f(lifecycleOwner, "lifecycleOwner");
-        s_2.f(statusUpdater, "statusUpdater");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(statusUpdater, "statusUpdater");
         listeners.add(statusUpdater);
         // Removes the updater when its lifecycle is destroyed, so the list does not keep
         // references to finished owners.
-        Lifecycle.doOnDestroy(lifecycleOwner.getLifecycle(), new l_2<LifecycleOwner, f0_2>() {
+        Lifecycle.whenDestroyed(lifecycleOwner.getLifecycle(), new Function1<LifecycleOwner, Unit>() {
             public void onDestroyed(LifecycleOwner it) {
-                s_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 PurchaseManager.getListeners(PurchaseManager.this).remove(statusUpdater);
             }
 
             @Override
-            public f0_2 invoke(LifecycleOwner it) {
+            public Unit invoke(LifecycleOwner it) {
                 onDestroyed(it);
-                return f0_2.a;
+                return Unit.INSTANCE;
             }
         });
         // A late subscriber gets the current state at once. Otherwise it gets the failure, or
         // waits for the next refresh.
         if (client.isReady()) {
-            sendStatusUpdates(o_2.b(statusUpdater));
+            sendStatusUpdates(CollectionsKt.listOf(statusUpdater));
         } else if (initializationFailed) {
             statusUpdater.onError(PurchaseError.FailedToConnect);
         } else {
@@ -236,7 +236,7 @@ public final class PurchaseManager {
     }
 
     public static final class Companion {
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -252,7 +252,7 @@ public final class PurchaseManager {
         }
 
         public final void initialize(PurchaseConfig2 config) {
-            s_2.f(config, "config");
+            Intrinsics.checkNotNullParameter(config, "config");
             // Passes only when no instance exists yet.
             if ((PurchaseManager.getInstance() == null ? 1 : 0) == 0) {
                 throw new IllegalStateException("Already initialized".toString());

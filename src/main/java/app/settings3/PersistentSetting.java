@@ -41,7 +41,7 @@ public abstract class PersistentSetting<T> extends ObservableProperty<T> {
     static {
         // Read once when the class loads. A null store throws here, so every instance shares one
         // non-null store.
-        KeyValueStore applicationSettings = ApplicationDelegateBase.getApplicationSettings();
+        KeyValueStore applicationSettings = ApplicationDelegateBase.getSharedComponent();
         Intrinsics.checkNotNullExpressionValue(applicationSettings, "getApplicationSettings()");
         settings = applicationSettings;
     }

@@ -5,8 +5,8 @@ import android.content.Intent
 import java.util.Arrays
 import java.util.TreeMap
 import kotlin.experimental.xor
-import preferences.PreferenceProperty
-import security.AppKey
+import app.settings3.PersistentSetting as PreferenceProperty
+import app.util2.AppSignature
 
 /**
  * Debug menu controls.
@@ -33,7 +33,7 @@ object DebugMenu {
      * Categories are sorted by title. "_no_category_" sorts after titles starting with an
      * uppercase letter, because '_' comes after 'Z'.
      */
-    val itemsByCategory = TreeMap<MenuCategory, MutableList<DebugMenuItem>>()
+    val itemsByCategory = TreeMap<MenuCategory, MutableList<DebugItem>>()
 
     // Key bytes for unlocking the menu (placeholders)
     private val xorKey = ByteArray(20)
@@ -48,7 +48,7 @@ object DebugMenu {
      */
     private val pwdPref = object : PreferenceProperty<String>(
         "DEBUG_MENU_PRIVATE_TEXT",
-        PreferenceProperty.storage.getString("DEBUG_MENU_PRIVATE_TEXT", "") as String,
+        PreferenceProperty.getSettings().getStringOrDefault("DEBUG_MENU_PRIVATE_TEXT", "") as String,
         { value -> if (value.checkPassword()) isEnabled = true }
     ) {}
 
@@ -60,44 +60,44 @@ object DebugMenu {
      * it, though the pwdPref callback still sets isEnabled.
      */
     @JvmField
-    val unlocked = Arrays.equals(xorKey, AppKey.get()) || pwd.checkPassword()
+    val unlocked = Arrays.equals(xorKey, AppSignature.getSignatureHash()) || pwd.checkPassword()
 
     /**
      * Every toggleListener hears about each change to the enabled flag.
      */
     private val enabledPref = object : PreferenceProperty<Boolean>(
         "PREF_DEBUG_MENU_IS_ENABLED",
-        PreferenceProperty.storage.getBoolean("PREF_DEBUG_MENU_IS_ENABLED", false),
+        PreferenceProperty.getSettings().getBoolean2("PREF_DEBUG_MENU_IS_ENABLED", false),
         { newValue -> toggleListeners.forEach { l -> l.onToggle(newValue) } }
     ) {}
 
     private val eventsToastPref = object : PreferenceProperty<Boolean>(
         "PREF_DEBUG_MENU_EVENTS_TOAST",
-        PreferenceProperty.storage.getBoolean("PREF_DEBUG_MENU_EVENTS_TOAST", false), null) {}
+        PreferenceProperty.getSettings().getBoolean2("PREF_DEBUG_MENU_EVENTS_TOAST", false), null) {}
 
     private val startupToastPref = object : PreferenceProperty<Boolean>(
         "PREF_DEBUG_MENU_STARTUP_TOAST",
-        PreferenceProperty.storage.getBoolean("PREF_DEBUG_MENU_STARTUP_TOAST", false), null) {}
+        PreferenceProperty.getSettings().getBoolean2("PREF_DEBUG_MENU_STARTUP_TOAST", false), null) {}
 
     private val startupAdsPref = object : PreferenceProperty<Boolean>(
         "PREF_DEBUG_MENU_STARTUP_ADS",
-        PreferenceProperty.storage.getBoolean("PREF_DEBUG_MENU_STARTUP_ADS", false), null) {}
+        PreferenceProperty.getSettings().getBoolean2("PREF_DEBUG_MENU_STARTUP_ADS", false), null) {}
 
     private val testBannerAdsPref = object : PreferenceProperty<Boolean>(
         "DEBUG_MENU_TEST_BANNER_ADS",
-        PreferenceProperty.storage.getBoolean("DEBUG_MENU_TEST_BANNER_ADS", false), null) {}
+        PreferenceProperty.getSettings().getBoolean2("DEBUG_MENU_TEST_BANNER_ADS", false), null) {}
 
     private val testInterstitialAdsPref = object : PreferenceProperty<Boolean>(
         "DEBUG_MENU_TEST_INTERSTITIAL_ADS",
-        PreferenceProperty.storage.getBoolean("DEBUG_MENU_TEST_INTERSTITIAL_ADS", false), null) {}
+        PreferenceProperty.getSettings().getBoolean2("DEBUG_MENU_TEST_INTERSTITIAL_ADS", false), null) {}
 
     private val testRewardedAdsPref = object : PreferenceProperty<Boolean>(
         "DEBUG_MENU_TEST_REWARDED_ADS",
-        PreferenceProperty.storage.getBoolean("DEBUG_MENU_TEST_REWARDED_ADS", false), null) {}
+        PreferenceProperty.getSettings().getBoolean2("DEBUG_MENU_TEST_REWARDED_ADS", false), null) {}
 
     private val testNativeAdsPref = object : PreferenceProperty<Boolean>(
         "DEBUG_MENU_TEST_NATIVE_ADS",
-        PreferenceProperty.storage.getBoolean("DEBUG_MENU_TEST_NATIVE_ADS", false), null) {}
+        PreferenceProperty.getSettings().getBoolean2("DEBUG_MENU_TEST_NATIVE_ADS", false), null) {}
 
     @JvmStatic
     var isEnabled: Boolean
@@ -177,7 +177,7 @@ object DebugMenu {
         // The first item added to a category creates its list. Items keep the order they were
         // added in.
         val items = itemsByCategory.getOrPut(category, { mutableListOf() })
-        items.add(DebugMenuItem.ValueItem(title, summary, key, action))
+        items.add(DebugItem.SwitchItem(title, summary, key, action))
     }
 
     @JvmStatic
@@ -189,7 +189,7 @@ object DebugMenu {
     @JvmStatic
     fun addClickItem(category: MenuCategory, title: String, summary: String? = null, action: SimpleAction? = null) {
         val items = itemsByCategory.getOrPut(category, { mutableListOf() })
-        items.add(DebugMenuItem.SimpleItem(title, summary, action))
+        items.add(DebugItem.TextItem(title, summary, action))
     }
 
     interface ToggleListener {

@@ -1,16 +1,16 @@
 package com.zenrolio.foundation.applicationmanagement.market;
 
-import appsettings.ApplicationSettings;
+import app.settings2.KeyValueStore;
 
-import tracking.Analytics;
-import tracking.EventParam;
-import tracking.ScreenEvent;
+import app.usage.Analytics;
+import app.usage.EventParam;
+import app.usage.ScreenEvent;
 
 public class SubscriptionTracker {
-    private final ApplicationSettings settings;
+    private final KeyValueStore settings;
     private final Analytics analytics;
 
-    public SubscriptionTracker(ApplicationSettings settings, Analytics analytics) {
+    public SubscriptionTracker(KeyValueStore settings, Analytics analytics) {
         this.settings = settings;
         this.analytics = analytics;
     }
@@ -27,16 +27,16 @@ public class SubscriptionTracker {
     }
 
     public void markSubscribed(Product.Subscription subscription) {
-        this.settings.setBoolean("subscribed" + subscription.getSku(), true);
+        this.settings.putBoolean2("subscribed" + subscription.getSku(), true);
     }
 
     public void cancelSubscription(Product.Subscription subscription) {
-        this.analytics.logEvent(new ScreenEvent("SubscriptionCancel", EventParam.of("product", subscription.getSku())));
+        this.analytics.logEvent(new ScreenEvent("SubscriptionCancel", EventParam.ofString("product", subscription.getSku())));
         // All three keys for the SKU are cleared, so a later subscription starts its trial and
         // renewal counts from scratch.
-        this.settings.remove("subscribed" + subscription.getSku());
-        this.settings.remove("trial_complete" + subscription.getSku());
-        this.settings.remove("renew_reported" + subscription.getSku());
+        this.settings.remove2("subscribed" + subscription.getSku());
+        this.settings.remove2("trial_complete" + subscription.getSku());
+        this.settings.remove2("renew_reported" + subscription.getSku());
     }
 
     // Reports the end of the 7-day trial once, and each elapsed billing period once
@@ -44,9 +44,9 @@ public class SubscriptionTracker {
         if (this.settings.contains("subscribed" + subscription.getSku())) {
             long currentTimeMillis = System.currentTimeMillis();
             // 604800000 ms is 7 days, and the flag keeps this event from firing twice.
-            if (!this.settings.getBoolean("trial_complete" + subscription.getSku(), false) && currentTimeMillis - purchaseTime > 604800000) {
-                this.analytics.logEvent(new ScreenEvent("TrialComplete", EventParam.of("product", subscription.getSku())));
-                this.settings.setBoolean("trial_complete" + subscription.getSku(), true);
+            if (!this.settings.getBoolean2("trial_complete" + subscription.getSku(), false) && currentTimeMillis - purchaseTime > 604800000) {
+                this.analytics.logEvent(new ScreenEvent("TrialComplete", EventParam.ofString("product", subscription.getSku())));
+                this.settings.putBoolean2("trial_complete" + subscription.getSku(), true);
             }
             long periodLengthMillis = periodLengthMillis(subscription.period);
             if (periodLengthMillis > 0) {
@@ -56,9 +56,9 @@ public class SubscriptionTracker {
                 if (periods > 0) {
                     // Only a change in the count is logged, so repeated calls within one period
                     // log nothing.
-                    if (periods != this.settings.getLong("renew_reported" + subscription.getSku(), 0L)) {
-                        this.analytics.logEvent(new ScreenEvent("SubscriptionRenew" + periods, EventParam.of("product", subscription.getSku())));
-                        this.settings.setLong("renew_reported" + subscription.getSku(), periods);
+                    if (periods != this.settings.getLong2("renew_reported" + subscription.getSku(), 0L)) {
+                        this.analytics.logEvent(new ScreenEvent("SubscriptionRenew" + periods, EventParam.ofString("product", subscription.getSku())));
+                        this.settings.putLong2("renew_reported" + subscription.getSku(), periods);
                     }
                 }
             }

@@ -28,7 +28,7 @@ import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.android.billingclient.api.QueryPurchasesParams
-import com.zenrolio.foundation.android.ActivityLaunchTracker
+import com.zenrolio.foundation.android.UnwantedStartActivityDetector
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.debug.DebugMenu
 import com.zenrolio.foundation.applicationmanagement.market.Product
@@ -40,12 +40,12 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import preferences.PreferencesProvider
-import settings.NamedSettings
-import purchases.InAppProduct
-import purchases.PurchaseError
-import purchases.PurchaseResult
-import purchases.ProductStorage
+import app.android.PreferencesStorage as PreferencesProvider
+import app.settings2.PrefixedKeyValueStore as NamedSettings
+import billing.Product2 as InAppProduct
+import billing.PurchaseError
+import billing.PurchaseResult
+import billing.ProductStorage
 
 class GooglePlayInAppPurchaseClient(
     private val storage: ProductStorage,
@@ -67,10 +67,9 @@ class GooglePlayInAppPurchaseClient(
         AppLogger.instance.logger
     )
 
-    override val isSupported = true
+    override fun isSupported() = true
 
-    override val isReady
-        get() = getBillingClient().isReady && productsLoaded
+    override fun isReady() = getBillingClient().isReady && productsLoaded
 
     override fun purchase(product: InAppProduct): PurchaseResult? {
         val details = productDetails[product] ?: return null
@@ -170,7 +169,7 @@ class GooglePlayInAppPurchaseClient(
 
     @Suppress("DEPRECATION")
     override fun launchPurchaseFlow(activity: Activity, product: InAppProduct) {
-        if (!isReady) {
+        if (!isReady()) {
             inAppPurchaseClientListener.onError(PurchaseError.FailedToPurchase)
             return
         }
@@ -194,7 +193,7 @@ class GooglePlayInAppPurchaseClient(
             .setProductDetailsParamsList(listOf(detailsParams.build()))
             .build()
 
-        ActivityLaunchTracker.getInstance().onExternalActivityLaunch()
+        UnwantedStartActivityDetector.getInstance().markLongInteraction()
         getBillingClient().launchBillingFlow(activity, purchaseParams)
     }
 
@@ -210,7 +209,7 @@ class GooglePlayInAppPurchaseClient(
 
     @Suppress("OVERRIDE_DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
+        PurchaseClient.PurchaseClientDefaults.onActivityResultDefault(this, requestCode, resultCode, data)
     }
 
     private fun getBillingClient(): BillingClient {
@@ -272,9 +271,9 @@ class GooglePlayInAppPurchaseClient(
         }
 
     private suspend fun queryPurchaseHistory(): Set<String>? {
-        val storage = ApplicationDelegateBase.getSettings()
+        val storage = ApplicationDelegateBase.getSharedComponent()
         if (storage.contains(PURCHASE_HISTORY_KEY)) {
-            return storage.getStringSet(PURCHASE_HISTORY_KEY, emptySet())
+            return storage.getStringSet2(PURCHASE_HISTORY_KEY, emptySet())
         }
 
         val (result, records) = queryPurchaseHistoryAsync()
@@ -286,7 +285,7 @@ class GooglePlayInAppPurchaseClient(
         val skus =
             records?.flatMap { purchaseHistoryRecord -> purchaseHistoryRecord.products }?.toSet()
                 ?: emptySet<String>()
-        storage.putStringSet(PURCHASE_HISTORY_KEY, skus)
+        storage.putStringSet2(PURCHASE_HISTORY_KEY, skus)
         return skus
     }
 
@@ -384,7 +383,7 @@ class GooglePlayInAppPurchaseClient(
             val state = (inAppPurchases + subscriptions + historyRecords).toSet()
 
             for (product in products) {
-                if (storage.isPurchased(product) && product.sku !in state) {
+                if (storage.contains(product) && product.sku !in state) {
                     logPurchaseEvent("refund", product)
                     if (product is Product.Subscription) {
                         marketManager.cancelSubscription(product)
@@ -400,7 +399,7 @@ class GooglePlayInAppPurchaseClient(
     }
 
     private fun consumePurchase(product: InAppProduct) {
-        if (!isReady) {
+        if (!isReady()) {
             Handler(Looper.getMainLooper()).post(
                 NotReadyToast(
                     ApplicationDelegateBase.getInstance(),

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Called back about purchases; StoreObserver joins it with {@link PurchaseObserver}.
+ */
+public interface PurchaseCallback {
+}

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Observes purchases; StoreObserver joins it with {@link PurchaseCallback}.
+ */
+public interface PurchaseObserver {
+}

@@ -1,0 +1,52 @@
+package products
+
+import com.zenrolio.foundation.applicationmanagement.market.Product
+
+/**
+ * The app's store products: monthly and yearly subscriptions and a lifetime purchase, each also
+ * at a discount, and the two subscriptions with a trial. The SKUs are the products' ids in the store.
+ */
+object ProductCatalog {
+    private val monthlySubscription = Product.Subscription("monthly_subscription", Product.Subscription.BillingPeriod.MONTHLY)
+    private val yearlySubscription = Product.Subscription("yearly_subscription", Product.Subscription.BillingPeriod.YEARLY)
+    private val lifetimePurchase = Product.Purchase("lifetime_purchase")
+    private val monthlySubscriptionDiscount =
+        Product.Subscription("monthly_subscription_discount", Product.Subscription.BillingPeriod.MONTHLY)
+    private val yearlySubscriptionDiscount =
+        Product.Subscription("yearly_subscription_discount", Product.Subscription.BillingPeriod.YEARLY)
+    private val lifetimePurchaseDiscount = Product.Purchase("lifetime_purchase_discount")
+    private val monthlySubscriptionTrial =
+        Product.Subscription("monthly_subscription_trial", Product.Subscription.BillingPeriod.MONTHLY)
+    private val yearlySubscriptionTrial =
+        Product.Subscription("yearly_subscription_trial", Product.Subscription.BillingPeriod.YEARLY)
+
+    @JvmStatic
+    fun getMonthlySubscription(): Product.Subscription = monthlySubscription
+
+    @JvmStatic
+    fun getYearlySubscription(): Product.Subscription = yearlySubscription
+
+    @JvmStatic
+    fun getLifetimePurchase(): Product.Purchase = lifetimePurchase
+
+    @JvmStatic
+    fun getMonthlySubscriptionDiscount(): Product.Subscription = monthlySubscriptionDiscount
+
+    @JvmStatic
+    fun getYearlySubscriptionDiscount(): Product.Subscription = yearlySubscriptionDiscount
+
+    @JvmStatic
+    fun getLifetimePurchaseDiscount(): Product.Purchase = lifetimePurchaseDiscount
+
+    @JvmStatic
+    fun getMonthlySubscriptionTrial(): Product.Subscription = monthlySubscriptionTrial
+
+    @JvmStatic
+    fun getYearlySubscriptionTrial(): Product.Subscription = yearlySubscriptionTrial
+
+    /**
+     * The one-time purchase that unlocks premium for good.
+     */
+    @JvmStatic
+    fun getPremiumProduct(): Product = lifetimePurchase
+}
