@@ -15,7 +15,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import logging.AppLogger;
+import platform.AppLogger;
 
 import kotlin.Unit;
 
