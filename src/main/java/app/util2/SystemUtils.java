@@ -13,7 +13,7 @@ import com.zenrolio.foundation.android.ApplicationDelegateBase;
 
 import java.io.File;
 
-import app.geometry.Size;
+import android.util.Size;
 import app.reporting.AppLogger;
 
 public class SystemUtils {
