@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Represents purchase config used by [PurchaseManager].
  */
-public final class PurchaseConfig2 {
+public class PurchaseConfig2 {
     /**
      * defaultConfig wires in no-op parts, so purchases never become ready with it.
      */
