@@ -34,7 +34,7 @@ import com.zenrolio.foundation.android.debug.DebugMenu
 import com.zenrolio.foundation.applicationmanagement.market.Product
 import com.zenrolio.foundation.applicationmanagement.market.SubscriptionTracker
 import analytics.params.AnalyticsLogger
-import logging.AppLogger
+import platform.AppLogger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ class GooglePlayInAppPurchaseClient(
     private val purchaseTokens = mutableMapOf<InAppProduct, String>()
     private val marketManager = SubscriptionTracker(
         NamedSettings(PreferencesProvider(), "subscriptionLogger"),
-        AppLogger.instance.logger
+        AppLogger.getInstance().logger
     )
 
     override fun isSupported() = true
@@ -141,7 +141,7 @@ class GooglePlayInAppPurchaseClient(
                 }
             )
         } catch (e: SecurityException) {
-            AppLogger.instance.logger.error("RD-1423", e)
+            AppLogger.getInstance().logger.logError("RD-1423", e)
         }
     }
 
@@ -175,7 +175,7 @@ class GooglePlayInAppPurchaseClient(
         }
 
         val productDetails = this.productDetails[product] ?: run {
-            AppLogger.instance.logger.error(
+            AppLogger.getInstance().logger.logException(
                 RuntimeException("Trying to purchase unknown sku: ${product.sku}")
             )
             inAppPurchaseClientListener.onError(PurchaseError.FailedToPurchase)
@@ -240,7 +240,7 @@ class GooglePlayInAppPurchaseClient(
             if (continuation.isActive) {
                 continuation.resume(false)
             }
-            AppLogger.instance.logger.error(e)
+            AppLogger.getInstance().logger.logException(e)
         }
     }
 
@@ -492,7 +492,7 @@ class GooglePlayInAppPurchaseClient(
     }
 
     private fun acknowledgePurchase(purchase: Purchase) {
-        if (!skipAcknowledgement && AppLogger.instance.isLoggingEnabled) {
+        if (!skipAcknowledgement && AppLogger.getInstance().isEnabled) {
             logInfo("Skipping acknowledgement for ${purchase.getProducts()}")
             return
         }
@@ -577,16 +577,16 @@ class GooglePlayInAppPurchaseClient(
     }
 
     private fun logError(e: Throwable) {
-        AppLogger.instance.logger.error(e)
+        AppLogger.getInstance().logger.logException(e)
     }
 
     private fun logWarning(text: String) {
-        AppLogger.instance.logger.warn(text)
+        AppLogger.getInstance().logger.log(text)
     }
 
     private fun logInfo(text: String) {
-        if (AppLogger.instance.isLoggingEnabled) {
-            AppLogger.instance.logger.warn(text)
+        if (AppLogger.getInstance().isEnabled) {
+            AppLogger.getInstance().logger.log(text)
             Log.i("GooglePlayInApp", text)
         }
     }
