@@ -15,7 +15,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import logging.AppLogger;
+import platform.AppLogger;
 
 import kotlin.Unit;
 
@@ -122,7 +122,7 @@ public final class PurchaseManager {
                 collection.add(purchaseResult);
             }
         }
-        List list = CollectionsKt.a0(collection);
+        List list = CollectionsKt.toList(collection);
         Iterator<? extends PurchaseStatusUpdater> iterator = statusUpdaters.iterator();
         while (iterator.hasNext()) {
             ((PurchaseStatusUpdater) iterator.next()).onStatusUpdate(list);
@@ -212,7 +212,7 @@ public final class PurchaseManager {
         listeners.add(statusUpdater);
         // Removes the updater when its lifecycle is destroyed, so the list does not keep
         // references to finished owners.
-        Lifecycle.doOnDestroy(lifecycleOwner.getLifecycle(), new Function1<LifecycleOwner, Unit>() {
+        Lifecycle.whenDestroyed(lifecycleOwner.getLifecycle(), new Function1<LifecycleOwner, Unit>() {
             public void onDestroyed(LifecycleOwner it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 PurchaseManager.getListeners(PurchaseManager.this).remove(statusUpdater);
