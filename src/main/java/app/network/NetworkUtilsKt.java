@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import netstatus.NetworkStatus;
+import app.network2.NetworkStatus;
 
 public final class NetworkUtilsKt {
    /**

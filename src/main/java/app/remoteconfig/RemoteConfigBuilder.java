@@ -5,8 +5,6 @@ import android.os.Looper;
 
 import androidx.core.os.ExecutorCompat;
 
-import gh.e_2;
-
 import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -46,8 +44,8 @@ public final class RemoteConfigBuilder {
         // Listeners are called on the main thread by default.
         callbackExecutor = ExecutorCompat.create(new Handler(Looper.getMainLooper()));
         // Defaults are a one-hour cache expiration and a four-second fetch timeout.
-        cacheExpiration = gh.d_2.s(1, e_2.HOURS);
-        fetchTimeout = gh.d_2.s(4, e_2.SECONDS);
+        cacheExpiration = TimeUnit.HOURS.toMillis(1);
+        fetchTimeout = TimeUnit.SECONDS.toMillis(4);
 
         defaults = MapsKt.emptyMap();
     }
@@ -61,7 +59,7 @@ public final class RemoteConfigBuilder {
      */
     public RemoteConfigBuilder setCacheExpiration(long duration, TimeUnit unit) {
         // TimeUnit.toSeconds truncates: 1500 ms becomes 1 second and 999 ms becomes 0.
-        return setCacheExpirationSeconds(gh.d_2.t(unit.toSeconds(duration), e_2.SECONDS));
+        return setCacheExpirationSeconds(TimeUnit.SECONDS.toMillis(unit.toSeconds(duration)));
     }
 
     /**

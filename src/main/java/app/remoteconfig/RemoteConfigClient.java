@@ -85,7 +85,7 @@ public abstract class RemoteConfigClient {
         );
 
         // Setup cancellation if there's a timeout
-        if (gh.b_2.k(fetchTimeout, gh.b_2.c.b()) > 0) {
+        if (fetchTimeout > 0) {
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
@@ -97,7 +97,7 @@ public abstract class RemoteConfigClient {
                     // executor.
                     request.getCompleteListener().onComplete();
                 }
-            }, gh.b_2.s(fetchTimeout));
+            }, fetchTimeout);
         }
 
         // The timeout is posted before the work is queued, so its clock includes time spent

@@ -30,7 +30,7 @@ final class FetchCompleteListener extends Lambda implements Function1 {
 
     public final void onFetchSuccess(final Boolean success) {
         // Set before the timeout check, so even a late success stops later failure reports.
-        store.putBoolean("PREF_CONFIG_WAS_RECEIVED", true);
+        store.putBoolean2("PREF_CONFIG_WAS_RECEIVED", true);
         final StringSource configValues = RemoteConfigMappingKt.toConfigValues(remoteConfig);
         FirebaseRemoteConfigClient.getLogger().info("Fetched Firebase remote config: " + configValues);
         // The success listener is only notified if the request has not timed out. Logging below

@@ -103,7 +103,7 @@ public final class FirebaseRemoteConfigClient extends RemoteConfigClient {
      */
     private static final void handleFetchFailure(FirebaseRemoteConfigClient remoteConfigClient, KeyValueStore keyValueStore, Analytics analytics, FetchRequest fetchRequest, Exception e) {
         // only report when online and no config has ever been received
-        if (NetworkUtilsKt.isConnected(remoteConfigClient.context) && !keyValueStore.getBoolean("PREF_CONFIG_WAS_RECEIVED", false)) {
+        if (NetworkUtilsKt.isConnected(remoteConfigClient.context) && !keyValueStore.getBoolean2("PREF_CONFIG_WAS_RECEIVED", false)) {
             analytics.logError("Failed to get Firebase config (task)", e);
         }
         if (!remoteConfigClient.isTimedOut()) {

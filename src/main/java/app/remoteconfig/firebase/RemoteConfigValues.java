@@ -33,6 +33,6 @@ final class RemoteConfigValues implements StringSource {
         final FirebaseRemoteConfig remoteConfig = this.remoteConfig;
         final Map all = remoteConfig.getAll();
         final Iterable entries = MapsKt.toList(all);
-        return CollectionsKt.joinToString$default(entries, null, "[", "]", 0, null, EntryFormatter.FORMATTER, 25, null);
+        return CollectionsKt.joinToString(entries, ", ", "[", "]", -1, "...", EntryFormatter.FORMATTER);
     }
 }

@@ -6,6 +6,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import app.platform.AppLogger;
 import app.remoteconfig.FetchRequest;
 
+import java.util.concurrent.TimeUnit;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -27,10 +29,10 @@ final class SettingsConfigurator extends Lambda implements Function1 {
         if (!AppLogger.getInstance().isDebugMode() && !DebugMenu.unlocked) {
             // Release builds with a locked debug menu derive the interval from the request's
             // timeout value.
-            interval = gh.b_2.u(configuration.getTimeoutMillis());
+            interval = TimeUnit.MILLISECONDS.toSeconds(configuration.getTimeoutMillis());
         } else {
             // debug builds and an unlocked debug menu fetch much more often
-            interval = gh.b_2.u(gh.d_2.s(10, gh.e_2.SECONDS));
+            interval = 10;
         }
         builder.setMinimumFetchIntervalInSeconds(interval);
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import remoteconfig.DefaultsBuilder;
+import app.remoteconfig.ConfigDefaults;
 
 /**
  * Supplies the fallback values for the remote config; the keys and defaults match those read in
@@ -18,17 +18,17 @@ final class DefaultsInitializer extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void defineDefaults(DefaultsBuilder defaults) {
-        Intrinsics.f(defaults, "$this$defaults");
-        defaults.add(defaults.entry("subscription_screen", "default"));
-        defaults.add(defaults.entry("black_friday_old", "default"));
-        defaults.add(defaults.entry("black_friday_new", "default"));
-        defaults.add(defaults.entry("tutorial", "default"));
+    public final void defineDefaults(ConfigDefaults defaults) {
+        Intrinsics.checkNotNullParameter(defaults, "$this$defaults");
+        defaults.addDefault(defaults.createDefault("subscription_screen", "default"));
+        defaults.addDefault(defaults.createDefault("black_friday_old", "default"));
+        defaults.addDefault(defaults.createDefault("black_friday_new", "default"));
+        defaults.addDefault(defaults.createDefault("tutorial", "default"));
     }
 
     public Object invoke(Object obj) {
-        defineDefaults((DefaultsBuilder) obj);
+        defineDefaults((ConfigDefaults) obj);
         // The result is only Unit, since the work happens on the builder passed in.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,22 +6,22 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import appsettings.ApplicationSettings;
+import app.settings2.KeyValueStore;
 
-import configsource.RemoteValuesSource;
+import app.remoteconfig.firebase.FirebaseRemoteConfigClient;
 
-import executors.AppDispatchers;
+import app.android.PreferencesStorage;
 
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import prefs.PreferenceSettings;
 
-import remoteconfig.RemoteConfig;
-import remoteconfig.RemoteConfigTask;
-import remoteconfig.ValuesProvider;
+
+import app.remoteconfig.RemoteConfigFactory;
+import app.remoteconfig.RemoteConfigBuilder;
+import app.remoteconfig.StringSource;
 
 public final class PeriodCalendarRemoteConfig {
     public static final Companion Companion = new Companion(null);
@@ -33,7 +33,7 @@ public final class PeriodCalendarRemoteConfig {
     private String blackFridayNewConfig;
     private String blackFridayOldConfig;
     private final Context context;
-    private final ApplicationSettings settings;
+    private final KeyValueStore settings;
     private String subscriptionScreenConfig;
     private String tutorialConfig;
 
@@ -48,12 +48,12 @@ public final class PeriodCalendarRemoteConfig {
                 return periodCalendarRemoteConfig;
             }
             // Throws when the instance is not initialized, so the null return is never reached.
-            Intrinsics.w("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             return null;
         }
 
         public final void init(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Later calls are ignored, so the first context passed wins.
             if (PeriodCalendarRemoteConfig.instance == null) {
                 setInstance(new PeriodCalendarRemoteConfig(context, null));
@@ -61,7 +61,7 @@ public final class PeriodCalendarRemoteConfig {
         }
 
         public final void setInstance(PeriodCalendarRemoteConfig periodCalendarRemoteConfig) {
-            Intrinsics.f(periodCalendarRemoteConfig, "<set-?>");
+            Intrinsics.checkNotNullParameter(periodCalendarRemoteConfig, "<set-?>");
             PeriodCalendarRemoteConfig.instance = periodCalendarRemoteConfig;
         }
 
@@ -70,20 +70,20 @@ public final class PeriodCalendarRemoteConfig {
     }
 
     // Stores the fetched values so they are also available on the next start
-    private static final void applyRemoteValues(PeriodCalendarRemoteConfig periodCalendarRemoteConfig, ValuesProvider valuesProvider) {
-        Intrinsics.f(periodCalendarRemoteConfig, "this$0");
-        Intrinsics.f(valuesProvider, "valuesProvider");
+    private static final void applyRemoteValues(PeriodCalendarRemoteConfig periodCalendarRemoteConfig, StringSource valuesProvider) {
+        Intrinsics.checkNotNullParameter(periodCalendarRemoteConfig, "this$0");
+        Intrinsics.checkNotNullParameter(valuesProvider, "valuesProvider");
         String string = valuesProvider.getString("subscription_screen");
-        periodCalendarRemoteConfig.settings.setString("subscription_screen", string);
+        periodCalendarRemoteConfig.settings.putString2("subscription_screen", string);
         periodCalendarRemoteConfig.subscriptionScreenConfig = string;
         String string2 = valuesProvider.getString("black_friday_old");
-        periodCalendarRemoteConfig.settings.setString("black_friday_old", string2);
+        periodCalendarRemoteConfig.settings.putString2("black_friday_old", string2);
         periodCalendarRemoteConfig.blackFridayOldConfig = string2;
         String string3 = valuesProvider.getString("black_friday_new");
-        periodCalendarRemoteConfig.settings.setString("black_friday_new", string3);
+        periodCalendarRemoteConfig.settings.putString2("black_friday_new", string3);
         periodCalendarRemoteConfig.blackFridayNewConfig = string3;
         String string4 = valuesProvider.getString("tutorial");
-        periodCalendarRemoteConfig.settings.setString("tutorial", string4);
+        periodCalendarRemoteConfig.settings.putString2("tutorial", string4);
         periodCalendarRemoteConfig.tutorialConfig = string4;
     }
 
@@ -91,10 +91,10 @@ public final class PeriodCalendarRemoteConfig {
         PeriodCalendarRemoteConfig periodCalendarRemoteConfig = this;
         // Values are fetched on a background dispatcher, so the fields may change on another
         // thread after construction.
-        RemoteConfigTask task = RemoteConfig.create(new RemoteValuesSource(this.context)).withDefaults(DefaultsInitializer.INSTANCE).onValues(valuesProvider -> applyRemoteValues(periodCalendarRemoteConfig, valuesProvider)).fetchOn(AppDispatchers.Companion.background());
+        RemoteConfigBuilder task = RemoteConfigFactory.create(new FirebaseRemoteConfigClient(this.context)).setDefaults(DefaultsInitializer.INSTANCE).setOnSuccessListener(valuesProvider -> applyRemoteValues(periodCalendarRemoteConfig, valuesProvider));
         // The fetch is abandoned after 10 seconds; the cached or default values stay in place.
-        task.setTimeout(10, TimeUnit.SECONDS);
-        task.start();
+        task.setFetchTimeout(TimeUnit.SECONDS.toMillis(10));
+        task.fetch();
     }
 
     public final String getBlackFridayNewConfig() {
@@ -119,23 +119,23 @@ public final class PeriodCalendarRemoteConfig {
 
     private PeriodCalendarRemoteConfig(Context context) {
         this.context = context;
-        this.settings = new PreferenceSettings();
+        this.settings = new PreferencesStorage();
         // Each field starts from the cached value or "default", so the getters never return null
         // before a fetch completes.
-        String subscriptionScreen = this.settings.getString("subscription_screen", "default");
-        Intrinsics.e(subscriptionScreen, "applicationSettings.getS\u2026figDefaultValue\n        )");
+        String subscriptionScreen = this.settings.getStringOrDefault("subscription_screen", "default");
+        Intrinsics.checkNotNullExpressionValue(subscriptionScreen, "applicationSettings.getS\u2026figDefaultValue\n        )");
         this.subscriptionScreenConfig = subscriptionScreen;
-        String blackFridayOld = this.settings.getString("black_friday_old", "default");
-        Intrinsics.e(blackFridayOld, "applicationSettings.getS\u2026figDefaultValue\n        )");
+        String blackFridayOld = this.settings.getStringOrDefault("black_friday_old", "default");
+        Intrinsics.checkNotNullExpressionValue(blackFridayOld, "applicationSettings.getS\u2026figDefaultValue\n        )");
         this.blackFridayOldConfig = blackFridayOld;
-        String blackFridayNew = this.settings.getString("black_friday_new", "default");
-        Intrinsics.e(blackFridayNew, "applicationSettings.getS\u2026figDefaultValue\n        )");
+        String blackFridayNew = this.settings.getStringOrDefault("black_friday_new", "default");
+        Intrinsics.checkNotNullExpressionValue(blackFridayNew, "applicationSettings.getS\u2026figDefaultValue\n        )");
         this.blackFridayNewConfig = blackFridayNew;
-        String tutorial = this.settings.getString("tutorial", "default");
-        Intrinsics.e(tutorial, "applicationSettings.getS\u2026figDefaultValue\n        )");
+        String tutorial = this.settings.getStringOrDefault("tutorial", "default");
+        Intrinsics.checkNotNullExpressionValue(tutorial, "applicationSettings.getS\u2026figDefaultValue\n        )");
         this.tutorialConfig = tutorial;
         // Fetch again every time the app comes to the foreground
-        ProcessLifecycleOwner.j.a().getLifecycle().a(new DefaultLifecycleObserver() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             public void onCreate(LifecycleOwner owner) {
             }
 
@@ -146,7 +146,7 @@ public final class PeriodCalendarRemoteConfig {
             }
 
             public void onResume(LifecycleOwner owner) {
-                Intrinsics.f(owner, "owner");
+                Intrinsics.checkNotNullParameter(owner, "owner");
                 PeriodCalendarRemoteConfig.this.fetchRemoteConfig();
             }
 

@@ -1,0 +1,10 @@
+package listeners;
+
+import app.remoteconfig.StringSource;
+
+/**
+ * Called with the fetched values when a remote config fetch succeeds.
+ */
+public interface OnSuccessListener {
+    void onSuccess(StringSource values);
+}
