@@ -38,17 +38,17 @@ object WidgetUpdater {
 
     private fun updatePeriodCountdown() {
         broadcastUpdate(
-            Intent(PeriodApplication.instance, PeriodCountdownWidgetProvider::class.java), ComponentName(PeriodApplication.instance, PeriodCountdownWidgetProvider::class.java), "PCntWidgetOnStopDataUpdate")
+            Intent(PeriodApplication.getInstance(), PeriodCountdownWidgetProvider::class.java), ComponentName(PeriodApplication.getInstance(), PeriodCountdownWidgetProvider::class.java), "PCntWidgetOnStopDataUpdate")
     }
 
     private fun updateOvulationCountdown() {
         broadcastUpdate(
-            Intent(PeriodApplication.instance, OvulationCountdownWidgetProvider::class.java), ComponentName(PeriodApplication.instance, OvulationCountdownWidgetProvider::class.java), "OvCntWidgetOnStopDataUpdate")
+            Intent(PeriodApplication.getInstance(), OvulationCountdownWidgetProvider::class.java), ComponentName(PeriodApplication.getInstance(), OvulationCountdownWidgetProvider::class.java), "OvCntWidgetOnStopDataUpdate")
     }
 
     fun updatePeriodWidget() {
         broadcastUpdate(
-            Intent(PeriodApplication.instance, PeriodWidgetProvider::class.java), ComponentName(PeriodApplication.instance, PeriodWidgetProvider::class.java), "HomeWidgetOnStopDataUpdate"
+            Intent(PeriodApplication.getInstance(), PeriodWidgetProvider::class.java), ComponentName(PeriodApplication.getInstance(), PeriodWidgetProvider::class.java), "HomeWidgetOnStopDataUpdate"
         )
     }
 
@@ -66,9 +66,9 @@ object WidgetUpdater {
         // The broadcast is sent even when no widgets exist, but the analytics event is logged only
         // when there are widget ids.
         intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
-        val appWidgetIds = getWidgetIds(PeriodApplication.instance, cn)
+        val appWidgetIds = getWidgetIds(PeriodApplication.getInstance(), cn)
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds)
-        PeriodApplication.instance.sendBroadcast(intent)
+        PeriodApplication.getInstance().sendBroadcast(intent)
         if (appWidgetIds.isNotEmpty()) {
             AnalyticsLogger.logEvent(eventName) {
                 add(boolParam("isPremiumActive", PremiumChecker.isPremium()))
@@ -111,7 +111,7 @@ object WidgetUpdater {
         intent.putExtra("EXTRA_APPWIDGET_DAILY_UPDATE", true)
         // Every provider uses request code 0. The three PendingIntents still differ by component,
         // and FLAG_UPDATE_CURRENT refreshes the widget ids on each call.
-        val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntentFlags.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT))
+        val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntentFlags.INSTANCE.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT))
 
         // Milliseconds are not cleared. At 14:30:05.250 this gives 00:00:00.250 today, which is
         // already past, so the alarm moves to 00:00:00.250 tomorrow.
@@ -131,9 +131,9 @@ object WidgetUpdater {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // canScheduleExactAlarms() exists only from API 31, so the SDK check must come first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
-            AlarmManagerCompat.a(alarmManager, AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent)
+            AlarmManagerCompat.setAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent)
         } else {
-            AlarmManagerCompat.c(alarmManager, AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent)
+            AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent)
         }
     }
 

@@ -169,7 +169,7 @@ public final class NotificationPlugin implements MethodChannel.MethodCallHandler
         }
         List<ScheduledNotificationDetails> notifications = new ArrayList<>();
         for (Map<String, Object> args2 : list) {
-            notifications.add(ScheduledNotificationDetails.Companion.fromMap(args2));
+            notifications.add(ScheduledNotificationDetails.Companion.fromArguments(args2));
         }
         NotificationScheduler.Companion.getInstance().saveNotifications(notifications);
         NotificationScheduler.Companion.getInstance().scheduleAlarms(notifications);

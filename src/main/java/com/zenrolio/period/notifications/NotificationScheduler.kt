@@ -28,7 +28,7 @@ import analytics.params.AnalyticsLogger
 
 import app.calendar.DateMath
 
-import intents.PendingIntentFlags
+import app.util3.PendingIntentFlags
 
 import java.util.Calendar
 import java.util.Date
@@ -45,7 +45,7 @@ import org.json.JSONException
 class NotificationScheduler {
 
     private val scheduledNotifications = SparseArray<ScheduledNotificationDetails>()
-    private val app = PeriodApplication.instance
+    private val app = PeriodApplication.getInstance()
 
     init {
         loadScheduledNotifications()
@@ -60,7 +60,7 @@ class NotificationScheduler {
     }
 
     private fun loadScheduledNotifications() {
-        val context = ApplicationDelegateBase.getAppContext()
+        val context = ApplicationDelegateBase.getInstance()
         val prefs = context.getSharedPreferences("scheduled_notifications", Context.MODE_PRIVATE)
         // Nothing has been stored yet, so the map starts empty.
         val notificationsJson = prefs.getString("scheduled_notifications", null) ?: return
@@ -113,7 +113,7 @@ class NotificationScheduler {
         }
         // Request code 0 with no distinguishing extras means every notification shares this one
         // delete PendingIntent.
-        val pendingDeleteIntent = PendingIntent.getBroadcast(context, 0, deleteIntent, PendingIntentFlags.of(0))
+        val pendingDeleteIntent = PendingIntent.getBroadcast(context, 0, deleteIntent, PendingIntentFlags.INSTANCE.withImmutableFlag(0))
 
         val contentIntent = Intent(context, MainActivity::class.java).apply {
             putExtra("action", "NOTIFICATION_CLICK_ACTION")
@@ -123,7 +123,7 @@ class NotificationScheduler {
         }
         // Using the notification id as the request code keeps one content PendingIntent per id.
         // FLAG_UPDATE_CURRENT replaces its extras with the latest payload.
-        val pendingContentIntent = PendingIntent.getActivity(context, details.id, contentIntent, PendingIntentFlags.of(PendingIntent.FLAG_UPDATE_CURRENT))
+        val pendingContentIntent = PendingIntent.getActivity(context, details.id, contentIntent, PendingIntentFlags.INSTANCE.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT))
         var text = details.body
         val notes = details.notes
         // Only the notification with id 90 gets the note for the current note key appended, for
@@ -182,7 +182,7 @@ class NotificationScheduler {
             val details = scheduledNotifications.valueAt(i)
             // Cancelling works because PendingIntent matching ignores extras. An intent with the
             // same component and request code equals the one registered in scheduleAlarms.
-            val pendingIntent = PendingIntent.getBroadcast(app, details.id, intent, PendingIntentFlags.of(PendingIntent.FLAG_UPDATE_CURRENT))
+            val pendingIntent = PendingIntent.getBroadcast(app, details.id, intent, PendingIntentFlags.INSTANCE.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT))
             getAlarmManager(app).cancel(pendingIntent)
         }
         scheduledNotifications.clear()
@@ -226,7 +226,7 @@ class NotificationScheduler {
         val intent = Intent(app, ScheduledNotificationReceiverNew::class.java)
         ids.forEach { id ->
             scheduledNotifications.delete(id)
-            val pendingIntent = PendingIntent.getBroadcast(app, id, intent, PendingIntentFlags.of(PendingIntent.FLAG_UPDATE_CURRENT))
+            val pendingIntent = PendingIntent.getBroadcast(app, id, intent, PendingIntentFlags.INSTANCE.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT))
             getAlarmManager(app).cancel(pendingIntent)
             mgr.cancel(id)
         }
@@ -249,7 +249,7 @@ class NotificationScheduler {
     }
 
     fun restoreNotifications() {
-        AnalyticsLogger.trackEvent("NotificationsRestore")
+        AnalyticsLogger.logEvent("NotificationsRestore") {}
         val notifications = mutableListOf<ScheduledNotificationDetails>()
         if (scheduledNotifications.size() > 0) {
             for (i in 0 until scheduledNotifications.size()) {
@@ -318,7 +318,7 @@ class NotificationScheduler {
             }
             // Reusing the id as the request code makes scheduling the same id again replace its
             // previous alarm.
-            val pendingIntent = PendingIntent.getBroadcast(app, notification.id, intent, PendingIntentFlags.of(PendingIntent.FLAG_UPDATE_CURRENT))
+            val pendingIntent = PendingIntent.getBroadcast(app, notification.id, intent, PendingIntentFlags.INSTANCE.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT))
             val alarmMgr = getAlarmManager(app)
             // From API 31 (S), exact alarms need a permission that can be revoked. Without it, an
             // inexact alarm is used and may fire late.

@@ -62,7 +62,7 @@ public final class ScheduledNotificationReceiver extends BroadcastReceiver {
                                 // notification is cancelled after it is shown, so it will not fire
                                 // again.
                                 if (scheduleNew) {
-                                    NotificationScheduler.Companion.getInstance().scheduleRepeatingNotification(notificationDetails);
+                                    NotificationScheduler.Companion.getInstance().rescheduleNotification(notificationDetails);
                                     return;
                                 } else {
                                     NotificationScheduler.Companion.getInstance().cancelNotification(notificationDetails.getId());

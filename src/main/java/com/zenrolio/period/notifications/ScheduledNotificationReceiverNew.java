@@ -55,7 +55,7 @@ public final class ScheduledNotificationReceiverNew extends BroadcastReceiver {
                             // A repeating notification is rescheduled. Otherwise it is cancelled
                             // after showing so it does not fire again.
                             if (scheduleNew) {
-                                NotificationScheduler.Companion.getInstance().scheduleRepeatingNotification(notificationDetails);
+                                NotificationScheduler.Companion.getInstance().rescheduleNotification(notificationDetails);
                                 return;
                             } else {
                                 NotificationScheduler.Companion.getInstance().cancelNotification(notificationDetails.getId());
