@@ -5,7 +5,7 @@ import android.content.Context;
 import app.logging.LogFactory;
 import app.logging.Logger;
 import app.network.NetworkUtilsKt;
-import app.platform.AppLogger;
+import platform.AppLogger;
 import app.remoteconfig.FetchRequest;
 import app.remoteconfig.RemoteConfigClient;
 import app.settings2.KeyValueStore;

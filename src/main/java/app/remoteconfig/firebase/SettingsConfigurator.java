@@ -3,7 +3,7 @@ package app.remoteconfig.firebase;
 import com.zenrolio.foundation.android.debug.DebugMenu;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import app.platform.AppLogger;
+import platform.AppLogger;
 import app.remoteconfig.FetchRequest;
 
 import java.util.concurrent.TimeUnit;
@@ -26,7 +26,7 @@ final class SettingsConfigurator extends Lambda implements Function1 {
 
     public final void configure(final FirebaseRemoteConfigSettings.Builder builder) {
         long interval;
-        if (!AppLogger.getInstance().isDebugMode() && !DebugMenu.unlocked) {
+        if (!AppLogger.getInstance().isDebug() && !DebugMenu.unlocked) {
             // Release builds with a locked debug menu derive the interval from the request's
             // timeout value.
             interval = TimeUnit.MILLISECONDS.toSeconds(configuration.getTimeoutMillis());
