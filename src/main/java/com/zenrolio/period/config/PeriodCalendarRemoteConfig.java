@@ -6,18 +6,16 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.settings2.KeyValueStore;
+import appsettings.ApplicationSettings;
 
 import app.remoteconfig.firebase.FirebaseRemoteConfigClient;
 
-import app.android.PreferencesStorage;
+import appsettings.DefaultApplicationSettings;
 
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-
-
 
 import app.remoteconfig.RemoteConfigFactory;
 import app.remoteconfig.RemoteConfigBuilder;
@@ -33,7 +31,7 @@ public final class PeriodCalendarRemoteConfig {
     private String blackFridayNewConfig;
     private String blackFridayOldConfig;
     private final Context context;
-    private final KeyValueStore settings;
+    private final ApplicationSettings settings;
     private String subscriptionScreenConfig;
     private String tutorialConfig;
 
@@ -74,16 +72,16 @@ public final class PeriodCalendarRemoteConfig {
         Intrinsics.checkNotNullParameter(periodCalendarRemoteConfig, "this$0");
         Intrinsics.checkNotNullParameter(valuesProvider, "valuesProvider");
         String string = valuesProvider.getString("subscription_screen");
-        periodCalendarRemoteConfig.settings.putString2("subscription_screen", string);
+        periodCalendarRemoteConfig.settings.setString("subscription_screen", string);
         periodCalendarRemoteConfig.subscriptionScreenConfig = string;
         String string2 = valuesProvider.getString("black_friday_old");
-        periodCalendarRemoteConfig.settings.putString2("black_friday_old", string2);
+        periodCalendarRemoteConfig.settings.setString("black_friday_old", string2);
         periodCalendarRemoteConfig.blackFridayOldConfig = string2;
         String string3 = valuesProvider.getString("black_friday_new");
-        periodCalendarRemoteConfig.settings.putString2("black_friday_new", string3);
+        periodCalendarRemoteConfig.settings.setString("black_friday_new", string3);
         periodCalendarRemoteConfig.blackFridayNewConfig = string3;
         String string4 = valuesProvider.getString("tutorial");
-        periodCalendarRemoteConfig.settings.putString2("tutorial", string4);
+        periodCalendarRemoteConfig.settings.setString("tutorial", string4);
         periodCalendarRemoteConfig.tutorialConfig = string4;
     }
 
@@ -119,19 +117,19 @@ public final class PeriodCalendarRemoteConfig {
 
     private PeriodCalendarRemoteConfig(Context context) {
         this.context = context;
-        this.settings = new PreferencesStorage();
+        this.settings = new DefaultApplicationSettings();
         // Each field starts from the cached value or "default", so the getters never return null
         // before a fetch completes.
-        String subscriptionScreen = this.settings.getStringOrDefault("subscription_screen", "default");
+        String subscriptionScreen = this.settings.getString("subscription_screen", "default");
         Intrinsics.checkNotNullExpressionValue(subscriptionScreen, "applicationSettings.getS\u2026figDefaultValue\n        )");
         this.subscriptionScreenConfig = subscriptionScreen;
-        String blackFridayOld = this.settings.getStringOrDefault("black_friday_old", "default");
+        String blackFridayOld = this.settings.getString("black_friday_old", "default");
         Intrinsics.checkNotNullExpressionValue(blackFridayOld, "applicationSettings.getS\u2026figDefaultValue\n        )");
         this.blackFridayOldConfig = blackFridayOld;
-        String blackFridayNew = this.settings.getStringOrDefault("black_friday_new", "default");
+        String blackFridayNew = this.settings.getString("black_friday_new", "default");
         Intrinsics.checkNotNullExpressionValue(blackFridayNew, "applicationSettings.getS\u2026figDefaultValue\n        )");
         this.blackFridayNewConfig = blackFridayNew;
-        String tutorial = this.settings.getStringOrDefault("tutorial", "default");
+        String tutorial = this.settings.getString("tutorial", "default");
         Intrinsics.checkNotNullExpressionValue(tutorial, "applicationSettings.getS\u2026figDefaultValue\n        )");
         this.tutorialConfig = tutorial;
         // Fetch again every time the app comes to the foreground
