@@ -3,8 +3,10 @@ package app.remoteconfig.firebase;
 import com.zenrolio.foundation.android.debug.DebugMenu;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import app.platform.AppLogger;
+import platform.AppLogger;
 import app.remoteconfig.FetchRequest;
+
+import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,13 +26,13 @@ final class SettingsConfigurator extends Lambda implements Function1 {
 
     public final void configure(final FirebaseRemoteConfigSettings.Builder builder) {
         long interval;
-        if (!AppLogger.getInstance().isDebugMode() && !DebugMenu.unlocked) {
+        if (!AppLogger.getInstance().isDebug() && !DebugMenu.unlocked) {
             // Release builds with a locked debug menu derive the interval from the request's
             // timeout value.
-            interval = gh.b_2.u(configuration.getTimeoutMillis());
+            interval = TimeUnit.MILLISECONDS.toSeconds(configuration.getTimeoutMillis());
         } else {
             // debug builds and an unlocked debug menu fetch much more often
-            interval = gh.b_2.u(gh.d_2.s(10, gh.e_2.SECONDS));
+            interval = 10;
         }
         builder.setMinimumFetchIntervalInSeconds(interval);
     }
