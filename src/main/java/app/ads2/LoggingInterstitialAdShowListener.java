@@ -14,9 +14,9 @@ import com.zenrolio.foundation.advertising.provider.content.OnAdShowListener;
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 
 import analytics.Analytics;
-import analytics.DurationFormatter;
-import analytics.Event;
-import analytics.EventParam;
+import app.usage.DurationFormatter;
+import app.usage.Event;
+import app.usage.EventParam;
 
 /**
  * Logs display and dismiss analytics for an interstitial, including on-screen time and whether
@@ -69,7 +69,7 @@ public class LoggingInterstitialAdShowListener implements OnAdShowListener {
         analytics.logEvent(new Event(isPostStitial ? "PoststitialAdsDismiss" : "InterstitialAdsDismiss",
                 EventParam.ofString("provider", adInfo.getName()),
                 EventParam.ofString("context", adContext),
-                EventParam.ofString("timeRange", DurationFormatter.format(timeRange)),
+                EventParam.ofString("timeRange", DurationFormatter.bucketDuration(timeRange)),
                 EventParam.ofBoolean("enabled", wasMusicActive)
         ));
     }

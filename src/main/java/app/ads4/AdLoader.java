@@ -6,7 +6,7 @@ import com.zenrolio.foundation.advertising.provider.content.ContentAdUnit;
 import com.zenrolio.foundation.advertising.provider.content.IAdLoadedListener;
 
 import app.clock.Clock;
-import app.logging.Log2;
+import logging.Log2;
 import app.scheduler.ActionScheduler;
 
 /**

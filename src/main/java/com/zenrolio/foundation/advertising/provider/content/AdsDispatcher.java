@@ -4,7 +4,7 @@ import app.clock.Clock;
 
 import app.scheduler.ActionScheduler;
 
-import actions.Action;
+import app.actions.Action;
 
 import logging.Log2;
 
@@ -105,7 +105,7 @@ public abstract class AdsDispatcher<TAdUnit extends ContentAdUnit, TAdUnitFactor
         this.useSingleAdUnit = useSingleAdUnit;
         this.log = log;
 
-        usageLogger = AppLogger.instance().analytics();
+        usageLogger = AppLogger.getInstance().getAnalytics();
 
         setRetryDelaySeconds(DEFAULT_RETRY_DELAY_SECONDS);
         setTimeoutSeconds(DEFAULT_TIMEOUT_SECONDS);
@@ -161,7 +161,7 @@ public abstract class AdsDispatcher<TAdUnit extends ContentAdUnit, TAdUnitFactor
         int timeSinceLastHeartbeatMilliseconds = adUnit.getTimeSinceLastHeartbeatMilliseconds();
 
         if (timeSinceLastHeartbeatMilliseconds > ((timeoutSeconds - TIMEOUT_SLOP_SECONDS) * 1000)) {
-            log.warnFormat("Timed out attempting to load ad for %s (%08X)", adUnit.getName(), adUnit.hashCode());
+            log.warn("Timed out attempting to load ad for %s (%08X)", adUnit.getName(), adUnit.hashCode());
             loadAd();
         } else {
             // For example, with 30 s and 12000 ms since the heartbeat, the next check is in 30 -
@@ -291,11 +291,11 @@ public abstract class AdsDispatcher<TAdUnit extends ContentAdUnit, TAdUnitFactor
         if (currentAdUnit == sender) {
             currentAdUnit = null;
         }
-        usageLogger.logMessage(String.format("%s.onError: %s", new Object[]{getClass().getSimpleName(), error.getMessage()}));
+        usageLogger.log(String.format("%s.onError: %s", new Object[]{getClass().getSimpleName(), error.getMessage()}));
         String mediatedAdName = sender.getMediatedAdName();
 
         if (!sender.isActive()) {
-            log.errorFormat("Error in ad '%s' (%08X)", mediatedAdName, sender.hashCode());
+            log.error("Error in ad '%s' (%08X)", mediatedAdName, sender.hashCode());
         } else {
             sender.onError(error.getMessage(), createAdInfoFromAdUnit(sender));
         }
@@ -335,13 +335,13 @@ public abstract class AdsDispatcher<TAdUnit extends ContentAdUnit, TAdUnitFactor
     }
 
     public void pause() {
-        usageLogger.logMessage(String.format("%s.pause", new Object[]{getClass().getSimpleName()}));
+        usageLogger.log(String.format("%s.pause", new Object[]{getClass().getSimpleName()}));
         log.info("AdsDispatcher.pause");
         isPaused = true;
     }
 
     public void resume() {
-        usageLogger.logMessage(String.format("%s.resume", new Object[]{getClass().getSimpleName()}));
+        usageLogger.log(String.format("%s.resume", new Object[]{getClass().getSimpleName()}));
         log.info("AdsDispatcher.resume");
         isPaused = false;
 
@@ -396,7 +396,7 @@ public abstract class AdsDispatcher<TAdUnit extends ContentAdUnit, TAdUnitFactor
 
                 return;
             }
-            usageLogger.logMessage(String.format("%s.showAd(%s)", new Object[]{getClass().getSimpleName(), adUnit.getMediatedAdName()}));
+            usageLogger.log(String.format("%s.showAd(%s)", new Object[]{getClass().getSimpleName(), adUnit.getMediatedAdName()}));
             currentAdUnit = adUnit;
             adUnit.setAdShowListener(listener);
             adUnit.showAd();
@@ -411,7 +411,7 @@ public abstract class AdsDispatcher<TAdUnit extends ContentAdUnit, TAdUnitFactor
                 return;
             }
 
-            usageLogger.logMessage(String.format("%s.showExpiredAd(%s)", new Object[]{getClass().getSimpleName(), expiredAdUnit.getMediatedAdName()}));
+            usageLogger.log(String.format("%s.showExpiredAd(%s)", new Object[]{getClass().getSimpleName(), expiredAdUnit.getMediatedAdName()}));
             log.warn("Showing expired ad (still loading new one)");
             expiredAdUnit.setAdShowListener(listener);
             expiredAdUnit.showAd();
@@ -425,7 +425,7 @@ public abstract class AdsDispatcher<TAdUnit extends ContentAdUnit, TAdUnitFactor
                 return;
             }
 
-            usageLogger.logMessage(String.format("%s.showStaticAd(%s)", new Object[]{getClass().getSimpleName(), staticAdUnit.getName()}));
+            usageLogger.log(String.format("%s.showStaticAd(%s)", new Object[]{getClass().getSimpleName(), staticAdUnit.getName()}));
             staticAdUnit.setAdShowListener(listener);
             staticAdUnit.showAd();
             return;

@@ -70,33 +70,33 @@ public abstract class ContentAdUnit implements IContentAdUnit, OnAdShowListener,
     }
 
     public void loadAd() {
-        log.trace("Starting ad request");
+        log.verbose("Starting ad request");
         internalLoadAd();
     }
 
     public void notifyDismissed() {
-        log.trace("Ad dismissed " + getName());
+        log.verbose("Ad dismissed " + getName());
         if (adUnitListener != null) {
             adUnitListener.onDismiss(this);
         }
     }
 
     public void notifyDisplayed() {
-        log.trace("Displaying ad for " + getName());
+        log.verbose("Displaying ad for " + getName());
         if (adUnitListener != null) {
             adUnitListener.onDisplay(this);
         }
     }
 
     public void notifyFailed(AdError error) {
-        log.trace("Error in " + getName() + ". " + error.getMessage());
+        log.verbose("Error in " + getName() + ". " + error.getMessage());
         if (adUnitListener != null) {
             adUnitListener.onError(this, error);
         }
     }
 
     public void notifyLoaded() {
-        log.trace("Ad loaded " + getName());
+        log.verbose("Ad loaded " + getName());
 
         if (adUnitListener != null) {
             adUnitListener.onLoad(this);
@@ -104,7 +104,7 @@ public abstract class ContentAdUnit implements IContentAdUnit, OnAdShowListener,
     }
 
     public void notifyUserEarnedReward() {
-        log.trace("Reward for " + getName());
+        log.verbose("Reward for " + getName());
         if (adUnitListener != null) {
             adUnitListener.onUserEarnedReward(this);
         }

@@ -1,6 +1,6 @@
 package com.zenrolio.foundation.advertising.provider.content;
 
-import actions.Action;
+import app.actions.Action;
 
 import logging.Log2;
 import logging.LogFactory;
@@ -31,7 +31,7 @@ public abstract class InterstitialAdUnit extends ContentAdUnit {
         }
     };
 
-    private final Log2 log = LogFactory.createLog("InterstitialAdUnit");
+    private final Log2 log = LogFactory.getLog("InterstitialAdUnit");
 
     private boolean onDismissHandled;
 

@@ -7,9 +7,9 @@ import logging.LogFactory;
 
 import com.zenrolio.foundation.advertising.mediation.IAdDiagnostics;
 
-import analytics.DurationFormatter;
-import analytics.Event;
-import analytics.EventParam;
+import app.usage.DurationFormatter;
+import app.usage.Event;
+import app.usage.EventParam;
 
 public class InterstitialAdsDispatcher extends AdsDispatcher<InterstitialAdUnit, ContentAdUnitFactory<InterstitialAdUnit>> {
 
@@ -19,7 +19,7 @@ public class InterstitialAdsDispatcher extends AdsDispatcher<InterstitialAdUnit,
     protected long startLoadTime;
 
     public InterstitialAdsDispatcher( ContentAdUnitFactory<InterstitialAdUnit> contentAdUnitFactory,  ActionScheduler executionContext, IAdDiagnostics adDiagnostics) {
-        this(contentAdUnitFactory, executionContext, adDiagnostics, false, LogFactory.createLog("InterstitialAds"));
+        this(contentAdUnitFactory, executionContext, adDiagnostics, false, LogFactory.getLog("InterstitialAds"));
     }
 
     public InterstitialAdsDispatcher( ContentAdUnitFactory<InterstitialAdUnit> contentAdUnitFactory,  ActionScheduler executionContext, IAdDiagnostics adDiagnostics,
@@ -53,7 +53,7 @@ public class InterstitialAdsDispatcher extends AdsDispatcher<InterstitialAdUnit,
         // An ad still marked current on resume never reported dismissal, so it is dismissed here
         // first, before saved actions are rescheduled.
         if (currentAdUnit != null) {
-            usageLogger.logMessage(String.format("Handling onDismiss for closed adUnit (%s)",
+            usageLogger.log(String.format("Handling onDismiss for closed adUnit (%s)",
                     new Object[]{currentAdUnit.getMediatedAdName()}));
             onDismiss(currentAdUnit);
         }
@@ -69,7 +69,7 @@ public class InterstitialAdsDispatcher extends AdsDispatcher<InterstitialAdUnit,
         long loadTime = System.currentTimeMillis() - startLoadTime;
         startLoadTime = 0L;
         usageLogger.logEvent(new Event("InterstitialLoadTime",
-                EventParam.ofString("timeRange", DurationFormatter.format(loadTime)),
+                EventParam.ofString("timeRange", DurationFormatter.bucketDuration(loadTime)),
                 EventParam.ofLong("time", loadTime)));
     }
 

@@ -6,13 +6,13 @@ import com.zenrolio.foundation.advertising.IAdExecutionContext;
 import com.zenrolio.foundation.advertising.provider.content.InterstitialAdUnit;
 
 import requests.AdRequest;
-import waterfall.AdUnitConfiguration;
+import app.ads4.AdUnitSource;
 
 /**
  * The poststitial flag set here is what the ad status logging receives, separate from the flag
  * passed to the waterfall.
  */
-public abstract class InterstitialAdConfig extends AdUnitConfiguration<InterstitialAdUnit> {
+public abstract class InterstitialAdConfig extends AdUnitSource<InterstitialAdUnit> {
 
     private final boolean isPoststitial;
 

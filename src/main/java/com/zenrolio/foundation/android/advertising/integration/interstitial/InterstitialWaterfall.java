@@ -13,7 +13,7 @@ import com.zenrolio.foundation.advertising.provider.content.InterstitialAdUnit;
 import com.zenrolio.foundation.advertising.provider.content.InterstitialAdsDispatcher;
 import com.zenrolio.foundation.advertising.provider.content.OnAdShowListener;
 import com.zenrolio.foundation.android.FullScreenAdTracker;
-import com.zenrolio.foundation.android.advertising.diagnostics.AndroidAdDiagnostics;
+import com.zenrolio.foundation.android.advertising.diagnostics.AdDiagnosticsLogger;
 import com.zenrolio.foundation.android.advertising.provider.AdExecutionContext;
 
 import app.clock.Clock;
@@ -22,13 +22,13 @@ import app.scheduler.ActionScheduler;
 import logging.Logger;
 
 import requests.AdRequest;
-import waterfall.BaseAdWaterfall;
+import app.ads4.AdLoader;
 
 /**
  * Creates its dispatcher lazily on the first start(), so calls before that see no dispatcher and
  * report no ad.
  */
-final class InterstitialWaterfall extends BaseAdWaterfall<InterstitialAdUnit> {
+final class InterstitialWaterfall extends AdLoader<InterstitialAdUnit> {
 
     private final IAdExecutionContext executionContext;
     private InterstitialAdsDispatcher dispatcher;
@@ -62,7 +62,7 @@ final class InterstitialWaterfall extends BaseAdWaterfall<InterstitialAdUnit> {
                     @Override
                     public void onStatusUpdate(String providerName, AdStatus status) {
                         super.onStatusUpdate(providerName, status);
-                        AndroidAdDiagnostics.getInstance()
+                        AdDiagnosticsLogger.getInstance()
                                 .setAdProviderStatus(IAdDiagnostics.AdType.INTERSTITIAL, adUnit.getName(), providerName,
                                         status.toString());
                     }
@@ -83,10 +83,10 @@ final class InterstitialWaterfall extends BaseAdWaterfall<InterstitialAdUnit> {
     private void initDispatcher() {
         dispatcher = new InterstitialAdsDispatcher(
                 createFactory(),
-                log,
-                AndroidAdDiagnostics.getInstance(),
+                tracker,
+                AdDiagnosticsLogger.getInstance(),
                 poststitial,
-                scheduler);
+                log);
         dispatcher.setAdLoadedListener(this::notifyAdLoaded);
 
         if (!notStarted) {
