@@ -20,7 +20,7 @@ import com.zenrolio.foundation.android.advertising.provider.ProviderRegistry;
 import java.util.HashMap;
 import java.util.Map;
 
-import threading.DefaultActionScheduler;
+import app.android.MainLooperScheduler;
 
 /**
  * Manages one InterstitialWaterfall per ad unit id, pausing and resuming them all with the
@@ -57,7 +57,7 @@ public class BaseInterstitialAds implements InterstitialAds {
         }
         waterfalls = new HashMap<>();
         // One scheduler is shared by every waterfall created here.
-        DefaultActionScheduler scheduler = new DefaultActionScheduler();
+        MainLooperScheduler scheduler = new MainLooperScheduler();
 
 
         // init waterfalls for all configurations
@@ -66,14 +66,14 @@ public class BaseInterstitialAds implements InterstitialAds {
             InterstitialWaterfall waterfall =
                     new InterstitialWaterfall(adConfig, scheduler, poststitial, log);
             // Each waterfall's load event is forwarded to the single listener of this manager.
-            waterfall.setAdLoadedListener(() -> {
+            waterfall.setAdLoadedListener2(() -> {
                 notifyAdLoaded();
             });
             waterfalls.put(adConfig.getAdUnitId(), waterfall);
         }
 
         // subscribe to host application delegate's lifecycle events
-        ApplicationDelegateBase.getInstance().getApplicationLifecycle().addObserver(new DefaultLifecycleObserver() {
+        ApplicationDelegateBase.getInstance().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onPause(@NonNull LifecycleOwner owner) {
                 if (stopped) {
