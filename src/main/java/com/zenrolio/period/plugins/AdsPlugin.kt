@@ -56,8 +56,8 @@ object AdsPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware
                     // The context argument is read only when an ad will be shown; if it is
                     // missing, `!!` throws here.
                     val context = call.argument<String>("context")!!
-                    InterstitialAds.obtain().showAd(
-                        InterstitialAds.primaryConfig(),
+                    InterstitialAds.Companion.obtain().showAd(
+                        InterstitialAds.Companion.primaryConfig,
                         LoggingInterstitialAdShowListener(context, false)
                     )
                 }
@@ -83,7 +83,7 @@ object AdsPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware
             }
 
             "shouldShowPrivacyMenuItem" -> {
-                result.success(Consent.i().m())
+                result.success(Consent.getInstance().hasExplicitStatus())
             }
         }
     }
