@@ -4,10 +4,10 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.os.Handler;
 
-import appcore.AppLogger;
+import platform.AppLogger;
 
-import log.Log2;
-import log.LogFactory;
+import logging.Log2;
+import logging.LogFactory;
 
 import com.zenrolio.foundation.advertising.provider.content.AdInfo;
 import com.zenrolio.foundation.advertising.provider.content.OnAdShowListener;
