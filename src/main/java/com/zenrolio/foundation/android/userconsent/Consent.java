@@ -155,7 +155,7 @@ public class Consent {
         LifecycleRegistration registration = new LifecycleRegistration(lifecycle, callback);
         registrations.add(registration);
 
-        lifecycle.a(new DefaultLifecycleObserver() {
+        lifecycle.addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onDestroy(LifecycleOwner owner) {
                 registrations.remove(registration);
@@ -177,11 +177,11 @@ public class Consent {
      */
     void notifyRegistrations(boolean consentGranted) {
         for (LifecycleRegistration registration : registrations) {
-            registration.lifecycle.a(new DefaultLifecycleObserver() {
+            registration.lifecycle.addObserver(new DefaultLifecycleObserver() {
                 @Override
                 public void onResume(LifecycleOwner owner) {
                     registration.callback.onResult(consentGranted);
-                    registration.lifecycle.d(this);
+                    registration.lifecycle.removeObserver(this);
                 }
             });
         }
