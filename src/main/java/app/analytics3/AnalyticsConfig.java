@@ -1,6 +1,6 @@
 package app.analytics3;
 
-import logging.AppLogger;
+import platform.AppLogger;
 
 import app.usage.BaseUsageLogger;
 import app.usage.EventFilter;
@@ -39,7 +39,7 @@ public final class AnalyticsConfig {
             sessionTimeout = 7;
             eventFilter = BaseUsageLogger.FILTER_ACCEPT_ALL;
             // Debug mode is read once, when the builder is created.
-            useServiceDefaults = AppLogger.getInstance().isDebugMode();
+            useServiceDefaults = AppLogger.getInstance().isDebug();
             crashesEnabledDefault = true;
             analyticsEnabledDefault = true;
         }

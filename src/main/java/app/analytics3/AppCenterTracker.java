@@ -7,7 +7,6 @@ import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 
-import events.EventParamExtensions;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,7 +18,6 @@ import kotlin.ranges.RangesKt;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
-import platform.ContextUtils;
 
 import app.usage.BaseUsageLogger;
 import app.usage.Event;
@@ -28,7 +26,7 @@ import app.usage.EventParam;
 /**
  * Hooks app component to App Center analytics and crash reporting.
  */
-public final class AppCenterTracker extends BaseUsageLogger {
+public class AppCenterTracker extends BaseUsageLogger {
 
     /**
      * Each flag turns true only after its service was started, so both stay false when App Center
@@ -43,7 +41,7 @@ public final class AppCenterTracker extends BaseUsageLogger {
 
     public AppCenterTracker(final Context context, final String apiKey, final AnalyticsConfig config) {
         AppCenter.setLogLevel(config.getSessionTimeout());
-        AppCenter.configure(ContextUtils.getApplication(context), apiKey);
+        AppCenter.configure((android.app.Application) context.getApplicationContext(), apiKey);
 
         // Start services depending on the configuration
         if (AppCenter.isConfigured()) {
@@ -104,7 +102,7 @@ public final class AppCenterTracker extends BaseUsageLogger {
         // keeps only its last value.
         Map<String, String> properties = new LinkedHashMap<>(RangesKt.coerceAtLeast(capacity, 16));
         for (EventParam it : parameters) {
-            Pair<String, String> pair = TuplesKt.to(EventParamExtensions.component1(it), EventParamExtensions.component2(it).toString());
+            Pair<String, String> pair = TuplesKt.to(it.getKey(), it.getValue().toString());
             properties.put(pair.getFirst(), pair.getSecond());
         }
 

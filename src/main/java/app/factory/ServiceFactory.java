@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.settings.DeveloperSettings;
 
-import wg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceFactory {
 
@@ -12,7 +12,7 @@ public final class ServiceFactory {
    * Builds a new DeveloperSettings on every call; nothing is cached here.
    */
   public static final DeveloperSettings create(Context context) {
-    Intrinsics.f(context, "<this>");
+    Intrinsics.checkNotNullParameter(context, "<this>");
     return new DeveloperSettings(context);
   }
 }

@@ -2,7 +2,6 @@ package app.usage;
 
 import logging.Log2;
 import logging.LogFactory;
-import logging.LogLevel;
 import app.util.StringHelper;
 
 /**
@@ -14,7 +13,7 @@ public class DefaultUsageLogger extends BaseUsageLogger {
 
     public DefaultUsageLogger() {
         // Created at Debug level, matching the debug calls below.
-        log = LogFactory.getLoggerWithLevel("DefaultUsageLogger", LogLevel.Debug);
+        log = LogFactory.getLogger("DefaultUsageLogger");
     }
 
     @Override
@@ -24,7 +23,7 @@ public class DefaultUsageLogger extends BaseUsageLogger {
 
     @Override
     public void logError(final String message, final Throwable throwable) {
-        log.errorFormat("%s: %s", message, StringHelper.describeThrowable(throwable));
+        log.error("%s: %s", message, StringHelper.describeThrowable(throwable));
         // The error is reported twice: first formatted, then as a stack trace.
         logException(throwable);
     }

@@ -10,8 +10,8 @@ import android.os.Looper;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.factory.ServiceFactory;
-import app.logging.LogFactory;
-import app.logging.Logger;
+import logging.LogFactory;
+import logging.Logger;
 import app.settings.DeveloperSettings;
 import app.threading.MainThread;
 import app.usage.BaseUsageLogger;
@@ -38,7 +38,7 @@ import kotlin.text.StringsKt;
  * breadcrumbs and session keys to Crashlytics. Collection switches and the session timeout are
  * applied once, in the constructor.
  */
-public final class FirebaseTracker extends BaseUsageLogger {
+public class FirebaseTracker extends BaseUsageLogger {
 
     private final Handler mainHandler;
 
@@ -52,7 +52,7 @@ public final class FirebaseTracker extends BaseUsageLogger {
 
     public FirebaseTracker(final Context context, TrackerConfig trackerConfig) {
         super();
-        this.logger = LogFactory.create(FirebaseTracker.class.getSimpleName());
+        this.logger = LogFactory.getLogger(FirebaseTracker.class.getSimpleName());
         this.mainHandler = new Handler(MainThread.mainLooper);
         // Firebase must be initialized before the Analytics and Crashlytics instances below are
         // obtained.
@@ -60,7 +60,7 @@ public final class FirebaseTracker extends BaseUsageLogger {
         Firebase firebase = Firebase.INSTANCE;
         final FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(firebase);
         analytics.setAnalyticsCollectionEnabled(trackerConfig.isAnalyticsEnabled());
-        analytics.setSessionTimeoutDuration(gh.b_2.s(trackerConfig.getSessionTimeout()));
+        analytics.setSessionTimeoutDuration(trackerConfig.getSessionTimeout());
         // Events rejected by this filter never reach dispatchEvent.
         this.addFilter(trackerConfig.getEventFilter());
         FirebaseCrashlyticsKt.getCrashlytics(firebase).setCrashlyticsCollectionEnabled(trackerConfig.isCrashlyticsEnabled());
@@ -91,7 +91,7 @@ public final class FirebaseTracker extends BaseUsageLogger {
         FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).setCustomKey("ErrorId", errorId);
         // The throwable goes through two stack-trace passes: this one here, then the filter in
         // logException.
-        this.logException(ZenrolioExceptionHandler.fixDynamiteStackTrace(throwable));
+        this.logException(ZenrolioExceptionHandler.unwrapDynamiteError(throwable));
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class FirebaseTracker extends BaseUsageLogger {
     }
 
     private static final void invoke$registerLifecycleObserver(final Context context, final FirebaseTracker firebaseTracker) {
-        Lifecycle.observeEvents(ProcessLifecycleOwner.Companion.get().getLifecycle(), new LifecycleListener(context, firebaseTracker));
+        Lifecycle.observeEvents(ProcessLifecycleOwner.get().getLifecycle(), new LifecycleListener(context, firebaseTracker));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.analytics.firebase;
 
-import app.platform.AppLogger;
+import platform.AppLogger;
 import app.usage.BaseUsageLogger;
 import app.usage.EventFilter;
 
@@ -29,11 +29,11 @@ public final class TrackerConfig  {
 
         public Builder() {
             super();
-            this.sessionTimeout = gh.d_2.s(300, gh.e_2.SECONDS);
+            this.sessionTimeout = java.util.concurrent.TimeUnit.SECONDS.toMillis(300);
             this.eventFilter = BaseUsageLogger.FILTER_ACCEPT_ALL;
             // Debug mode is read when the builder is created. For DEFAULT, that happens once, at
             // class initialization.
-            this.isDevelopment = AppLogger.getInstance().isDebugMode();
+            this.isDevelopment = AppLogger.getInstance().isDebug();
             this.releaseCrashlyticsEnabled = true;
             this.developmentCrashlyticsEnabled = false;
             this.analyticsEnabled = true;

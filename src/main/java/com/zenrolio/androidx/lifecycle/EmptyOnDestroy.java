@@ -2,18 +2,18 @@ package com.zenrolio.androidx.lifecycle;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import kg.f0_2;
+import kotlin.Unit;
 
-import vg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import wg.s_2;
-import wg.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op onDestroy. createObserver$default uses this single shared instance when mask bit 32 is
  * set.
  */
-final class EmptyOnDestroy extends t_2 implements l_2<LifecycleOwner, f0_2> {
+final class EmptyOnDestroy extends Lambda<Unit> implements Function1<LifecycleOwner, Unit> {
     public static final EmptyOnDestroy INSTANCE = new EmptyOnDestroy();
 
     EmptyOnDestroy() {
@@ -21,12 +21,12 @@ final class EmptyOnDestroy extends t_2 implements l_2<LifecycleOwner, f0_2> {
     }
 
     @Override
-    public f0_2 invoke(LifecycleOwner lifecycleOwner) {
+    public Unit invoke(LifecycleOwner lifecycleOwner) {
         run(lifecycleOwner);
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void run(LifecycleOwner it) {
-        s_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 }

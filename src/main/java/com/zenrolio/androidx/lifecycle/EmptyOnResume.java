@@ -2,17 +2,17 @@ package com.zenrolio.androidx.lifecycle;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import kg.f0_2;
+import kotlin.Unit;
 
-import vg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import wg.s_2;
-import wg.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op onResume. createObserver$default uses this single shared instance when mask bit 2 is set.
  */
-final class EmptyOnResume extends t_2 implements l_2<LifecycleOwner, f0_2> {
+final class EmptyOnResume extends Lambda<Unit> implements Function1<LifecycleOwner, Unit> {
     public static final EmptyOnResume INSTANCE = new EmptyOnResume();
 
     EmptyOnResume() {
@@ -20,12 +20,12 @@ final class EmptyOnResume extends t_2 implements l_2<LifecycleOwner, f0_2> {
     }
 
     @Override
-    public f0_2 invoke(LifecycleOwner lifecycleOwner) {
+    public Unit invoke(LifecycleOwner lifecycleOwner) {
         run(lifecycleOwner);
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void run(LifecycleOwner it) {
-        s_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 }
