@@ -28,24 +28,24 @@ import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.android.billingclient.api.QueryPurchasesParams
-import com.zenrolio.foundation.android.ActivityLaunchTracker
+import com.zenrolio.foundation.android.UnwantedStartActivityDetector
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.debug.DebugMenu
 import com.zenrolio.foundation.applicationmanagement.market.Product
 import com.zenrolio.foundation.applicationmanagement.market.SubscriptionTracker
 import analytics.params.AnalyticsLogger
-import logging.AppLogger
+import platform.AppLogger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import preferences.PreferencesProvider
-import settings.NamedSettings
-import purchases.InAppProduct
-import purchases.PurchaseError
-import purchases.PurchaseResult
-import purchases.ProductStorage
+import app.android.PreferencesStorage as PreferencesProvider
+import app.settings2.PrefixedKeyValueStore as NamedSettings
+import billing.Product2 as InAppProduct
+import billing.PurchaseError
+import billing.PurchaseResult
+import billing.ProductStorage
 
 class GooglePlayInAppPurchaseClient(
     private val storage: ProductStorage,
@@ -64,13 +64,12 @@ class GooglePlayInAppPurchaseClient(
     private val purchaseTokens = mutableMapOf<InAppProduct, String>()
     private val marketManager = SubscriptionTracker(
         NamedSettings(PreferencesProvider(), "subscriptionLogger"),
-        AppLogger.instance.logger
+        AppLogger.getInstance().logger
     )
 
-    override val isSupported = true
+    override fun isSupported() = true
 
-    override val isReady
-        get() = getBillingClient().isReady && productsLoaded
+    override fun isReady() = getBillingClient().isReady && productsLoaded
 
     override fun purchase(product: InAppProduct): PurchaseResult? {
         val details = productDetails[product] ?: return null
@@ -142,7 +141,7 @@ class GooglePlayInAppPurchaseClient(
                 }
             )
         } catch (e: SecurityException) {
-            AppLogger.instance.logger.error("RD-1423", e)
+            AppLogger.getInstance().logger.logError("RD-1423", e)
         }
     }
 
@@ -170,13 +169,13 @@ class GooglePlayInAppPurchaseClient(
 
     @Suppress("DEPRECATION")
     override fun launchPurchaseFlow(activity: Activity, product: InAppProduct) {
-        if (!isReady) {
+        if (!isReady()) {
             inAppPurchaseClientListener.onError(PurchaseError.FailedToPurchase)
             return
         }
 
         val productDetails = this.productDetails[product] ?: run {
-            AppLogger.instance.logger.error(
+            AppLogger.getInstance().logger.logException(
                 RuntimeException("Trying to purchase unknown sku: ${product.sku}")
             )
             inAppPurchaseClientListener.onError(PurchaseError.FailedToPurchase)
@@ -194,7 +193,7 @@ class GooglePlayInAppPurchaseClient(
             .setProductDetailsParamsList(listOf(detailsParams.build()))
             .build()
 
-        ActivityLaunchTracker.getInstance().onExternalActivityLaunch()
+        UnwantedStartActivityDetector.getInstance().markLongInteraction()
         getBillingClient().launchBillingFlow(activity, purchaseParams)
     }
 
@@ -210,7 +209,7 @@ class GooglePlayInAppPurchaseClient(
 
     @Suppress("OVERRIDE_DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
+        PurchaseClient.PurchaseClientDefaults.onActivityResultDefault(this, requestCode, resultCode, data)
     }
 
     private fun getBillingClient(): BillingClient {
@@ -241,7 +240,7 @@ class GooglePlayInAppPurchaseClient(
             if (continuation.isActive) {
                 continuation.resume(false)
             }
-            AppLogger.instance.logger.error(e)
+            AppLogger.getInstance().logger.logException(e)
         }
     }
 
@@ -272,9 +271,9 @@ class GooglePlayInAppPurchaseClient(
         }
 
     private suspend fun queryPurchaseHistory(): Set<String>? {
-        val storage = ApplicationDelegateBase.getSettings()
+        val storage = ApplicationDelegateBase.getSharedComponent()
         if (storage.contains(PURCHASE_HISTORY_KEY)) {
-            return storage.getStringSet(PURCHASE_HISTORY_KEY, emptySet())
+            return storage.getStringSet2(PURCHASE_HISTORY_KEY, emptySet())
         }
 
         val (result, records) = queryPurchaseHistoryAsync()
@@ -286,7 +285,7 @@ class GooglePlayInAppPurchaseClient(
         val skus =
             records?.flatMap { purchaseHistoryRecord -> purchaseHistoryRecord.products }?.toSet()
                 ?: emptySet<String>()
-        storage.putStringSet(PURCHASE_HISTORY_KEY, skus)
+        storage.putStringSet2(PURCHASE_HISTORY_KEY, skus)
         return skus
     }
 
@@ -384,7 +383,7 @@ class GooglePlayInAppPurchaseClient(
             val state = (inAppPurchases + subscriptions + historyRecords).toSet()
 
             for (product in products) {
-                if (storage.isPurchased(product) && product.sku !in state) {
+                if (storage.contains(product) && product.sku !in state) {
                     logPurchaseEvent("refund", product)
                     if (product is Product.Subscription) {
                         marketManager.cancelSubscription(product)
@@ -400,7 +399,7 @@ class GooglePlayInAppPurchaseClient(
     }
 
     private fun consumePurchase(product: InAppProduct) {
-        if (!isReady) {
+        if (!isReady()) {
             Handler(Looper.getMainLooper()).post(
                 NotReadyToast(
                     ApplicationDelegateBase.getInstance(),
@@ -493,7 +492,7 @@ class GooglePlayInAppPurchaseClient(
     }
 
     private fun acknowledgePurchase(purchase: Purchase) {
-        if (!skipAcknowledgement && AppLogger.instance.isLoggingEnabled) {
+        if (!skipAcknowledgement && AppLogger.getInstance().isEnabled) {
             logInfo("Skipping acknowledgement for ${purchase.getProducts()}")
             return
         }
@@ -578,16 +577,16 @@ class GooglePlayInAppPurchaseClient(
     }
 
     private fun logError(e: Throwable) {
-        AppLogger.instance.logger.error(e)
+        AppLogger.getInstance().logger.logException(e)
     }
 
     private fun logWarning(text: String) {
-        AppLogger.instance.logger.warn(text)
+        AppLogger.getInstance().logger.log(text)
     }
 
     private fun logInfo(text: String) {
-        if (AppLogger.instance.isLoggingEnabled) {
-            AppLogger.instance.logger.warn(text)
+        if (AppLogger.getInstance().isEnabled) {
+            AppLogger.getInstance().logger.log(text)
             Log.i("GooglePlayInApp", text)
         }
     }

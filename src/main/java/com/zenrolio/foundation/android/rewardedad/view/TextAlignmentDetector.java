@@ -2,17 +2,17 @@ package com.zenrolio.foundation.android.rewardedad.view;
 
 import android.text.Layout;
 
-import ch.RangesKt;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import lg.IntIterator;
-import lg.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.CollectionsKt;
 
-import wg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextAlignmentDetector {
     /**
@@ -23,7 +23,7 @@ public final class TextAlignmentDetector {
         if(layout.getLineCount() == 0) {
             return TextAlignment.LEFT;
         }
-        Iterable lineIndices = RangesKt.k(0, layout.getLineCount());
+        Iterable lineIndices = RangesKt.until(0, layout.getLineCount());
         Collection lineAlignments = new ArrayList();
         Iterator iterator = lineIndices.iterator();
         while(iterator.hasNext()) {
@@ -34,12 +34,12 @@ public final class TextAlignmentDetector {
             }
         }
         // Alignments are deduplicated, so one distinct value means every line agrees.
-        List distinctAlignments = CollectionsKt.x(lineAlignments);
+        List distinctAlignments = CollectionsKt.distinct(lineAlignments);
         if(distinctAlignments.size() > 1) {
             textAlignment = TextAlignment.MIXED;
         }
         else {
-            TextAlignment singleAlignment = (TextAlignment)CollectionsKt.C(distinctAlignments);
+            TextAlignment singleAlignment = (TextAlignment)CollectionsKt.singleOrNull(distinctAlignments);
             textAlignment = singleAlignment == null ? TextAlignment.LEFT : singleAlignment;
         }
         return textAlignment;
@@ -55,10 +55,10 @@ public final class TextAlignmentDetector {
         Layout.Alignment alignment = layout.getParagraphAlignment(line);
         // Compared by name because the absolute ALIGN_LEFT and ALIGN_RIGHT constants are hidden in
         // the public enum.
-        if(Intrinsics.a(alignment.name(), "ALIGN_RIGHT")) {
+        if(Intrinsics.areEqual(alignment.name(), "ALIGN_RIGHT")) {
             textAlignment = TextAlignment.RIGHT;
         }
-        else if(Intrinsics.a(alignment.name(), "ALIGN_LEFT")) {
+        else if(Intrinsics.areEqual(alignment.name(), "ALIGN_LEFT")) {
             textAlignment = TextAlignment.LEFT;
         }
         else if(alignment == Layout.Alignment.ALIGN_CENTER) {
