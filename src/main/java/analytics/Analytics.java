@@ -68,4 +68,8 @@ public interface Analytics extends app.usage.Analytics {
     default void setErrorMode(boolean errorMode) {
         setState("ErrorMode", errorMode);
     }
+
+    default void reportError(String message, Throwable error) {
+        logError(message, error);
+    }
 }

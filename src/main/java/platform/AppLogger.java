@@ -52,6 +52,17 @@ public abstract class AppLogger {
         return logger;
     }
 
+    public Analytics getErrorReporter() {
+        return logger;
+    }
+
+    /**
+     * The platform and the device it runs on, as error reports name it.
+     */
+    public String getPlatformName() {
+        return "Android " + android.os.Build.VERSION.RELEASE + " (" + getDeviceModel() + ")";
+    }
+
     public boolean isDebugEnabled() {
         return isDebug();
     }

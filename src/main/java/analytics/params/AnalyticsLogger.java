@@ -15,7 +15,7 @@ public final class AnalyticsLogger {
     /**
      * The usage logger is looked up on the first log call, not when the class loads.
      */
-    private static final Lazy logger$delegate = LazyKt.lazy(ApplicationDelegateBase::getUsageLogger);
+    private static final Lazy logger$delegate = LazyKt.lazy(ApplicationDelegateBase::getAnalytics);
 
     // params config used when none is passed
     private static final Function1<ParamList, Unit> NO_PARAMS = params -> Unit.INSTANCE;

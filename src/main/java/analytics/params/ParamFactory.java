@@ -1,6 +1,6 @@
 package analytics.params;
 
-import analytics.EventParam;
+import app.usage.EventParam;
 
 /**
  * Builds typed event parameters; add is the only method here that stores anything.
@@ -21,27 +21,27 @@ public interface ParamFactory {
    // Shared implementations of the factory methods, called by implementing classes.
    final class DefaultImpls {
       public static EventParam<Float> floatParam(ParamFactory factory, String key, float value) {
-         EventParam<Float> param = EventParam.of(key, value);
+         EventParam<Float> param = EventParam.ofFloat(key, value);
          return param;
       }
 
       public static EventParam<Integer> intParam(ParamFactory factory, String key, int value) {
-         EventParam<Integer> param = EventParam.of(key, value);
+         EventParam<Integer> param = EventParam.ofInt(key, value);
          return param;
       }
 
       public static EventParam<Long> longParam(ParamFactory factory, String key, long value) {
-         EventParam<Long> param = EventParam.of(key, value);
+         EventParam<Long> param = EventParam.ofLong(key, value);
          return param;
       }
 
       public static EventParam<String> stringParam(ParamFactory factory, String key, String value) {
-         EventParam<String> param = EventParam.of(key, value);
+         EventParam<String> param = EventParam.ofString(key, value);
          return param;
       }
 
       public static EventParam<Boolean> boolParam(ParamFactory factory, String key, boolean value) {
-         EventParam<Boolean> param = EventParam.of(key, value);
+         EventParam<Boolean> param = EventParam.ofBoolean(key, value);
          return param;
       }
    }

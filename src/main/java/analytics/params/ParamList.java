@@ -3,7 +3,7 @@ package analytics.params;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.EventParam;
+import app.usage.EventParam;
 
 /**
  * Collects event parameters in the order add is called; the factory methods only build parameters

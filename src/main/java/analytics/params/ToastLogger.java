@@ -81,7 +81,7 @@ public final class ToastLogger implements analytics.Analytics {
             CollectionsKt.removeFirst(events);
         }
         // The event is recorded whether or not the toast is enabled.
-        if (DebugMenu.isEventsToastEnabled2()) {
+        if (DebugMenu.INSTANCE.isEventsToastEnabled()) {
             ToastLogger toastLogger = this;
             // The toast is posted to the main looper, so logEvent may be called from a background
             // thread.

@@ -6,9 +6,9 @@ import android.content.Intent;
 
 import com.zenrolio.foundation.android.UnwantedStartActivityDetector;
 
-import app.logging.LogFactory;
+import logging.LogFactory;
 
-import app.reporting.AppLogger;
+import platform.AppLogger;
 
 public class IntentStarter {
     /**
@@ -17,7 +17,7 @@ public class IntentStarter {
      */
     public static void startActivitySafely(Context context, Intent intent) {
         try {
-            UnwantedStartActivityDetector.getInstance().registerIntent(intent);
+            UnwantedStartActivityDetector.getInstance().allowStart(intent);
             context.startActivity(intent);
         } 
         catch (Throwable th) {
@@ -28,7 +28,7 @@ public class IntentStarter {
 
     public static void startActivityForResultSafely(Activity activity, Intent intent, int requestCode) {
         try {
-            UnwantedStartActivityDetector.getInstance().registerIntent(intent);
+            UnwantedStartActivityDetector.getInstance().allowStart(intent);
             activity.startActivityForResult(intent, requestCode);
         } catch (Throwable th) {
             LogFactory.getLogger("IntentActivityUtils").error("Failed to start intent", th);

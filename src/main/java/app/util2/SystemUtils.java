@@ -14,7 +14,7 @@ import com.zenrolio.foundation.android.ApplicationDelegateBase;
 import java.io.File;
 
 import android.util.Size;
-import app.reporting.AppLogger;
+import platform.AppLogger;
 
 public class SystemUtils {
     /**

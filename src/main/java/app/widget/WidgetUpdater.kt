@@ -71,7 +71,7 @@ object WidgetUpdater {
         PeriodApplication.getInstance().sendBroadcast(intent)
         if (appWidgetIds.isNotEmpty()) {
             AnalyticsLogger.logEvent(eventName) {
-                add(boolParam("isPremiumActive", PremiumChecker.isPremium()))
+                it.add(it.boolParam("isPremiumActive", PremiumChecker.isPremium()))
             }
         }
     }

@@ -77,6 +77,17 @@ public abstract class ApplicationDelegateBase extends BaseApplication {
     return instance;
   }
 
+  /**
+   * Told once the analytics loggers exist, before any queued event reaches them.
+   */
+  public interface LoggerInitListener {
+    void onLoggersInitialized();
+  }
+
+  public LoggerInitListener getLoggerInitListener() {
+    return () -> log.debug("Analytics loggers initialized");
+  }
+
   public static Analytics getAnalytics() {
     return AppLogger.getInstance().getAnalytics();
   }

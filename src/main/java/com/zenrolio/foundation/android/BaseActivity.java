@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     super.onActivityResult(requestCode, resultCode, data);
     // Every result, whatever its request code, also reaches the purchase manager after the
     // activity's own handling.
-    PurchaseManager.Companion.getInstance().onActivityResult(requestCode, resultCode, data);
+    PurchaseManager.getInstance().onActivityResult(requestCode, resultCode, data);
   }
 
   @Override

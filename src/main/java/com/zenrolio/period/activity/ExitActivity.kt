@@ -62,11 +62,11 @@ class ExitActivity : BaseActivity() {
     }
 
     private fun logExitEvent(method: String) {
-        AnalyticsLogger.logEvent("ExitScreen") {
+        AnalyticsLogger.logEvent("ExitScreen") { with(it) {
             add(
                 stringParam("Result", method)
             )
-        }
+        } }
     }
 
     private fun onConfirmClick(v: View) {

@@ -199,10 +199,10 @@ class NotificationScheduler {
             // is. For example, 90000 ms late is logged as 90.
             if (details.date < current) {
                 idsToRemove.add(details.id)
-                AnalyticsLogger.logEvent("MissedNotification") {
+                AnalyticsLogger.logEvent("MissedNotification") { with(it) {
                     add(intParam("id", details.id))
                     add(longParam("overdue", (current - details.date) / 1000))
-                }
+                } }
             }
         }
         // Removal happens after the scan because removing while iterating by index would shift

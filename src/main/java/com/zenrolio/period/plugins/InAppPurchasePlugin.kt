@@ -121,7 +121,7 @@ object InAppPurchasePlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Act
             delegate?.startSubscription(placement, showSkipButton, { result.success(null) })
         } else {
             // Records whether the device had a network connection, alongside the placement.
-            AnalyticsLogger.logEvent("SubscriptionNotReady") {
+            AnalyticsLogger.logEvent("SubscriptionNotReady") { with(it) {
                 add(
                     boolParam(
                         "isNetworkConnected",
@@ -129,7 +129,7 @@ object InAppPurchasePlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Act
                     )
                 )
                 add(stringParam("placement", placement))
-            }
+            } }
             // The caller gets the same null reply as a completed flow, so the result alone does
             // not tell the two apart.
             result.success(null)

@@ -35,7 +35,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import localization.LocaleManager;
+import locale.LocaleManager;
 
 @Keep
 public final class DebugMenuFragment extends PreferenceFragmentCompat {

@@ -562,7 +562,7 @@ class GooglePlayInAppPurchaseClient(
     }
 
     private fun logPurchaseEvent(eventName: String, product: InAppProduct) {
-        AnalyticsLogger.logEvent(eventName) {
+        AnalyticsLogger.logEvent(eventName) { with(it) {
             val details = productDetails[product]
             if (details != null) {
                 val priceInfo = details.getPriceInfo(product)
@@ -573,7 +573,7 @@ class GooglePlayInAppPurchaseClient(
                     add(floatParam("value", priceMicros / 1_000_000f))
                 }
             }
-        }
+        } }
     }
 
     private fun logError(e: Throwable) {
