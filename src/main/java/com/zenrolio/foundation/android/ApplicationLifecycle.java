@@ -82,4 +82,11 @@ public class ApplicationLifecycle {
   public boolean isStarted() {
     return registry.getCurrentState().isAtLeast(Lifecycle.State.STARTED);
   }
+
+  /**
+   * Отмечает уход из приложения по внешней ссылке (например, по нажатию на in-app сообщение).
+   */
+  public void onExternalNavigation() {
+    log.info("application is %s", "navigating to an external target");
+  }
 }

@@ -3,18 +3,18 @@ package com.zenrolio.marketing.provider;
 import android.app.Activity;
 import android.app.Application;
 
-import callbacks.ActivityLifecycleCallbacksAdapter;
+import app.lifecycle.ActivityCreatedCallback;
 
-import com.zenrolio.foundation.android.ApplicationLifecycle;
+import com.zenrolio.foundation.android.ApplicationDelegateBase;
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener;
 import com.google.firebase.inappmessaging.model.Action;
 import com.google.firebase.inappmessaging.model.InAppMessage;
 import com.google.firebase.provider.FirebaseInitProvider;
 
-import logging.AppLogger;
+import platform.AppLogger;
 
-import tracking.ScreenEvent;
+import app.usage.ScreenEvent;
 
 public class FirebaseWrappedInitProvider extends FirebaseInitProvider {
     /**
@@ -25,12 +25,12 @@ public class FirebaseWrappedInitProvider extends FirebaseInitProvider {
     private static void onMessageClick(InAppMessage inAppMessage, Action action) {
         AppLogger.getInstance().getAnalytics().logEvent(new ScreenEvent("InAppMessageClick"));
         // This marks the click as external navigation before the message opens its target.
-        ApplicationLifecycle.getInstance().onExternalNavigation();
+        ApplicationDelegateBase.getInstance().getLifecycle().onExternalNavigation();
     }
 
     public boolean onCreate() {
         super.onCreate();
-        ((Application) getContext()).registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksAdapter() {
+        ((Application) getContext()).registerActivityLifecycleCallbacks(new ActivityCreatedCallback() {
             public void onActivityStarted(Activity activity) {
                 // This runs on every activity start, so the same listener is handed over again
                 // each time.

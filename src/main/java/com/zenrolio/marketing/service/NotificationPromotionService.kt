@@ -20,7 +20,7 @@ import com.google.firebase.installations.InstallationTokenResult
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import logging.AppLogger
+import platform.AppLogger
 
 /**
  * Handles incoming FCM messages by type. It also registers debug-menu actions that copy Firebase

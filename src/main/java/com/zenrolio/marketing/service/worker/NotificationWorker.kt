@@ -17,7 +17,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import intents.IntentFactory
-import logging.AppLogger
+import platform.AppLogger
 import java.net.URL
 
 /**
@@ -36,7 +36,7 @@ class NotificationWorker(
     private fun loadBitmap(url: String): Bitmap? = runCatching {
         BitmapFactory.decodeStream(URL(url).openStream())
     }.onFailure { exception ->
-        AppLogger.getInstance().getLogger().log(exception)
+        AppLogger.getInstance().getLogger().logException(exception)
     }.getOrNull()
 
     /**
