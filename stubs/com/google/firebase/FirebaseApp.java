@@ -1,15 +1,11 @@
-/*
- * Stand-in for Firebase core (com.google.firebase.FirebaseApp), which is not served here. It holds
- * the application context in which the other Firebase stand-ins keep their local state;
- * FirebaseInitProvider sets it up when the process starts.
- */
+// Stand-in for Firebase (not served by any registry): the default Firebase app. Nothing connects to a backend;
+// it holds the application context in which the other Firebase stand-ins keep their local state.
 package com.google.firebase;
 
 import android.content.Context;
 
 public class FirebaseApp {
-
-    private static FirebaseApp instance;
+    private static FirebaseApp defaultApp;
 
     private final Context applicationContext;
 
@@ -21,17 +17,17 @@ public class FirebaseApp {
      * Sets up the default app once; later calls give back the app set up first.
      */
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (instance == null) {
-            instance = new FirebaseApp(context.getApplicationContext());
+        if (defaultApp == null) {
+            defaultApp = new FirebaseApp(context.getApplicationContext());
         }
-        return instance;
+        return defaultApp;
     }
 
     public static synchronized FirebaseApp getInstance() {
-        if (instance == null) {
+        if (defaultApp == null) {
             throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
         }
-        return instance;
+        return defaultApp;
     }
 
     public Context getApplicationContext() {

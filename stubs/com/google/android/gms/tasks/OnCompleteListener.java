@@ -1,10 +1,6 @@
-/*
- * Stand-in for Google Play services tasks: the callback a Task runs when it completes, whether it
- * succeeded or failed.
- */
+// Stand-in for Google Play services tasks (not served by any registry): told when a task has finished.
 package com.google.android.gms.tasks;
 
 public interface OnCompleteListener<TResult> {
-
     void onComplete(Task<TResult> task);
 }

@@ -1,21 +1,24 @@
-/*
- * Stand-in for Google Play services tasks (com.google.android.gms.tasks.Task), which are not served
- * here. A task completes once, with a result or with an exception; listeners added before that run
- * when it completes, listeners added afterwards run at once, on the thread that adds them.
- */
+// Stand-in for Google Play services tasks (not served by any registry): the result of an operation.
+// A task completes once, with a result or with an exception. Listeners added before that are called
+// when it completes; listeners added afterwards are called right away, on the caller's thread.
 package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class Task<TResult> {
-
     private final List<OnCompleteListener<TResult>> listeners = new ArrayList<>();
     private boolean complete;
     private TResult result;
     private Exception exception;
 
     Task() {
+    }
+
+    public static <TResult> Task<TResult> forResult(TResult result) {
+        Task<TResult> task = new Task<>();
+        task.complete(result, null);
+        return task;
     }
 
     public synchronized boolean isSuccessful() {
@@ -30,6 +33,22 @@ public class Task<TResult> {
             throw new RuntimeException(exception);
         }
         return result;
+    }
+
+    public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
+        return addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                listener.onSuccess(task.getResult());
+            }
+        });
+    }
+
+    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
+        return addOnCompleteListener(task -> {
+            if (!task.isSuccessful()) {
+                listener.onFailure(exception);
+            }
+        });
     }
 
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {

@@ -1,8 +1,6 @@
-/*
- * Stand-in for Google Play services tasks: runs a piece of work at once and gives back a Task that
- * has completed with its value, or with the exception it threw. The Firebase stand-ins do only
- * local work, so nothing here waits on a network.
- */
+// Stand-in for Google Play services tasks (not served by any registry): runs a piece of work at once and
+// gives back a Task that has completed with its value, or with the exception it threw. The Firebase
+// stand-ins do only local work, so nothing here waits on a network.
 package com.google.android.gms.tasks;
 
 import java.util.concurrent.Callable;

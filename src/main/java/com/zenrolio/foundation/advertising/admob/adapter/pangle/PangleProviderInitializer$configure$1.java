@@ -8,11 +8,11 @@ import com.zenrolio.foundation.android.ActivityIntentFilters;
 import com.zenrolio.foundation.android.advertising.provider.ProviderInitializer;
 import com.zenrolio.foundation.android.advertising.provider.ProviderRegistry;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class PangleProviderInitializer$configure$1 implements ProviderInitializer {
 
@@ -26,7 +26,7 @@ public final class PangleProviderInitializer$configure$1 implements ProviderInit
             return false;
         }
         // Prefix match, so every activity in this package and its subpackages counts as Pangle's.
-        return StringsKt.startsWith$default(className, "com.bytedance.sdk.openadsdk.activity", false, 2, null);
+        return StringsKt.startsWith(className, "com.bytedance.sdk.openadsdk.activity", false);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-import dh.KProperty;
+import kotlin.reflect.KProperty;
 
 import j1.ViewBinding;
 
@@ -30,13 +30,13 @@ import subscriptionresources.Dimens;
 import subscriptionresources.Layouts;
 import subscriptionresources.Styleables;
 
-import vg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wg.Lambda;
-import wg.PropertyReference1Impl;
-import wg.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import zg.ReadOnlyProperty;
+import kotlin.properties.ReadOnlyProperty;
 
 /**
  * A plan button whose layout is inflated into itself and whose outline changes between a thin
