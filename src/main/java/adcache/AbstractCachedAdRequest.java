@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.actions.Action;
 import app.clock.Clock;
-import app.logging.Log2;
+import logging.Log2;
 import com.zenrolio.foundation.advertising.mediation.AdStatus;
 import com.zenrolio.foundation.advertising.mediation.IAdProviderStatusListener;
 import com.zenrolio.foundation.advertising.provider.internal.IAdUnitListener;

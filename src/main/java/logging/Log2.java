@@ -8,4 +8,24 @@ public class Log2 extends Log {
     Log2(String tag) {
         super(tag);
     }
+
+    public void debugFormat(String format, Object... args) {
+        debug(format, args);
+    }
+
+    public void infoFormat(String format, Object... args) {
+        info(format, args);
+    }
+
+    public void warnFormat(String format, Object... args) {
+        warn(format, args);
+    }
+
+    public void errorFormat(String format, Object... args) {
+        error(format, args);
+    }
+
+    public void errorWithCause(String message, Throwable cause) {
+        error(message, cause);
+    }
 }

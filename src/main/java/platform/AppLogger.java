@@ -35,6 +35,13 @@ public abstract class AppLogger {
 
     public abstract boolean isMainThread();
 
+    /**
+     * The kind of thread the caller runs on.
+     */
+    public static threading.ThreadInfo getThreadInfo() {
+        return threading.ThreadInfo.current();
+    }
+
     public abstract boolean isDebug();
 
     /**

@@ -25,9 +25,9 @@ import com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration;
 import com.zenrolio.foundation.advertising.mediation.AdStatus;
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 
-import sizing.AdSize;
+import geometry.AdSize;
 
-import threading.AppLogger;
+import platform.AppLogger;
 import threading.ThreadInfo;
 
 import java.util.HashMap;

@@ -6,11 +6,11 @@ import android.os.Build
 import android.os.Process
 import android.view.View
 import androidx.core.content.getSystemService
-import c9.LogFactory
+import logging.LogFactory
 import com.zenrolio.foundation.advertising.configuration.AdUnitConfiguration
 import com.zenrolio.foundation.advertising.provider.IAdUnitFactory
 import com.zenrolio.foundation.android.ApplicationDelegateBase
-import j9.AppLogger
+import platform.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.TimeoutCancellationException
@@ -18,8 +18,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import o8.AdsInitialization
-import s5.Event
-import s5.EventParam
+import app.usage.Event
+import app.usage.EventParam
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedList
@@ -73,10 +74,10 @@ object ProviderRegistry {
                         // the loop moves on to the next one, but any other exception ends the
                         // whole coroutine.
                         withTimeout(10000L) {
-                            initializer.initialize(activity, isRetry)
+                            suspendCoroutineUninterceptedOrReturn { initializer.initialize(activity, isRetry, it) }
                         }
                     } catch (e: TimeoutCancellationException) {
-                        analytics.logError(Exception("Timed out initializing ${initializer::class.java.name}"))
+                        analytics.logException(Exception("Timed out initializing ${initializer::class.java.name}"))
                         logger.info("Timed out initializing ${initializer::class.java.name}")
                     }
                 }
@@ -87,7 +88,7 @@ object ProviderRegistry {
                 Event(
                     "AdsInitialize",
                     EventParam.ofString("timeRange", formatTimeRange(duration)),
-                    EventParam.ofNumber("time", duration)
+                    EventParam.ofLong("time", duration)
                 )
             )
             logger.info("Initialized providers in ${duration}ms")
@@ -178,7 +179,7 @@ object ProviderRegistry {
         namespaces.forEach {
             // Outside debug mode a duplicate namespace is not rejected; the later configuration
             // replaces the earlier one.
-            if (namespaceProviders.containsKey(it) && AppLogger.getInstance().isDebugMode()) {
+            if (namespaceProviders.containsKey(it) && AppLogger.getInstance().isDebug()) {
                 throw UnsupportedOperationException("Cannot register the same namespace to multiple providers!")
             }
             namespaceProviders[it] = adUnitConfiguration
