@@ -17,6 +17,7 @@ object ProductCatalog {
     private val lifetimePurchaseDiscount = Product.Purchase("lifetime_purchase_discount")
     private val monthlySubscriptionTrial =
         Product.Subscription("monthly_subscription_trial", Product.Subscription.BillingPeriod.MONTHLY)
+    private val workbookPurchase = Product.Purchase("workbook")
     private val yearlySubscriptionTrial =
         Product.Subscription("yearly_subscription_trial", Product.Subscription.BillingPeriod.YEARLY)
 
@@ -43,6 +44,9 @@ object ProductCatalog {
 
     @JvmStatic
     fun getYearlySubscriptionTrial(): Product.Subscription = yearlySubscriptionTrial
+
+    @JvmStatic
+    fun getWorkbookPurchase(): Product.Purchase = workbookPurchase
 
     /**
      * The one-time purchase that unlocks premium for good.

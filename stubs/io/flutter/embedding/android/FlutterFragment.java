@@ -52,6 +52,11 @@ public class FlutterFragment extends Fragment {
         }
     }
 
+    /** The engine this fragment runs while attached; null before attach and after detach. */
+    public FlutterEngine getFlutterEngine() {
+        return flutterEngine;
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

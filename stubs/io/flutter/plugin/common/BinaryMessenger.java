@@ -41,6 +41,11 @@ public class BinaryMessenger {
         calls.add(call);
     }
 
+    /** The channels that have a handler, as the Dart side can reach them. */
+    public java.util.Set<String> getChannels() {
+        return new java.util.TreeSet<>(handlers.keySet());
+    }
+
     /** The calls the platform side sent toward Dart on the named channel, oldest first. */
     public List<MethodCall> getCallsSentToDart(String channel) {
         List<MethodCall> calls = sentToDart.get(channel);

@@ -102,8 +102,8 @@ object InAppPurchasePlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Act
         // Dart integers arrive as Integer or Long depending on size, so both are read as Number
         // and then narrowed. For example, 3000000000 arrives as Long. toInt keeps only the low 32
         // bits.
-        val discount = call.getRequiredArgument<Number>("discount").toInt()
-        val discountExpiresDate = call.getRequiredArgument<Number>("discountExpiresDate").toLong()
+        val discount = MethodCallArgsKt.getRequiredArgument<Number>(call, "discount").toInt()
+        val discountExpiresDate = MethodCallArgsKt.getRequiredArgument<Number>(call, "discountExpiresDate").toLong()
         delegate?.setSubscriptionDiscount(discount, discountExpiresDate)
     }
 
@@ -112,11 +112,11 @@ object InAppPurchasePlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Act
         result: MethodChannel.Result
     ) {
         // Read before the readiness check so the not-ready event can log it.
-        val placement = call.getRequiredArgument<String>("placement")
+        val placement = MethodCallArgsKt.getRequiredArgument<String>(call, "placement")
         val isReadyToPurchase = isReadyToPurchase(call)
         if (isReadyToPurchase) {
             // Read only when the purchase flow actually starts.
-            val showSkipButton = call.getRequiredArgument<Boolean>("showSkipButton")
+            val showSkipButton = MethodCallArgsKt.getRequiredArgument<Boolean>(call, "showSkipButton")
             // The reply is deferred until the delegate invokes the completion callback.
             delegate?.startSubscription(placement, showSkipButton, { result.success(null) })
         } else {
