@@ -25,6 +25,14 @@ public class Log2 extends Log {
         error(format, args);
     }
 
+    public void i(String format, Object... args) {
+        info(format, args);
+    }
+
+    public void e(String message, Throwable cause) {
+        error(message, cause);
+    }
+
     public void errorWithCause(String message, Throwable cause) {
         error(message, cause);
     }

@@ -8,14 +8,14 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import application.AppLogger;
+import platform.AppLogger;
 
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.consent.DebugGeography;
 
-import events.ConsentEvents;
+import app.consent2.ConsentEvents;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,21 +25,21 @@ import java.util.List;
 import logging.Log2;
 import logging.LogFactory;
 
-import providers.AlphaConsentProvider;
-import providers.BetaConsentProvider;
-import providers.DeltaConsentProvider;
-import providers.EpsilonConsentProvider;
-import providers.EtaConsentProvider;
-import providers.GammaConsentProvider;
-import providers.IotaConsentProvider;
-import providers.KappaConsentProvider;
-import providers.LambdaConsentProvider;
-import providers.MuConsentProvider;
-import providers.NuConsentProvider;
-import providers.OmicronConsentProvider;
-import providers.ThetaConsentProvider;
-import providers.XiConsentProvider;
-import providers.ZetaConsentProvider;
+import app.consent.AdmobConsentProvider;
+import app.consent.AmazonConsentProvider;
+import app.consent.AppLovinConsentProvider;
+import app.consent.FacebookConsentProvider;
+import app.consent.FyberConsentProvider;
+import app.consent.AppCenterConsentProvider;
+import app.consent.IronSourceConsentProvider;
+import app.consent.MintegralConsentProvider;
+import app.consent.PangleConsentProvider;
+import app.consent.SmaatoConsentProvider;
+import app.consent.UnityConsentProvider;
+import app.consent.VungleConsentProvider;
+import app.consent.InMobiConsentProvider;
+import app.consent.VerizonConsentProvider;
+import app.consent.FirebaseConsentProvider;
 
 /**
  * Singleton that decides consent status, asks the consent SDK for location, and shows the prompt
@@ -55,23 +55,23 @@ public class Consent {
     private final List<LifecycleRegistration> registrations = new ArrayList<>();
     private final ConsentStorage statusStore = new ConsentStorage();
     private final List<ConsentProvider> providers = Collections.unmodifiableList(Arrays.asList(
-            new AlphaConsentProvider(),
-            new DeltaConsentProvider(),
-            new BetaConsentProvider(),
-            new EtaConsentProvider(),
-            new EpsilonConsentProvider(),
-            new ThetaConsentProvider(),
-            new IotaConsentProvider(),
-            new KappaConsentProvider(),
-            new LambdaConsentProvider(),
-            new MuConsentProvider(),
-            new NuConsentProvider(),
-            new XiConsentProvider(),
-            new OmicronConsentProvider()
+            new AdmobConsentProvider(),
+            new AppLovinConsentProvider(),
+            new AmazonConsentProvider(),
+            new FyberConsentProvider(),
+            new FacebookConsentProvider(),
+            new InMobiConsentProvider(),
+            new IronSourceConsentProvider(),
+            new MintegralConsentProvider(),
+            new PangleConsentProvider(),
+            new SmaatoConsentProvider(),
+            new UnityConsentProvider(),
+            new VerizonConsentProvider(),
+            new VungleConsentProvider()
     ));
     private final List<ConsentProvider> extraProviders = Collections.unmodifiableList(Arrays.asList(
-            new ZetaConsentProvider(),
-            new GammaConsentProvider()
+            new FirebaseConsentProvider(),
+            new AppCenterConsentProvider()
     ));
 
     private boolean debugGeographyEea;
@@ -111,13 +111,13 @@ public class Consent {
             }
         }
 
-        AppLogger.getInstance().getLogger().logEvent(ConsentEvents.createUpdateRequestEvent());
+        AppLogger.getInstance().getLogger().logEvent(ConsentEvents.requestEvent());
 
         information.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 log.info("requestConsentUpdate: consent info status %s", consentStatus.toString());
-                AppLogger.getInstance().getLogger().logMessage("Consent update success: " + consentStatus);
+                AppLogger.getInstance().getLogger().log("Consent update success: " + consentStatus);
                 // The callback receives whether the location is in the EEA or unknown, not the SDK
                 // status.
                 callback.onResult(information.isRequestLocationInEeaOrUnknown());
@@ -125,7 +125,7 @@ public class Consent {
 
             @Override
             public void onFailedToUpdateConsentInfo(String error) {
-                AppLogger.getInstance().getLogger().logMessage("Consent update error: " + (TextUtils.isEmpty(error) ? "unspecified" : error));
+                AppLogger.getInstance().getLogger().log("Consent update error: " + (TextUtils.isEmpty(error) ? "unspecified" : error));
                 // The error may be null or empty; only the logged text substitutes "unspecified".
                 callback.onError(error);
             }
@@ -225,7 +225,7 @@ public class Consent {
 
                 @Override
                 public void onError(String error) {
-                    AppLogger.getInstance().getLogger().logEvent(ConsentEvents.createUpdateErrorEvent());
+                    AppLogger.getInstance().getLogger().logEvent(ConsentEvents.statusErrorEvent());
                 }
             });
 
@@ -240,13 +240,13 @@ public class Consent {
             @Override
             public void onResult(boolean isInEEA) {
                 if (isInEEA) {
-                    AppLogger.getInstance().getLogger().logEvent(ConsentEvents.createPromptEvent(false));
+                    AppLogger.getInstance().getLogger().logEvent(ConsentEvents.dialogShowEvent(false));
 
                     // In the EEA or unknown location the listener is answered only after the
                     // prompt reports back.
                     startConsentActivity(activity, appInfo, false, canDismiss, appTheme, appIconResId, callback);
                 } else {
-                    AppLogger.getInstance().getLogger().logEvent(ConsentEvents.createImplicitStatusEvent());
+                    AppLogger.getInstance().getLogger().logEvent(ConsentEvents.statusUpdateEvent());
 
                     log.warn("request: UNKNOWN status update to IMPLICIT");
                     statusStore.saveStatus(ConsentStatus2.IMPLICIT);
@@ -264,7 +264,7 @@ public class Consent {
 
                 callback.onResult(true);
 
-                AppLogger.getInstance().getLogger().logEvent(ConsentEvents.createUpdateErrorEvent());
+                AppLogger.getInstance().getLogger().logEvent(ConsentEvents.statusErrorEvent());
             }
         });
     }
@@ -280,7 +280,7 @@ public class Consent {
      * Always prompts, asking for the privacy policy, and notifies no listener.
      */
     public void showConsentPrompt(Activity activity, ConsentAppInfo appInfo, boolean canDismiss, int appTheme, int appIconResId) {
-        AppLogger.getInstance().getLogger().logEvent(ConsentEvents.createPromptEvent(true));
+        AppLogger.getInstance().getLogger().logEvent(ConsentEvents.dialogShowEvent(true));
 
         startConsentActivity(activity, appInfo, true, canDismiss, appTheme, appIconResId, null);
     }

@@ -31,7 +31,7 @@ import lazy.LazyFactory;
 import logging.Log2;
 import logging.LogFactory;
 import system.AppNameUtils;
-import system.IntentUtils;
+import app.util2.IntentUtils;
 import v4.ThemeColors;
 
 /**
@@ -75,7 +75,7 @@ public class ConsentActivity extends BaseActivity {
             @Override
             public final ConsentAppInfo invoke() {
                 Intent intent = ConsentActivity.this.getIntent();
-                Parcelable parcelable = IntentCompat.getParcelableExtra(intent, "KEY_APP_INFO", ConsentAppInfo.class);
+                Parcelable parcelable = intent.getParcelableExtra("KEY_APP_INFO");
                 if (parcelable != null) {
                     return (ConsentAppInfo) parcelable;
                 }
@@ -156,7 +156,7 @@ public class ConsentActivity extends BaseActivity {
         return (ConsentStatus2) consentStatus.getValue();
     }
 
-    private final int getThemeResId() {
+    private final int getConsentThemeResId() {
         return ((Number) theme.getValue()).intValue();
     }
 
@@ -194,14 +194,25 @@ public class ConsentActivity extends BaseActivity {
         activity.finish();
     }
 
+    /**
+     * Starts the screen for the caller's orientation and night mode. This screen has no place for
+     * the privacy-policy request or the app icon, so those two are not passed on.
+     */
+    public static void launch(Activity activity, ConsentAppInfo info, ConsentStatus2 status, boolean askForPrivacyPolicy,
+            boolean canDismiss, int appTheme, int appIconResId) {
+        boolean darkTheme = (activity.getResources().getConfiguration().uiMode
+                & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES;
+        LAUNCHER.start(activity, info, status, canDismiss, darkTheme, appTheme, activity.getRequestedOrientation());
+    }
+
     public static final void start(Activity activity, ConsentAppInfo info, ConsentStatus2 status, boolean closeable,
             boolean darkTheme, int theme, int screenOrientation) {
         LAUNCHER.start(activity, info, status, closeable, darkTheme, theme, screenOrientation);
     }
 
     private final void setupPartnersText() {
-        List<PartnerInfo> providers = Consent.getInstance().getProviders();
-        List<PartnerInfo> extraProviders = Consent.getInstance().getExtraProviders();
+        List<? extends PartnerInfo> providers = Consent.getInstance().getProviders();
+        List<? extends PartnerInfo> extraProviders = Consent.getInstance().getExtraProviders();
         // Either provider list may be null and then counts as zero.
         int size = providers != null ? providers.size() : 0;
         if (extraProviders != null) {
@@ -270,7 +281,7 @@ public class ConsentActivity extends BaseActivity {
         // Night mode and the theme must be set before super.onCreate so that the layout inflates
         // with them.
         applyNightMode();
-        setTheme(getThemeResId());
+        setTheme(getConsentThemeResId());
         super.onCreate(bundle);
         // The status banner appears only for an explicit earlier choice, not for UNKNOWN or
         // IMPLICIT.
