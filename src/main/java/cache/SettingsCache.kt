@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteReadOnlyDatabaseException
 import com.zenrolio.period.widget.model.CyclesList
 import com.zenrolio.period.widget.model.Settings
 import com.zenrolio.period.widget.model.SettingsList
-import j9.AppLogger
+import platform.AppLogger
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import java.io.File
@@ -22,7 +22,7 @@ import java.io.File
 internal class SettingsCache(context: Context) {
 
     private val databaseFile: File = context.getDatabasePath(DATABASE_FILE_NAME)
-    private val json: Json = Json { c(true) }
+    private val json: Json = Json { ignoreUnknownKeys = true }
     private var database: SQLiteDatabase? = null
 
     init {
@@ -41,7 +41,7 @@ internal class SettingsCache(context: Context) {
         val serialized = readValue(CACHED_SETTINGS_KEY) ?: return null
         // Only the first entry of the stored list is returned; an empty list throws instead of
         // yielding null.
-        return json.decodeFromString<SettingsList>(serialized).settings[0]
+        return json.decodeFromString<SettingsList>(serialized).settingsList[0]
     }
 
     private fun getDatabase(): SQLiteDatabase? = database

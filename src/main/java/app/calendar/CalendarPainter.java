@@ -10,9 +10,6 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import kg.q_2;
-import kg.r_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CalendarPainter {
@@ -104,15 +101,10 @@ public final class CalendarPainter {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(filePath, "filePath");
         try {
-            q_2.a_2 companion = q_2.c;
             // Any failure to open or decode the asset is caught and turned into a failed result,
             // which comes back as null.
-            obj = q_2.b(BitmapFactory.decodeStream(context.getAssets().open(filePath)));
+            obj = BitmapFactory.decodeStream(context.getAssets().open(filePath));
         } catch (Throwable error) {
-            q_2.a_2 companion = q_2.c;
-            obj = q_2.b(r_2.a(error));
-        }
-        if (q_2.g(obj)) {
             obj = null;
         }
         return (Bitmap) obj;

@@ -50,17 +50,17 @@ public final class DayDetailsFactory {
                 if (dueDate != null) {
                     num = Integer.valueOf(DateMath.instance.daysBetween(day, dueDate.intValue()));
                 }
-                details.setCycleLength(num);
+                details.setCycleLength(num != null ? num.intValue() : -1);
             }
         }
-        if (day == DateMath.instance.today()) {
+        if (day == DateMath.instance.todayNumber()) {
             details.setCurrentCycle(true);
         }
         // Only the pregnancy fields and today's flag are set when there are no entries.
         if (cycleEntries.isEmpty()) {
             return details;
         }
-        int cycleLength = settings.getCycleLength();
+        int cycleLength = settings.getCLength();
         CycleEntry lastEntry = cycleEntries.getLastEntry();
         CycleEntry currentEntry;
         if (lastEntry == null || day < DateMath.instance.plusDays(lastEntry.getStart(), cycleLength)) {
@@ -69,7 +69,7 @@ public final class DayDetailsFactory {
             if (lastEntry.isPregnancy()) {
                 return details;
             }
-            int periodLength = settings.getPeriodLength();
+            int periodLength = settings.getAveragePLength();
             // Rolls the last recorded start forward by whole cycles. With a start on day 100, a
             // cycle length of 28 and day 150: 50 % 28 = 22, so firstDay = 128.
             int firstDay = DateMath.instance.minusDays(day, DateMath.instance.daysBetween(lastEntry.getStart(), day) % cycleLength);
@@ -83,7 +83,7 @@ public final class DayDetailsFactory {
                 details.setOpen(true);
                 // Synthetic entry from firstDay to lastDay that is never added to cycleEntries;
                 // the rest of the method reads it like a recorded one.
-                currentEntry = new CycleEntry(firstDay, lastDay, false, 0, 0, 0, false, null, null, null, 1020, null);
+                currentEntry = new CycleEntry(firstDay, lastDay);
             }
         }
         if (currentEntry == null) {
@@ -113,7 +113,7 @@ public final class DayDetailsFactory {
                 details.setDaysRemaining((cycleLength - daysSinceStart) + 1);
             }
         }
-        int lutealLength = settings.getLutealLength();
+        int lutealLength = settings.getLuthealLength();
         // With a cycle length of 28 and a luteal length of 14, ovulation is at start + 14, and the
         // window runs from start + 9 to start + 15.
         int follicularLength = cycleLength - lutealLength;

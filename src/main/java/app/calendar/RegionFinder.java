@@ -16,7 +16,7 @@ public final class RegionFinder {
 
     private final boolean isRegionStart(DayDetails dayDetails) {
         // Past days, or the end day of today's cycle, count once the predicted start is reached.
-        return dayDetails.getDaysUntil() <= 0 && (dayDetails.getDay() < DateMath.instance.today() || (dayDetails.isCurrentCycle() && dayDetails.isEnd()));
+        return dayDetails.getDaysUntil() <= 0 && (dayDetails.getDay() < DateMath.instance.todayNumber() || (dayDetails.isCurrentCycle() && dayDetails.isEnd()));
     }
 
     private final boolean isConfirmedStart(DayDetails dayDetails) {

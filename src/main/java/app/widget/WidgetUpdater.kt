@@ -17,7 +17,7 @@ import com.zenrolio.period.widget.countdown.PeriodCountdownWidgetProvider
 import com.zenrolio.period.widget.model.Settings
 import com.zenrolio.period.widget.period.PeriodWidgetProvider
 import java.util.Calendar
-import app.assets.AnonymizedAssetsProvider
+import app.flutter.AnonymizedAssetsProvider
 import app.premium.PremiumChecker
 
 object WidgetUpdater {
@@ -71,7 +71,7 @@ object WidgetUpdater {
         PeriodApplication.getInstance().sendBroadcast(intent)
         if (appWidgetIds.isNotEmpty()) {
             AnalyticsLogger.logEvent(eventName) {
-                it.add(it.boolParam("isPremiumActive", PremiumChecker.isPremium()))
+                it.add(it.boolParam("isPremiumActive", PremiumChecker.isPremiumActive()))
             }
         }
     }
@@ -143,7 +143,7 @@ object WidgetUpdater {
      * after both checks, and a null debugSettings yields true.
      */
     fun isWidgetEnabled(settings: Settings): Boolean {
-        if (PremiumChecker.isPremium()) return false
+        if (PremiumChecker.isPremiumActive()) return false
         if (AnonymizedAssetsProvider.isAnonymized()) return true
         return settings.debugSettings?.hideWidgetPremiumCover != true
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import premium.PremiumChecker;
+import app.premium.PremiumChecker;
 
 /**
  * Shared parameter builder for the home widget reboot event. It adds isPremiumActive, read when
@@ -24,7 +24,7 @@ final class HomeWidgetPremiumLogger extends Lambda<Unit> implements Function1<Pa
 
     public final void logPremiumActive(ParamFactory logEvent) {
         Intrinsics.checkNotNullParameter(logEvent, "$this$logEvent");
-        logEvent.add(logEvent.boolParam("isPremiumActive", PremiumChecker.isPremium()));
+        logEvent.add(logEvent.boolParam("isPremiumActive", PremiumChecker.isPremiumActive()));
     }
 
     @Override

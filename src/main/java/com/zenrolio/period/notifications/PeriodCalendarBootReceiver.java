@@ -29,19 +29,19 @@ public final class PeriodCalendarBootReceiver extends BroadcastReceiver {
             if (action != null && Intrinsics.areEqual(action, "android.intent.action.BOOT_COMPLETED")) {
                 NotificationScheduler.Companion.getInstance().restoreNotifications();
                 WidgetUpdater widgetUpdater = WidgetUpdater.INSTANCE;
-                if (widgetUpdater.isHomeWidgetAdded(context)) {
+                if (widgetUpdater.hasPeriodWidget(context)) {
                     // Each widget kind logs its own event, with the premium state, before its
                     // update is rescheduled.
                     AnalyticsLogger.logEvent("HomeWidgetRescheduleDataUpdateAfterBoot", HomeWidgetPremiumLogger.INSTANCE);
-                    widgetUpdater.rescheduleHomeWidgetUpdate(context);
+                    widgetUpdater.schedulePeriodWidgetUpdates(context);
                 }
-                if (widgetUpdater.isPeriodCountWidgetAdded(context)) {
+                if (widgetUpdater.hasPeriodCountdownWidget(context)) {
                     AnalyticsLogger.logEvent("PCntWidgetRescheduleDataUpdateAfterBoot", PeriodCountWidgetPremiumLogger.INSTANCE);
-                    widgetUpdater.reschedulePeriodCountWidgetUpdate(context);
+                    widgetUpdater.schedulePeriodCountdownUpdates(context);
                 }
-                if (widgetUpdater.isOvulationCountWidgetAdded(context)) {
+                if (widgetUpdater.hasOvulationCountdownWidget(context)) {
                     AnalyticsLogger.logEvent("OvCntWidgetRescheduleDataUpdateAfterBoot", OvulationCountWidgetPremiumLogger.INSTANCE);
-                    widgetUpdater.rescheduleOvulationCountWidgetUpdate(context);
+                    widgetUpdater.scheduleOvulationCountdownUpdates(context);
                 }
             }
         }

@@ -46,7 +46,7 @@ public final class OvulationCountdownWidgetUpdateService extends WidgetUpdateSer
     protected int getCountdownDays(CyclesList cycles, Settings settings) {
         Intrinsics.checkNotNullParameter(cycles, "cycles");
         Intrinsics.checkNotNullParameter(settings, "settings");
-        DayDetails dayDetails = DayDetailsFactory.INSTANCE.createDayDetails(DateMath.INSTANCE.getToday(), cycles, settings);
+        DayDetails dayDetails = DayDetailsFactory.instance.createDayDetails(DateMath.instance.todayNumber(), cycles, settings);
         if (dayDetails.getDaysSince() >= 0) {
             return dayDetails.getDaysSince();
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import premium.PremiumChecker;
+import app.premium.PremiumChecker;
 
 /**
  * Adds the parameters for the "OvCntWidgetRemove" event. One shared, stateless instance is passed

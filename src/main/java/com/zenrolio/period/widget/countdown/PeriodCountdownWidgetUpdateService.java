@@ -45,7 +45,7 @@ public final class PeriodCountdownWidgetUpdateService extends WidgetUpdateServic
     protected int getCountdownDays(CyclesList cycles, Settings settings) {
         Intrinsics.checkNotNullParameter(cycles, "cycles");
         Intrinsics.checkNotNullParameter(settings, "settings");
-        DayDetails dayDetails = DayDetailsFactory.INSTANCE.createDayDetails(DateMath.INSTANCE.getToday(), cycles, settings);
+        DayDetails dayDetails = DayDetailsFactory.instance.createDayDetails(DateMath.instance.todayNumber(), cycles, settings);
         // Otherwise getDaysUntil is negated and 1 is added. For example, getDaysUntil of -3 gives
         // 3 + 1 = 4.
         return dayDetails.getDaysRemaining() >= 0 ? dayDetails.getDaysRemaining() : (-dayDetails.getDaysUntil()) + 1;

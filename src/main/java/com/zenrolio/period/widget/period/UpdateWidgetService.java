@@ -15,7 +15,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.JobIntentService;
 import androidx.core.content.ContextCompat;
 
-import app.assets.AnonymizedAssetsProvider;
+import app.flutter.AnonymizedAssetsProvider;
 import app.calendar.CalendarPainter;
 import app.calendar.CalendarRegion;
 import app.calendar.DateMath;
@@ -75,7 +75,7 @@ public final class UpdateWidgetService extends JobIntentService {
                 R.id.widget_content,
                 new RemoteViews(getApplicationContext().getPackageName(), R.layout.layout_appwidget_calendar_cover)
         );
-        views.setTextViewText(R.id.widget_header_text_view, getString(com.inmobi.ads.R.string.app_name));
+        views.setTextViewText(R.id.widget_header_text_view, getString(R.string.app_name));
         views.setTextColor(R.id.widget_header_text_view, ContextCompat.getColor(this, theme.getPrimaryColor()));
         views.setViewVisibility(R.id.widget_header_label_image_view, View.GONE);
         views.setTextViewText(R.id.widget_tap_to_log_text_view, getString(R.string.widget_enter_details));
@@ -106,7 +106,7 @@ public final class UpdateWidgetService extends JobIntentService {
                 R.id.widget_content,
                 new RemoteViews(getApplicationContext().getPackageName(), R.layout.layout_appwidget_calendar_period)
         );
-        views.setTextViewText(R.id.widget_header_text_view, context.getString(com.inmobi.ads.R.string.app_name));
+        views.setTextViewText(R.id.widget_header_text_view, context.getString(R.string.app_name));
         views.setTextColor(R.id.widget_header_text_view, ContextCompat.getColor(this, theme.getPrimaryColor()));
         views.setViewVisibility(R.id.widget_header_label_image_view, View.GONE);
 
@@ -137,33 +137,33 @@ public final class UpdateWidgetService extends JobIntentService {
         int fertileColor = ContextCompat.getColor(context, R.color.calendar_fertile_color);
         // Fertile regions are painted first, so the period regions drawn next lie on top of them.
         // They are drawn only when fertility mode is 1.
-        if (settings.getFertilityMode() == 1) {
-            for (CalendarRegion region : RegionFinder.instance.findFertileRegions(weekDetails)) {
+        if (settings.getDisplayFertility() == 1) {
+            for (CalendarRegion region : RegionFinder.instance.findPeriodRegions(weekDetails)) {
                 // The end coordinate is the end index plus one. A region from 2 to 4 therefore
                 // spans 2.0 to 5.0, which is three whole columns.
-                CalendarPainter.instance.drawFilledRegion(canvas, fertileColor, region.getStart().getIndex(),
+                CalendarPainter.instance.drawRange(canvas, fertileColor, region.getStart().getIndex(),
                         region.getEnd().getIndex() + 1.0F, region.getStart().isRounded(), region.getEnd().isRounded());
             }
         }
-        for (CalendarRegion region : RegionFinder.instance.findPeriodRegions(weekDetails)) {
+        for (CalendarRegion region : RegionFinder.instance.findCycleRegions(weekDetails)) {
             // A filled region is filled up to its filled end index (-1: throughout) and outlined after it
-            if (region.isFilled() && region.getFilledEndIndex() == -1) {
-                CalendarPainter.instance.drawFilledRegion(canvas, periodColor, region.getStart().getIndex(),
+            if (region.isConfirmedPeriod() && region.getChangeColorPosition() == -1) {
+                CalendarPainter.instance.drawRange(canvas, periodColor, region.getStart().getIndex(),
                         region.getEnd().getIndex() + 1.0F, region.getStart().isRounded(), region.getEnd().isRounded());
                 continue;
             }
             // A partial fill stops at the middle of the filled end column, and the outline
             // continues from there, with unrounded ends at the joint. For example, start 1, filled
             // end 2 and end 4 give a fill from 1.0 to 2.5 and an outline from 2.5 to 5.0.
-            if (region.isFilled()) {
+            if (region.isConfirmedPeriod()) {
                 CalendarPainter painter = CalendarPainter.instance;
-                painter.drawFilledRegion(canvas, periodColor, region.getStart().getIndex(),
-                        region.getFilledEndIndex() + 0.5F, region.getStart().isRounded(), false);
-                painter.drawOutlinedRegion(canvas, periodColor, region.getFilledEndIndex() + 0.5F,
+                painter.drawRange(canvas, periodColor, region.getStart().getIndex(),
+                        region.getChangeColorPosition() + 0.5F, region.getStart().isRounded(), false);
+                painter.drawRangeOutline(canvas, periodColor, region.getChangeColorPosition() + 0.5F,
                         region.getEnd().getIndex() + 1.0F, false, region.getEnd().isRounded());
                 continue;
             }
-            CalendarPainter.instance.drawOutlinedRegion(canvas, periodColor, region.getStart().getIndex(),
+            CalendarPainter.instance.drawRangeOutline(canvas, periodColor, region.getStart().getIndex(),
                     region.getEnd().getIndex() + 1.0F, region.getStart().isRounded(), region.getEnd().isRounded());
         }
 
@@ -241,7 +241,7 @@ public final class UpdateWidgetService extends JobIntentService {
         // A periodDay of zero or less selects the pregnancy progress view. Otherwise the today and
         // due-date pairs are hidden and only the due-in pair is filled.
         if (day.getPeriodDay() <= 0) {
-            Integer dueDateNumber = current.getPregnancyDueDate();
+            Integer dueDateNumber = current.getDueDate();
             Intrinsics.checkNotNull(dueDateNumber);
             Date dueDate = dateMath.toDate(dueDateNumber);
             Locale locale = Locale.getDefault();
@@ -289,7 +289,7 @@ public final class UpdateWidgetService extends JobIntentService {
             setPregnancyViewsVisibility(views, View.GONE);
             // A null result counts as not successful.
             if (Intrinsics.areEqual(current.isSuccessfulPregnancy(), Boolean.TRUE)) {
-                Integer endDateNumber = current.getPregnancyEndDate();
+                Integer endDateNumber = current.getPregnancyEnd();
                 Intrinsics.checkNotNull(endDateNumber);
                 // Age is measured from the pregnancy end date to today.
                 Date birthDate = dateMath.toDate(endDateNumber);
@@ -329,7 +329,7 @@ public final class UpdateWidgetService extends JobIntentService {
                 R.id.widget_content,
                 new RemoteViews(getApplicationContext().getPackageName(), R.layout.layout_appwidget_calendar_cover)
         );
-        views.setTextViewText(R.id.widget_header_text_view, context.getString(com.inmobi.ads.R.string.app_name));
+        views.setTextViewText(R.id.widget_header_text_view, context.getString(R.string.app_name));
         views.setTextColor(R.id.widget_header_text_view, ContextCompat.getColor(this, theme.getPrimaryColor()));
         views.setViewVisibility(R.id.widget_header_label_image_view, View.GONE);
         views.setTextViewText(R.id.widget_cover_text_view, context.getString(R.string.widget_premium_message));
@@ -414,13 +414,13 @@ public final class UpdateWidgetService extends JobIntentService {
                     DateMath dateMath = DateMath.instance;
                     // current is null when no cycle covers today, and the period calendar is then
                     // drawn.
-                    CycleEntry current = dateMath == null ? null : cycles.findCycleAt(dateMath.todayNumber());
+                    CycleEntry current = dateMath == null ? null : cycles.findEntry(dateMath.todayNumber());
                     Integer todayOverride = null;
-                    boolean isPregnancy = (current != null ? current.getPregnancyDueDate() : null) != null;
+                    boolean isPregnancy = (current != null ? current.getDueDate() : null) != null;
 
                     // The debug today override is applied only when assets are not anonymized. A
                     // null todayDate is passed on as null.
-                    if (!AnonymizedAssetsProvider.instance.isAnonymized()) {
+                    if (!AnonymizedAssetsProvider.INSTANCE.isAnonymized()) {
                         DebugSettings debugSettings = settings.getDebugSettings();
                         if (debugSettings != null) {
                             todayOverride = debugSettings.getTodayDate();
