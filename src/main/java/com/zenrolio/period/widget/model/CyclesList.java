@@ -116,7 +116,8 @@ public final class CyclesList {
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        private $serializer() {
+        // Public: the Kotlin serialization plugin constructs it where SettingsCache decodes a list.
+        public $serializer() {
         }
 
         @Override
