@@ -6,7 +6,7 @@ import android.os.Looper;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class MainHandlerFactory extends Lambda implements Function0<Handler> {
+final class MainHandlerFactory extends Lambda<Handler> implements Function0<Handler> {
     public static final MainHandlerFactory INSTANCE = new MainHandlerFactory();
 
     MainHandlerFactory() {

@@ -5,7 +5,7 @@ import java.util.Timer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class TimerFactory extends Lambda implements Function0<Timer> {
+final class TimerFactory extends Lambda<Timer> implements Function0<Timer> {
     public static final TimerFactory INSTANCE = new TimerFactory();
 
     TimerFactory() {

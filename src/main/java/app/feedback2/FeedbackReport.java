@@ -77,7 +77,7 @@ public final class FeedbackReport {
         this.osVersion = Build.VERSION.RELEASE;
         this.deviceModel = Build.MODEL;
         this.manufacturer = Build.MANUFACTURER;
-        String installingPackageName = AppInfoUtils.getInstallingPackageName(context);
+        String installingPackageName = AppInfoUtils.getInstallerPackage(context);
         Intrinsics.checkNotNullExpressionValue(installingPackageName, "getInstallingPackageName(context)");
         this.installer = installingPackageName;
         // The month is not zero-padded, and hh is a 12-hour clock with no AM/PM marker, so 02:00

@@ -2,8 +2,8 @@ package app.remoteconfig.firebase;
 
 import android.content.Context;
 
-import app.logging.LogFactory;
-import app.logging.Logger;
+import logging.LogFactory;
+import logging.Logger;
 import app.network.NetworkUtilsKt;
 import platform.AppLogger;
 import app.remoteconfig.FetchRequest;
@@ -42,7 +42,7 @@ public final class FirebaseRemoteConfigClient extends RemoteConfigClient {
     }
 
     static {
-        logger = LogFactory.create("FirebaseRemoteConfigClient");
+        logger = LogFactory.getLogger("FirebaseRemoteConfigClient");
     }
 
     public FirebaseRemoteConfigClient(final Context context) {
@@ -90,7 +90,7 @@ public final class FirebaseRemoteConfigClient extends RemoteConfigClient {
             i = next;
         }
         String string = sb.toString();
-        DebugMenu.addInfo(remoteConfigCategory, "AB test result", string, null, 8, null);
+        DebugMenu.addClickItem(remoteConfigCategory, "AB test result", string, null);
     }
 
     private static final void invokeSuccessCallback(Function1 function1, Object obj) {

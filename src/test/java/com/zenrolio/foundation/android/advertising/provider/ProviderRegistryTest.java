@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
 
 import app.usage.Event;
 import app.usage.NullUsageLogger;
@@ -26,6 +28,9 @@ import o8.AdsInitialization;
 import platform.AppLogger;
 
 @RunWith(RobolectricTestRunner.class)
+// Drives the main looper itself, so it runs paused, on a plain Application.
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = android.app.Application.class)
 public class ProviderRegistryTest {
 
     private final List<String> calls = new CopyOnWriteArrayList<>();
