@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
 
 import app.usage.Analytics;
 import app.launch.DefaultLaunchInfo;
@@ -32,6 +33,7 @@ import app.usage.NullUsageLogger;
 import platform.AppLogger;
 
 @RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = ConsentTest.TestApplication.class)
 public class ConsentTest {
 
