@@ -20,6 +20,7 @@ import com.brc.PeriodTrackerDiary.R;
 import com.zenrolio.period.widget.countdown.OvulationCountdownWidgetUpdateService;
 import com.zenrolio.period.widget.countdown.PeriodCountdownWidgetUpdateService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,13 @@ import products.ProductCatalog;
 public class CountdownWidgetUpdateServiceTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+
+    // The application's start-up initialized the process-wide PurchaseManager; later test classes'
+    // applications initialize it again.
+    @After
+    public void stopPurchases() {
+        app.purchase.PurchaseManager.setInstance(null);
+    }
 
     /** A 28-day cycle with a 14-day luteal phase whose period started 10 days ago. */
     private void storeCycleStartedTenDaysAgo() {

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.zenrolio.foundation.applicationmanagement.market.Product;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ public class PurchaseManagerTest {
 
     @Before
     public void startPurchases() {
+        PurchaseManager.setInstance(null);
+    }
+
+    // The manager is process-wide: later test classes' applications initialize it again.
+    @After
+    public void stopPurchases() {
         PurchaseManager.setInstance(null);
     }
 
