@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import app.android.MainLooperScheduler;
@@ -27,9 +26,8 @@ import platform.AppLogger;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-// Drives the main looper's clock itself, so it runs paused, on a plain Application.
+// Drives the main looper's clock itself, so it runs paused.
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = android.app.Application.class)
 public class InterstitialAdsDispatcherTest {
 
     /** An interstitial whose network answers at once: with an ad, or with no fill. */

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import app.usage.Event;
@@ -28,9 +27,8 @@ import o8.AdsInitialization;
 import platform.AppLogger;
 
 @RunWith(RobolectricTestRunner.class)
-// Drives the main looper itself, so it runs paused, on a plain Application.
+// Drives the main looper itself, so it runs paused.
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = android.app.Application.class)
 public class ProviderRegistryTest {
 
     private final List<String> calls = new CopyOnWriteArrayList<>();
