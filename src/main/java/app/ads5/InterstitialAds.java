@@ -33,12 +33,12 @@ public final class InterstitialAds extends BaseInterstitialAds {
         }
 
         // Falls back to the library's stand-in until preload() has created the instance.
-        public final com.zenrolio.foundation.android.advertising.integration.interstitial.f_2 obtain() {
-            com.zenrolio.foundation.android.advertising.integration.interstitial.f_2 interstitialAds;
+        public final com.zenrolio.foundation.android.advertising.integration.interstitial.InterstitialAds obtain() {
+            com.zenrolio.foundation.android.advertising.integration.interstitial.InterstitialAds interstitialAds;
             // Until preload() runs, each call returns a new library object, so early callers never
             // share state with each other or with the later instance.
             if (InterstitialAds.instance == null) {
-                interstitialAds = new com.zenrolio.foundation.android.advertising.integration.interstitial.g_2();
+                interstitialAds = new com.zenrolio.foundation.android.advertising.integration.interstitial.NullInterstitialAds();
             } else {
                 interstitialAds = InterstitialAds.instance;
             }

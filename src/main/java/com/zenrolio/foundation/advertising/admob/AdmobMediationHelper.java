@@ -125,7 +125,7 @@ public abstract class AdmobMediationHelper<TBidCoordinator> {
   public AdRequest getAdRequest() {
     if (this.cachedAdRequest == null) {
       // The mediation key lets mediated adapters find this helper again
-      AdRequest.Builder builder = AdMobAdWrapper.createAdRequestBuilder();
+      AdRequest.Builder builder = new AdRequest.Builder();
       builder.addKeyword(this.mediationKey);
       this.cachedAdRequest = builder.build();
     }

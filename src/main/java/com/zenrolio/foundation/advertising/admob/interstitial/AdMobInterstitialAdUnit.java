@@ -3,10 +3,10 @@ package com.zenrolio.foundation.advertising.admob.interstitial;
 import android.app.Activity;
 import android.content.Context;
 
-import a9.Strings;
+import app.util.StringHelper;
 
-import c9.Log2;
-import c9.LogFactory;
+import logging.Log2;
+import logging.LogFactory;
 
 import com.zenrolio.foundation.advertising.IAdExecutionContext;
 import com.zenrolio.foundation.advertising.admob.AdmobMediationHelper;
@@ -23,9 +23,9 @@ import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import i6.InterstitialAdData;
+import requests.AdRequest;
 
-import j9.AppLogger;
+import platform.AppLogger;
 
 /**
  * Interstitial ad unit backed by the Google Mobile Ads SDK; it holds at most one loaded ad, and
@@ -36,12 +36,12 @@ public class AdMobInterstitialAdUnit extends InterstitialAdUnit {
     private static final String AD_MOB_NAME = "AdMob";
     private static final String NOT_SET = "Not set";
 
-    private static final Log2 log = LogFactory.createLog("AdMobInterstitialAdUnit");
+    private static final Log2 log = LogFactory.getLogger("AdMobInterstitialAdUnit");
 
     private final boolean isPoststitial;
     private final Activity context;
     private final String adUnitId;
-    private final AdmobMediationHelper<InterstitialAdData> admobMediationHelper;
+    private final AdmobMediationHelper<AdRequest> admobMediationHelper;
 
     /**
      * Starts as NOT_SET and is never reassigned here, so getMediatedAdName always returns NOT_SET.
@@ -59,7 +59,7 @@ public class AdMobInterstitialAdUnit extends InterstitialAdUnit {
     public AdMobInterstitialAdUnit(
             Context context,
             IAdExecutionContext executionContext,
-            InterstitialAdData adUnitConfiguration,
+            AdRequest adUnitConfiguration,
             String adUnitId,
             boolean isPoststitial
     ) {
@@ -76,11 +76,11 @@ public class AdMobInterstitialAdUnit extends InterstitialAdUnit {
 
         this.context = (Activity) context;
         // In test mode the public AdMob sample interstitial unit is requested instead of the configured one
-        this.adUnitId = DebugMenu.isTestInterstitialAds2()
+        this.adUnitId = DebugMenu.isTestInterstitialAds()
                 ? "ca-app-pub-3940256099942544/1033173712"
                 : adUnitId;
         this.isPoststitial = isPoststitial;
-        admobMediationHelper = new AdmobMediationHelper<InterstitialAdData>(executionContext, adUnitConfiguration) {
+        admobMediationHelper = new AdmobMediationHelper<AdRequest>(executionContext, adUnitConfiguration) {
 
             @Override
             protected AdSize getMediatedAdSize() {
@@ -94,7 +94,7 @@ public class AdMobInterstitialAdUnit extends InterstitialAdUnit {
                     String mediatedAd, AdStatus status) {
                 // A null or empty mediated name falls back to the provider name of the
                 // configuration class, so logs and listeners always receive a label.
-                if (Strings.isNullOrEmpty(mediatedAd)) {
+                if (StringHelper.isNullOrEmpty(mediatedAd)) {
                     mediatedAd = AdUnitConfiguration.getProviderName(adUnitConfigurationClass);
                 }
                 if (status.getType() == AdStatus.Type.RECEIVED) {
@@ -213,7 +213,7 @@ public class AdMobInterstitialAdUnit extends InterstitialAdUnit {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                AppLogger.getInstance().getAnalytics().logEvent("AdMobInterstitial.onAdClicked");
+                AppLogger.getInstance().getAnalytics().logEvent(new app.usage.Event("AdMobInterstitial.onAdClicked"));
             }
 
             @Override

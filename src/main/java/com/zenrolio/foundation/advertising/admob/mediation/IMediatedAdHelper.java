@@ -4,7 +4,7 @@ import com.zenrolio.foundation.advertising.IAdExecutionContext;
 import com.zenrolio.foundation.advertising.mediation.IAdProviderStatusListener;
 import com.google.android.gms.ads.AdSize;
 
-import f6.AdRequestHandle;
+import f6.MediatedAdRequest;
 
 /**
  * What mediated events need from their host: bid coordination, execution context, status reporting
@@ -21,11 +21,11 @@ public interface IMediatedAdHelper<TBidCoordinator> {
 	/**
 	 * Returns a request that has already finished, if the host has one.
 	 */
-	public abstract AdRequestHandle findCompletedRequest();
+	public abstract MediatedAdRequest findCompletedRequest();
 
 	public abstract boolean isPaused();
 
-	public abstract void registerAdRequest(AdRequestHandle adRequest);
+	public abstract void registerAdRequest(MediatedAdRequest adRequest);
 
 	/**
 	 * Only banner events read this size.
