@@ -21,6 +21,9 @@ object ProductCatalog {
     private val yearlySubscriptionTrial =
         Product.Subscription("yearly_subscription_trial", Product.Subscription.BillingPeriod.YEARLY)
 
+    /** The AdMob publisher id the consent dialog names (placeholder, like the app's ad unit ids). */
+    fun getPublisherId(): String = "pub-0000000000000000"
+
     @JvmStatic
     fun getMonthlySubscription(): Product.Subscription = monthlySubscription
 

@@ -3,7 +3,7 @@ package app.adlog;
 import android.content.Context;
 import android.os.HandlerThread;
 
-import com.zenrolio.foundation.android.advertising.diagnostics.AdLogType;
+import com.zenrolio.foundation.android.advertising.diagnostics.AdLogCategory;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import adlogging.AdLogSink;
+import app.adlog2.AdLogSink;
 
 public class AdLogger implements AdLogSink {
     private volatile int activeCount;
@@ -67,7 +67,7 @@ public class AdLogger implements AdLogSink {
     }
 
     @Override
-    public void log(String source, AdLogType type, String message, int code) {
+    public void log(String source, AdLogCategory type, String message, int code) {
         if (this.enabled) {
             String formatMessage = formatMessage(message, source);
             // While in use, lines are queued and flushed in batches; otherwise each line is

@@ -1,6 +1,6 @@
 package app.adlog2;
 
-import app.logging.CallerFormatter;
+import logging.CallerFormatter;
 import app.usage.Analytics;
 
 import com.zenrolio.foundation.android.advertising.diagnostics.AdLogCategory;

@@ -1,7 +1,7 @@
 package app.adlog2;
 
-import app.logging.Log2;
-import app.logging.LogFactory;
+import logging.Log2;
+import logging.LogFactory;
 
 import com.zenrolio.foundation.android.advertising.diagnostics.AdLogCategory;
 

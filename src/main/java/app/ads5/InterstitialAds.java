@@ -20,6 +20,15 @@ public final class InterstitialAds extends BaseInterstitialAds {
         super(primaryConfig, secondaryConfig);
     }
 
+    // For Kotlin callers, which read InterstitialAds.Companion as the nested class, not the field.
+    public static com.zenrolio.foundation.android.advertising.integration.interstitial.InterstitialAds obtain() {
+        return Companion.obtain();
+    }
+
+    public static AdMobInterstitialAdConfiguration primaryConfig() {
+        return primaryConfig;
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.brc.PeriodTrackerDiary.R;
 import com.zenrolio.foundation.android.userconsent.ConsentAppInfo;
 
-import billing.ProductCatalog;
+import products.ProductCatalog;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -56,8 +56,8 @@ object AdsPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware
                     // The context argument is read only when an ad will be shown; if it is
                     // missing, `!!` throws here.
                     val context = call.argument<String>("context")!!
-                    InterstitialAds.Companion.obtain().showAd(
-                        InterstitialAds.Companion.primaryConfig,
+                    InterstitialAds.obtain().showAd(
+                        InterstitialAds.primaryConfig(),
                         LoggingInterstitialAdShowListener(context, false)
                     )
                 }

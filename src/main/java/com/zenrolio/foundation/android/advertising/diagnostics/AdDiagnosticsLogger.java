@@ -77,11 +77,11 @@ public class AdDiagnosticsLogger implements IAdDiagnostics
 		{
 			HashSet<String> categoryNames = new HashSet<>();
 			boolean requestAllCategories = false;
-			for (Map.Entry<String, List<AdLoggingConfig.Filter>> entry : newConfig.filters.entrySet())
+			for (Map.Entry<String, List<AdLoggingConfig.FilterRule>> entry : newConfig.filters.entrySet())
 			{
 				if (!requestAllCategories && entry != null && ("local".equals(entry.getKey()) || "remote".equals(entry.getKey())))
 				{
-					for (AdLoggingConfig.Filter filter : entry.getValue())
+					for (AdLoggingConfig.FilterRule filter : entry.getValue())
 					{
 						if (filter != null)
 						{
@@ -90,7 +90,7 @@ public class AdDiagnosticsLogger implements IAdDiagnostics
 								requestAllCategories = true;
 								break;
 							}
-							else if (!filter.blocked || !StringHelper.isNullOrEmpty(filter.message) || !StringHelper.isNullOrEmpty(filter.tag))
+							else if (!filter.exclude || !StringHelper.isNullOrEmpty(filter.regex) || !StringHelper.isNullOrEmpty(filter.key))
 								categoryNames.add(filter.category);
 						}
 					}
@@ -162,9 +162,9 @@ public class AdDiagnosticsLogger implements IAdDiagnostics
 			{
 				LOG.error("Failed to create file for storing ad logs", e);
 			}
-			AdLogSink sink = new SinkAdLogger(ApplicationDelegateBase.getErrorReporter());
+			AdLogSink sink = new SinkAdLogger(AppLogger.getInstance().getErrorReporter());
 			localLogger = fileLogger != null ? new CompositeAdLogger(fileLogger, sink) : sink;
-			remoteLogger = new FormattedAdLogger(ApplicationDelegateBase.getErrorReporter());
+			remoteLogger = new FormattedAdLogger(AppLogger.getInstance().getErrorReporter());
 			HashMap<String, AdLogSink> loggerMap = new HashMap<>();
 			loggerMap.put("local", localLogger);
 			// Only the remote branch is throttled; local messages are never dropped.
