@@ -29,6 +29,7 @@ import app.usage.Analytics;
 import app.usage.Event;
 import app.usage.NullUsageLogger;
 import platform.AppLogger;
+import com.zenrolio.foundation.android.BareApplication;
 
 /**
  * With the Google Mobile Ads stand-in no interstitial fills: the primary AdMob unit is requested,
@@ -36,23 +37,9 @@ import platform.AppLogger;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = InterstitialAdsNoFillTest.TestApplication.class)
+@Config(application = BareApplication.class)
 public class InterstitialAdsNoFillTest {
 
-    /** BaseInterstitialAds follows the application delegate's lifecycle; its start-up is not needed. */
-    public static class TestApplication extends ApplicationDelegateBase {
-        @Override protected PurchaseConfig2 createConfiguration() { return PurchaseConfig2.defaultConfig; }
-        @Override protected List<Analytics> createErrorReporters() { return new ArrayList<>(); }
-        @Override public void onCreate() { }
-        @Override protected IExceptionHandler createExceptionHandler() {
-            return new IExceptionHandler() {
-                @Override public void addClassifier(ExceptionClassifier classifier) { }
-                @Override public void installUncaughtHandler() { }
-                @Override public void setServices(DefaultLaunchInfo services) { }
-                @Override public void setErrorReporter(Analytics errorReporter) { }
-            };
-        }
-    }
 
     /** The shared instance is bound to this test's application: later tests start without it. */
     @After

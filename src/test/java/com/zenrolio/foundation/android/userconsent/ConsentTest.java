@@ -31,27 +31,13 @@ import app.purchase.PurchaseConfig2;
 import app.usage.Event;
 import app.usage.NullUsageLogger;
 import platform.AppLogger;
+import com.zenrolio.foundation.android.BareApplication;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = ConsentTest.TestApplication.class)
+@Config(application = BareApplication.class)
 public class ConsentTest {
 
-    public static class TestApplication extends ApplicationDelegateBase {
-        @Override protected PurchaseConfig2 createConfiguration() { return PurchaseConfig2.defaultConfig; }
-        @Override protected List<Analytics> createErrorReporters() { return new ArrayList<>(); }
-        // Only the application instance is needed: its start-up (purchases) is not part of this
-        // test, and the app's exception handler drives the main looper itself, which a test cannot.
-        @Override public void onCreate() { }
-        @Override protected IExceptionHandler createExceptionHandler() {
-            return new IExceptionHandler() {
-                @Override public void addClassifier(ExceptionClassifier classifier) { }
-                @Override public void installUncaughtHandler() { }
-                @Override public void setServices(DefaultLaunchInfo services) { }
-                @Override public void setErrorReporter(Analytics errorReporter) { }
-            };
-        }
-    }
 
     private final ConsentAppInfo appInfo = new ConsentAppInfo("https://example.org/privacy", "privacy@example.org", "pub-1");
 
