@@ -1,5 +1,6 @@
 package com.zenrolio.marketing.service.worker
 
+import app.util3.PendingIntentFlags
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -96,7 +97,7 @@ class NotificationWorker(
         // Request code 0 and a fixed notification id mean each new notification replaces the one
         // before it, and its pending intent resolves to the same slot.
         val pendingIntent = PendingIntent.getActivity(
-            ApplicationDelegateBase.getInstance(), 0, intent, PendingIntent.FLAG_ONE_SHOT,
+            ApplicationDelegateBase.getInstance(), 0, intent, PendingIntentFlags.INSTANCE.withImmutableFlag(PendingIntent.FLAG_ONE_SHOT),
         )
 
         val notificationBuilder = NotificationCompat.Builder(ApplicationDelegateBase.getInstance(), CHANNEL_ID)
