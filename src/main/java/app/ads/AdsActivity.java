@@ -1,11 +1,17 @@
 package app.ads;
 
+import android.content.Intent;
+
+import com.zenrolio.foundation.android.rewardedad.RemoveAdsPopUpActivity;
 import com.zenrolio.foundation.android.userconsent.Consent;
 import com.zenrolio.foundation.android.userconsent.ThemeDefaults;
 import com.zenrolio.period.plugins.AdsPlugin;
 
 import app.ads5.InterstitialAds;
+import app.ads5.NativeAdHolder;
+import app.ads6.RewardAdTracker;
 import app.config.ConsentConfigKt;
+import app.config.RemoveAdsConfigKt;
 
 /**
  * The Flutter host's ads layer: the in-house subscription banner takes its style from the
@@ -13,6 +19,8 @@ import app.config.ConsentConfigKt;
  * dialogs) are served here.
  */
 public abstract class AdsActivity extends FlutterHostActivity implements AdsPlugin.AdsPluginDelegate {
+
+    private static final int REQUEST_REMOVE_ADS = 1002;
 
     public abstract int getSubscriptionBannerStyle();
 
@@ -25,11 +33,14 @@ public abstract class AdsActivity extends FlutterHostActivity implements AdsPlug
     }
 
     /**
-     * Creates the shared interstitials on first use and starts loading the primary one; after
-     * stopAds this resumes the waterfalls.
+     * Creates the shared interstitials and native ads on first use and starts loading the primary
+     * interstitial; after stopAds this resumes the waterfalls.
      */
     @Override
     public void startAds() {
+        if (NativeAdHolder.Companion.getInstance() == null) {
+            NativeAdHolder.Companion.initialize(getApplicationContext());
+        }
         InterstitialAds.Companion.preload();
         InterstitialAds.Companion.obtain().load(this, InterstitialAds.Companion.getPrimaryConfig());
     }
@@ -59,11 +70,20 @@ public abstract class AdsActivity extends FlutterHostActivity implements AdsPlug
     }
 
     /**
-     * The rewarded "remove ads" popup and a rewarded ad unit wired to the plug-in do not exist in
-     * the code yet, so there is nothing to show.
+     * Opens the rewarded "remove ads" popup; a reward earned there is told to Flutter.
      */
     @Override
     public void showRewardedAd() {
+        RemoveAdsPopUpActivity.start(this, RemoveAdsConfigKt.createRemoveAdsPopUpConfig(), REQUEST_REMOVE_ADS);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_REMOVE_ADS && resultCode == RESULT_OK) {
+            RewardAdTracker.recordRewardAdDisplay();
+            AdsPlugin.INSTANCE.notifyUserEarnedReward();
+        }
     }
 
     private int consentTheme(boolean useDefaultTheme) {

@@ -5,11 +5,12 @@ import android.util.DisplayMetrics;
 
 import app.adsettings.AdConfigurationDefaults;
 import app.display.DensityConverter;
-import app.geometry.SizeF;
 
 import com.zenrolio.foundation.advertising.settings.IAdConfiguration;
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 import com.zenrolio.foundation.android.advertising.provider.AdHelper;
+
+import geometry.AdSize;
 
 /**
  * Base ad configuration whose banner height scales with the screen height. Subclasses supply the
@@ -23,14 +24,14 @@ public abstract class BannerAdConfiguration implements IAdConfiguration {
    public int getAdHeight() {
       Context context = ApplicationDelegateBase.getInstance();
       DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-      SizeF adAreaSize = new SizeF(displayMetrics.widthPixels, displayMetrics.heightPixels);
+      AdSize adAreaSize = new AdSize(displayMetrics.widthPixels, displayMetrics.heightPixels);
       DensityConverter screenInfo = new DensityConverter(context);
       adAreaSize = screenInfo.pxToDp(adAreaSize);
       // Allow up to a fifth of the screen height in dp, but never less than 50 dp. For example, an
       // 800 dp tall screen gives 160 dp.
       float adHeight = Math.max(50.0f, MAX_AD_HEIGHT_PERCENTAGE * adAreaSize.height);
       // The selected ad size is in dp, so convert it back to pixels before truncating to int.
-      return SizeF.toInt(screenInfo.dpToPx(AdHelper.selectAdSize(new SizeF(adAreaSize.width, adHeight)).getHeight()));
+      return AdSize.toPixels(screenInfo.dpToPx(AdHelper.selectAdSize(new AdSize(adAreaSize.width, adHeight)).getHeight()));
    }
 
    @Override

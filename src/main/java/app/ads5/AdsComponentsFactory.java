@@ -9,7 +9,7 @@ import com.zenrolio.foundation.android.advertising.integration.nativeads.NativeA
 
 public final class AdsComponentsFactory implements AdProvider {
     @Override
-    public com.zenrolio.foundation.android.advertising.integration.interstitial.f_2 getInterstitial() {
+    public com.zenrolio.foundation.android.advertising.integration.interstitial.InterstitialAds getInterstitial() {
         return InterstitialAds.Companion.obtain();
     }
 
@@ -29,7 +29,7 @@ public final class AdsComponentsFactory implements AdProvider {
     }
 
     @Override
-    public com.zenrolio.foundation.android.advertising.integration.interstitial.b_2 getInterstitialListener() {
+    public com.zenrolio.foundation.android.advertising.integration.interstitial.InterstitialAdConfig getInterstitialListener() {
         // The listener handed out is the shared secondary interstitial configuration object
         // itself.
         return InterstitialAds.Companion.getSecondaryConfig();

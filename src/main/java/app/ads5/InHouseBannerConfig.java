@@ -16,11 +16,11 @@ public final class InHouseBannerConfig implements BannerConfiguration {
 
     @Override
     public UpgradeBannerConfiguration getUpgradeBannerConfiguration() {
-        return InHouseBannerHelper.upgradeBannerConfiguration(this);
+        return InHouseBannerHelper.getUpgradeBannerConfiguration(this);
     }
 
     @Override
     public int getSubscriptionBannerStyle() {
-        return InHouseBannerHelper.subscriptionBannerStyle(this);
+        return InHouseBannerHelper.getSubscriptionBannerStyle(this);
     }
 }

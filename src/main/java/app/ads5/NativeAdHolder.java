@@ -19,8 +19,15 @@ public final class NativeAdHolder extends NativeAdController {
     /**
      * Private, so controllers are only created through Companion.initialize().
      */
-    private NativeAdHolder(Context context, com.zenrolio.foundation.android.advertising.integration.nativeads.a_2 nativeAdProvider, ActionScheduler actionScheduler) {
+    private NativeAdHolder(Context context, com.zenrolio.foundation.android.advertising.integration.nativeads.NativeAdProvider nativeAdProvider, ActionScheduler actionScheduler) {
         super(context, nativeAdProvider, actionScheduler);
+    }
+
+    /**
+     * The shared controller, null before Companion.initialize() has been called.
+     */
+    public static NativeAdHolder getController() {
+        return instance;
     }
 
     public static final class Companion {

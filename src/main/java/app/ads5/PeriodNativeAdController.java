@@ -12,7 +12,6 @@ public final class PeriodNativeAdController extends NativeAdController {
         super(PeriodApplication.Companion.getInstance(), new AdMobNativeAdConfiguration(""), new MainLooperScheduler());
     }
 
-    @Override
     public boolean j() {
         return false;
     }

@@ -6,7 +6,7 @@ import com.zenrolio.foundation.android.advertising.integration.interstitial.Inte
 import com.zenrolio.foundation.android.advertising.integration.nativeads.NativeAdController;
 
 import app.purchase.StoreObserver;
-import banner.BannerConfiguration;
+import app.inhouse.BannerConfiguration;
 
 /**
  * Supplies the ad components and settings the app uses. getBanner returns a StoreObserver rather

@@ -4,7 +4,7 @@ import app.android.PreferencesStorage;
 
 import java.util.concurrent.TimeUnit;
 
-import logging.AppLogger;
+import platform.AppLogger;
 
 public class RewardAdTracker {
     /**
@@ -18,7 +18,7 @@ public class RewardAdTracker {
 
     public static void recordRewardAdDisplay() {
         // Stores wall-clock epoch milliseconds and overwrites any earlier display time.
-        prefs.putLong("reward_ad_display_time", System.currentTimeMillis());
+        prefs.putLong2("reward_ad_display_time", System.currentTimeMillis());
     }
 
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import analytics.params.SessionTracker;
 import logging.Log;
 import logging.LogFactory;
 
@@ -88,5 +89,13 @@ public class ApplicationLifecycle {
    */
   public void onExternalNavigation() {
     log.info("application is %s", "navigating to an external target");
+  }
+
+  /**
+   * Marks that the user left the app on purpose (the exit screen), so the session ends cleanly.
+   */
+  public void exit() {
+    log.info("application is %s", "exiting");
+    SessionTracker.endSession();
   }
 }

@@ -29,13 +29,13 @@ import com.zenrolio.foundation.advertising.provider.content.AdInfo
 import com.zenrolio.foundation.advertising.provider.content.NativeAdInfo
 import com.zenrolio.foundation.advertising.provider.content.OnAdShowListener
 import com.zenrolio.foundation.android.BaseActivity
-import com.zenrolio.foundation.android.IntentRouter
+import com.zenrolio.foundation.android.ApplicationDelegateBase
+import com.zenrolio.foundation.android.UnwantedStartActivityDetector as IntentRouter
 import analytics.params.AnalyticsLogger
 import app.insets.InitialPadding
-import insets.InsetsUtils
-import lifecycle.AppLifecycle
-import locale.LocaleContextWrapper
-import nativeads.NativeAdHolder
+import app.insets.InitialPaddingListener as InsetsUtils
+import locale.LocaleManager
+import app.ads5.NativeAdHolder
 
 class ExitActivity : BaseActivity() {
 
@@ -57,7 +57,7 @@ class ExitActivity : BaseActivity() {
             headerImage.setImageDrawable(headerDrawable)
             setupHeaderGradient()
         } catch (e: Exception) {
-            AnalyticsLogger.logError(e)
+            AnalyticsLogger.logException(e)
         }
     }
 
@@ -71,7 +71,7 @@ class ExitActivity : BaseActivity() {
 
     private fun onConfirmClick(v: View) {
         logExitEvent("Exit confirm")
-        AppLifecycle.instance.exit()
+        ApplicationDelegateBase.getInstance().lifecycle.exit()
         finishAffinity()
     }
 
@@ -228,7 +228,7 @@ class ExitActivity : BaseActivity() {
 
         // Texts come from a context wrapped for the app locale, which may differ from the
         // activity's own resources.
-        val context = LocaleContextWrapper.wrap(this)
+        val context = LocaleManager.wrapContext(this)
 
         (findViewById<TextView>(R.id.exit_app_msg)).setText(context.getString(R.string.exit_app))
         (findViewById<TextView>(R.id.btn_exit_cancel)).setText(context.getString(R.string.exit_app_no))
@@ -244,11 +244,11 @@ class ExitActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        // The shared ad controller is destroyed whenever this screen is destroyed, even if ads
-        // were never requested.
+        // The shared ad controller drops this screen's show listener whenever the screen is
+        // destroyed, even if ads were never requested.
         val nativeAdController = NativeAdHolder.getController()
         if (nativeAdController != null) {
-            nativeAdController.destroy()
+            nativeAdController.clearAdShowListener()
         }
         super.onDestroy()
     }
@@ -286,7 +286,7 @@ class ExitActivity : BaseActivity() {
             }
             // The intent is registered with the router before launch, and the result comes back
             // under request code 1001.
-            IntentRouter.getInstance().registerIntent(exitIntent)
+            IntentRouter.getInstance().allowStart(exitIntent)
             activity.startActivityForResult(exitIntent, 1001, options.toBundle())
         }
     }

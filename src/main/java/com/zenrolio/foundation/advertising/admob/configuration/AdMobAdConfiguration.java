@@ -1,6 +1,6 @@
 package com.zenrolio.foundation.advertising.admob.configuration;
 
-import adconfig.AdConfigurationBase;
+import app.ads3.BannerAdConfiguration;
 
 import android.content.Context;
 
@@ -10,14 +10,12 @@ import com.zenrolio.foundation.advertising.configuration.BannerAdUnitInfo;
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 import com.google.android.gms.ads.AdSize;
 
-import geometry.Size;
-
 import units.DisplayUnits;
 
 /**
  * Configuration whose banner height follows the adaptive anchored size for the full screen width.
  */
-public class AdMobAdConfiguration extends AdConfigurationBase {
+public class AdMobAdConfiguration extends BannerAdConfiguration {
 
     private final BannerAdUnitInfo adUnitInfo;
 
@@ -26,13 +24,13 @@ public class AdMobAdConfiguration extends AdConfigurationBase {
     }
 
     @Override
-    public AdMediatorConfiguration getAdConfiguration(Size bannerAdSize, AdSizeClass adSizeClass) {
+    public AdMediatorConfiguration getAdConfiguration(geometry.AdSize bannerAdSize, AdSizeClass adSizeClass) {
         return new AdMobAdConfigurationVariant(adUnitInfo).getAdConfiguration(bannerAdSize, adSizeClass);
     }
 
     @Override
     public int getAdHeight() {
-        Context context = ApplicationDelegateBase.q();
+        Context context = ApplicationDelegateBase.getInstance();
         // Takes the full display width in pixels, converts it to dp for the SDK, and converts the
         // dp height back to pixels.
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, DisplayUnits.pxToDp(context.getResources().getDisplayMetrics().widthPixels));

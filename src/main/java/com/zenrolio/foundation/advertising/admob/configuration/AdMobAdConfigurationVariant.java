@@ -12,8 +12,6 @@ import com.zenrolio.foundation.advertising.configuration.InHouseAdUnitConfigurat
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 import com.google.android.gms.ads.AdSize;
 
-import geometry.Size;
-
 import units.DisplayUnits;
 
 import java.util.LinkedList;
@@ -32,7 +30,7 @@ public class AdMobAdConfigurationVariant implements IAdConfigurationVariant {
     }
 
     @Override
-    public AdMediatorConfiguration getAdConfiguration(Size bannerAdSize, AdSizeClass adSizeClass) {
+    public AdMediatorConfiguration getAdConfiguration(geometry.AdSize bannerAdSize, AdSizeClass adSizeClass) {
         List<AdUnitConfiguration> adUnitConfigurations = new LinkedList<AdUnitConfiguration>();
 
         if (adUnitInfo.inHouseAdsEnabled()) {
@@ -47,7 +45,7 @@ public class AdMobAdConfigurationVariant implements IAdConfigurationVariant {
                     ? adUnitInfo.getAdMobMediatedLeaderboardAdUnitId()
                     : adUnitInfo.getAdMobMediatedBannerAdUnitId();
 
-            Context context = ApplicationDelegateBase.q();
+            Context context = ApplicationDelegateBase.getInstance();
             // The adaptive size is computed once here from the current orientation and display
             // width. It is not recomputed if the orientation later changes.
             AdSize adaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, DisplayUnits.pxToDp(context.getResources().getDisplayMetrics().widthPixels));

@@ -6,8 +6,6 @@ import com.zenrolio.foundation.advertising.configuration.AdUnitProvider;
 import com.zenrolio.foundation.advertising.configuration.MediatorAdUnitConfiguration;
 import com.google.android.gms.ads.AdSize;
 
-import geometry.Size;
-
 /**
  * Adaptive banner unit whose size comes from an AdMob AdSize in dp rather than from a fixed size.
  */
@@ -22,12 +20,12 @@ public class AdMobBannerAdUnitConfiguration extends MediatorAdUnitConfiguration 
         this.adSize = adSize;
     }
 
-    private Size getAdSizeInDp() {
-        return new Size(adSize.getWidth(), adSize.getHeight());
+    private geometry.AdSize getAdSizeInDp() {
+        return new geometry.AdSize(adSize.getWidth(), adSize.getHeight());
     }
 
     @Override
-    public Size getActualAdSize() {
+    public geometry.AdSize getActualAdSize() {
         return getAdSizeInDp();
     }
 
@@ -42,10 +40,10 @@ public class AdMobBannerAdUnitConfiguration extends MediatorAdUnitConfiguration 
     }
 
     @Override
-    public AdUnitConfiguration optimizedForSpace(Size availableSpace) {
+    public AdUnitConfiguration optimizedForSpace(geometry.AdSize availableSpace) {
         // The adaptive size is fixed when the unit is created, so the available space is ignored
         // and the options are resized to the ad's own dp size.
-        Size adSizeInDp = getAdSizeInDp();
+        geometry.AdSize adSizeInDp = getAdSizeInDp();
 
         return new AdMobBannerAdUnitConfiguration(getAdUnitId(), adSize, reconfigureWithSize(adSizeInDp));
     }

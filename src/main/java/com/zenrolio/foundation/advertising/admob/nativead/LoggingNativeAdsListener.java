@@ -3,10 +3,9 @@ package com.zenrolio.foundation.advertising.admob.nativead;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import s5.Analytics;
-import s5.Event;
-import s5.EventParam;
-import s5.NamedEvent;
+import app.usage.Analytics;
+import app.usage.Event;
+import app.usage.EventParam;
 
 /**
  * AdMob listener that logs each native ad lifecycle step as a "NativeAds" analytics event with a
@@ -16,31 +15,31 @@ public class LoggingNativeAdsListener extends AdListener {
 
 	private static Event createNativeAdsAdClicked() {
 		return new NativeAdsEvent(
-			EventParam.of("status", "Ad clicked")
+			EventParam.ofString("status", "Ad clicked")
 		);
 	}
 
 	private static Event createNativeAdsAdImpression() {
 		return new NativeAdsEvent(
-			EventParam.of("status", "Ad impression")
+			EventParam.ofString("status", "Ad impression")
 		);
 	}
 
 	private static Event createNativeAdsAdLoaded() {
 		return new NativeAdsEvent(
-			EventParam.of("status", "Ad loaded")
+			EventParam.ofString("status", "Ad loaded")
 		);
 	}
 
 	private static Event createNativeAdsAdOpened() {
 		return new NativeAdsEvent(
-			EventParam.of("status", "Ad opened")
+			EventParam.ofString("status", "Ad opened")
 		);
 	}
 
 	private static Event createNativeAdsClosed() {
 		return new NativeAdsEvent(
-			EventParam.of("status", "Closed")
+			EventParam.ofString("status", "Closed")
 		);
 	}
 
@@ -49,8 +48,8 @@ public class LoggingNativeAdsListener extends AdListener {
 	 */
 	private static Event createNativeAdsFailedToLoad(String error) {
 		return new NativeAdsEvent(
-			EventParam.of("status", "Failed to load"),
-			EventParam.of("error", error)
+			EventParam.ofString("status", "Failed to load"),
+			EventParam.ofString("error", error)
 		);
 	}
 
@@ -101,7 +100,7 @@ public class LoggingNativeAdsListener extends AdListener {
 	/**
 	 * All of these events share the name "NativeAds" and differ only in their parameters.
 	 */
-	private static class NativeAdsEvent extends NamedEvent {
+	private static class NativeAdsEvent extends Event {
 
 		NativeAdsEvent(EventParam<?>... params)
 		{

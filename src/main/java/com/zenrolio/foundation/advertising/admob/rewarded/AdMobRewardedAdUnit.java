@@ -10,7 +10,7 @@ import com.zenrolio.foundation.advertising.admob.AdMobAdProvider;
 import com.zenrolio.foundation.advertising.mediation.AdStatus;
 import com.zenrolio.foundation.advertising.provider.content.AdError;
 import com.zenrolio.foundation.advertising.provider.content.ContentAdUnit;
-import com.zenrolio.foundation.android.debug.DebugSettings;
+import com.zenrolio.foundation.android.debug.DebugMenu;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdapterResponseInfo;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -20,11 +20,10 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import analytics.Event;
-import analytics.Param;
-import analytics.TimeRange;
-
-import platform.ApplicationServices;
+import analytics.params.AnalyticsLogger;
+import app.usage.DurationFormatter;
+import app.usage.Event;
+import app.usage.EventParam;
 
 import revenue.AdNetwork;
 import revenue.AdRevenue;
@@ -44,7 +43,7 @@ public class AdMobRewardedAdUnit extends ContentAdUnit {
 
         // In debug builds with test ads switched on, every request goes to this fixed test unit
         // instead of the supplied id, so revenue events also report that id.
-        this.adUnitId = DebugSettings.isEnabled() && DebugSettings.isTestAdsEnabled() ? "ca-app-pub-3940256099942544/5224354917" : adUnitId;
+        this.adUnitId = DebugMenu.isEnabled() && DebugMenu.isTestRewardedAds() ? "ca-app-pub-3940256099942544/5224354917" : adUnitId;
     }
 
     @Override
@@ -84,10 +83,10 @@ public class AdMobRewardedAdUnit extends ContentAdUnit {
                         super.onAdLoaded(rewardedAd);
 
                         final long loadTime = System.currentTimeMillis() - startLoadTime;
-                        ApplicationServices.getInstance().getEventLogger().logEvent(new Event("RewardedAdsLoadTime",
-                                new Param[]{
-                                        Param.of("timeRange", TimeRange.of(loadTime)),
-                                        Param.ofLong("time", loadTime)
+                        AnalyticsLogger.logEvent(new Event("RewardedAdsLoadTime",
+                                new EventParam[]{
+                                        EventParam.ofString("timeRange", DurationFormatter.bucketDuration(loadTime)),
+                                        EventParam.ofLong("time", loadTime)
                                 }
                         ));
 

@@ -1,12 +1,12 @@
 package com.zenrolio.foundation.advertising.provider.content;
 
-import logging.Log;
+import logging.Log2;
 
 /**
  * Native units have no separate show step; showing only reports the ad as displayed.
  */
 public abstract class NativeAdUnit extends ContentAdUnit {
-  protected NativeAdUnit(Log log) {
+  protected NativeAdUnit(Log2 log) {
     super(log);
   }
 

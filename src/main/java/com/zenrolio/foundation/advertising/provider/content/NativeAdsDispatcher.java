@@ -1,6 +1,6 @@
 package com.zenrolio.foundation.advertising.provider.content;
 
-import logging.Log;
+import logging.Log2;
 import logging.LogFactory;
 import app.scheduler.ActionScheduler;
 
@@ -25,7 +25,7 @@ public class NativeAdsDispatcher extends AdsDispatcher<NativeAdUnit, ContentAdUn
                              ActionScheduler scheduler,
                              IAdDiagnostics adDiagnostics,
                              boolean immediateFailAllowed,
-                             Log log) {
+                             Log2 log) {
 
     super(factory, scheduler, adDiagnostics, immediateFailAllowed, log);
   }

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import h6.BannerConfiguration;
-import h6.InHouseBannerHelper;
-import h6.UpgradeBannerConfiguration;
+import app.inhouse.BannerConfiguration;
+import app.inhouse.InHouseBannerHelper;
+import app.inhouse.UpgradeBannerConfiguration;
 
 /**
  * Supplies the view a container shows before a network ad loads. createView may return null for

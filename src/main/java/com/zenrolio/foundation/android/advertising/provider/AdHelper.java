@@ -110,6 +110,18 @@ public class AdHelper {
         }
     }
 
+    /**
+     * The largest standard banner size (dp) that fits the area, 320x50 when none does.
+     */
+    public static AdSize selectAdSize(AdSize area) {
+        for (AdSize size : new AdSize[]{AdUnitConfiguration.ADSIZE_728x90, AdUnitConfiguration.ADSIZE_468x60}) {
+            if (AdUnitConfiguration.fitsInSpace(size, area)) {
+                return size;
+            }
+        }
+        return AdUnitConfiguration.ADSIZE_320x50;
+    }
+
     public static AdSizeClass getAdSizeClass(AdSize adSize) {
         ApplicationDelegateBase app = ApplicationDelegateBase.getInstance();
         // A tablet means a screen size of large or bigger. Only a tablet with a size at least as

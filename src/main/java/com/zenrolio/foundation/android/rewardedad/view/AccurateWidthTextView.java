@@ -77,9 +77,9 @@ public final class AccurateWidthTextView extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
         // Single-line text already wraps to its width, so only two or more lines are adjusted.
         if(super.getLayout() != null && getLayout().getLineCount() >= 2) {
-            TextAlignment textAlignment = TextAlignmentDetector.getTextAlignment(getLayout());
+            com.zenrolio.foundation.android.rewardedad.view.TextAlignment textAlignment = TextAlignmentDetector.getTextAlignment(getLayout());
             // Mixed alignments cannot be fixed by one shift, so they draw unchanged.
-            if(textAlignment == TextAlignment.MIXED) {
+            if(textAlignment == com.zenrolio.foundation.android.rewardedad.view.TextAlignment.MIXED) {
                 super.onDraw(canvas);
                 return;
             }
@@ -88,7 +88,7 @@ public final class AccurateWidthTextView extends AppCompatTextView {
             if(width == ceil) {
                 super.onDraw(canvas);
                 return;
-            } else if(textAlignment == TextAlignment.CENTER) {
+            } else if(textAlignment == com.zenrolio.foundation.android.rewardedad.view.TextAlignment.CENTER) {
                 // Centered lines sit half the slack to the right; for example width 200 and widest
                 // line 150 shift by -25.
                 drawShifted(canvas, -(width - ceil) / 2, new Function1<Canvas, Unit>() {
@@ -103,7 +103,7 @@ public final class AccurateWidthTextView extends AppCompatTextView {
                     }
                 });
                 return;
-            } else if(textAlignment == TextAlignment.RIGHT) {
+            } else if(textAlignment == com.zenrolio.foundation.android.rewardedad.view.TextAlignment.RIGHT) {
                 // Right-aligned lines are shifted left by the full slack.
                 drawShifted(canvas, -(width - ceil), new Function1<Canvas, Unit>() {
                     public final void draw(Canvas canvas) {

@@ -1,9 +1,5 @@
 package com.zenrolio.foundation.advertising.admob.nativead.internal
 
-import L8.b_2
-
-import O.a_2
-
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Paint
@@ -11,6 +7,8 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RoundRectShape
+import android.util.TypedValue
+import android.util.TypedValue.COMPLEX_UNIT_DIP
 import android.view.LayoutInflater
 import android.view.View.GONE
 import android.view.View.VISIBLE
@@ -19,15 +17,15 @@ import android.widget.RatingBar
 import android.widget.TextView
 
 import androidx.annotation.ColorInt
+import androidx.core.content.ContextCompat
 
-import b0.k_2
-
-import com.zenrolio.foundation.advertising.admob.R_2
+import com.zenrolio.foundation.advertising.admob.R as R_2
 import com.zenrolio.foundation.advertising.provider.content.NativeAdViewConfig
 import com.zenrolio.foundation.advertising.provider.content.NativeAdViewType
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
+import kotlin.math.roundToInt
 
 internal class TemplateNativeAdViewBinder : NativeAdViewBinder {
 
@@ -37,7 +35,7 @@ internal class TemplateNativeAdViewBinder : NativeAdViewBinder {
      */
     private fun buildAdCallToActionBackgroundDrawable(@ColorInt color: Int): Drawable {
         val roundRadiusSize = 4f
-        val roundRadius = k_2.b(roundRadiusSize, Resources.getSystem().displayMetrics)
+        val roundRadius = TypedValue.applyDimension(COMPLEX_UNIT_DIP, roundRadiusSize, Resources.getSystem().displayMetrics)
         // RoundRectShape takes an x and a y radius for each of the four corners, hence eight equal
         // values.
         val dimensions = FloatArray(8) { roundRadius }
@@ -53,18 +51,18 @@ internal class TemplateNativeAdViewBinder : NativeAdViewBinder {
      */
     private fun buildAdLabelBackgroundDrawable(@ColorInt color: Int): Drawable {
         val roundRadiusSize = 5f
-        val roundRadius = k_2.b(roundRadiusSize, Resources.getSystem().displayMetrics)
+        val roundRadius = TypedValue.applyDimension(COMPLEX_UNIT_DIP, roundRadiusSize, Resources.getSystem().displayMetrics)
         val dimensions = FloatArray(8) { roundRadius }
         val round = RoundRectShape(dimensions, null, null)
         val background = ShapeDrawable(round).apply {
             paint.color = color
             paint.style = Paint.Style.STROKE
-            paint.strokeWidth = k_2.b(2f, Resources.getSystem().displayMetrics)
+            paint.strokeWidth = TypedValue.applyDimension(COMPLEX_UNIT_DIP, 2f, Resources.getSystem().displayMetrics)
         }
         return LayerDrawable(arrayOf(background)).apply {
             // The 1dp inset keeps the stroke, which is centred on the shape edge, from being
             // clipped at the bounds.
-            val insetSize = b_2.b(k_2.b(1f, Resources.getSystem().displayMetrics))
+            val insetSize = TypedValue.applyDimension(COMPLEX_UNIT_DIP, 1f, Resources.getSystem().displayMetrics).roundToInt()
             setLayerInset(0, insetSize, insetSize, insetSize, insetSize)
         }
     }
@@ -72,7 +70,7 @@ internal class TemplateNativeAdViewBinder : NativeAdViewBinder {
     // -1 means no custom color was configured, so the default native color is used
     private fun getPrimaryColor(context: Context, primaryColor: Int): Int =
         if (primaryColor == -1) {
-            a_2.c(context, R_2.color.native_primary)
+            ContextCompat.getColor(context, R_2.color.native_primary)
         } else {
             primaryColor
         }

@@ -120,14 +120,12 @@ public abstract class NativeAdController extends AdLoader<NativeAdUnit> {
         dispatcher.start();
     }
 
-    @Override
     public boolean isAdLoaded() {
         // This is true only when the controller is not stopped and the dispatcher reports a loaded
         // ad.
         return !stopped && dispatcher != null && dispatcher.isAdLoaded();
     }
 
-    @Override
     public void pauseAds() {
         if (dispatcher != null) {
             dispatcher.pause();
@@ -140,7 +138,6 @@ public abstract class NativeAdController extends AdLoader<NativeAdUnit> {
         }
     }
 
-    @Override
     public void resumeAds() {
         // A stopped controller ignores resume, so its ads stay paused.
         if (stopped) {
@@ -152,7 +149,6 @@ public abstract class NativeAdController extends AdLoader<NativeAdUnit> {
         }
     }
 
-    @Override
     public void showAd(OnAdShowListener listener) {
         // The listener always gets an answer: an error with EmptyInfo when stopped or
         // uninitialized, otherwise the dispatcher's result.

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrolio.foundation.android.components.ButtonRedist;
 
-import j1.ViewBinding;
-import j1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import rewardedresources.Ids;
 
