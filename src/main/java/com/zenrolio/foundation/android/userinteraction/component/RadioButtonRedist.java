@@ -12,7 +12,7 @@ import theme.ThemeColors;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import v4.ContextColors;
+import theme.ThemeAttributes;
 
 /**
  * Radio button that tints its button from theme colors, using the checked color when checked and
@@ -38,7 +38,7 @@ public final class RadioButtonRedist extends MaterialRadioButton {
                         new int[]{android.R.attr.state_checked},
                         new int[]{android.R.attr.state_enabled}
                 }, new int[]{
-                ContextColors.resolveColor$default(context, ThemeAttrs.radioButtonCheckedColor, null, false, 6, null),
+                ThemeAttributes.resolveColor(context, ThemeAttrs.radioButtonCheckedColor),
                 ContextCompat.getColor(context, ThemeColors.radioButtonUncheckedColor)}
         ));
     }
