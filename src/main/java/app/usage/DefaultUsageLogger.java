@@ -3,11 +3,12 @@ package app.usage;
 import logging.Log2;
 import logging.LogFactory;
 import app.util.StringHelper;
+import com.zenrolio.foundation.analytics.UsageLogger;
 
 /**
  * Writes to the local log instead of forwarding to UsageLoggers.
  */
-public class DefaultUsageLogger extends BaseUsageLogger {
+public class DefaultUsageLogger extends BaseUsageLogger implements UsageLogger {
 
     private final Log2 log;
 

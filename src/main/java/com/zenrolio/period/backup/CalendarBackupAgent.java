@@ -10,11 +10,9 @@ import android.os.ParcelFileDescriptor;
 
 import com.zenrolio.foundation.analytics.AnalyticsEvent;
 import com.zenrolio.foundation.analytics.UsageLogger;
-import com.zenrolio.foundation.analytics.impl.AnalyticsConfig;
-import com.zenrolio.foundation.analytics.impl.DefaultUsageLogger;
-import com.zenrolio.foundation.diagnostics.logging.LogFactory;
-import com.zenrolio.foundation.diagnostics.logging.Logger;
-import com.zenrolio.period.config.AnalyticsSettings;
+import app.usage.DefaultUsageLogger;
+import logging.LogFactory;
+import logging.Logger;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -270,11 +268,7 @@ public class CalendarBackupAgent extends BackupAgent
 		// errors logged before the first event would hit a null field.
 		if (analyticsService == null)
 		{
-			analyticsService = new DefaultUsageLogger(this, new AnalyticsConfig(
-					AnalyticsSettings.getTrackingId(),
-					AnalyticsSettings.getApplicationName(),
-					AnalyticsSettings.getApplicationVersion(),
-					true));
+			analyticsService = new DefaultUsageLogger();
 		}
 
 		analyticsService.logEvent(operation);
