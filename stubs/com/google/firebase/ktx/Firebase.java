@@ -1,4 +1,4 @@
-// Stand-in for Firebase (not served by any registry): the receiver of the Firebase Kotlin extensions.
+// Stand-in for firebase-common-ktx (no version that resolves): the receiver of the Firebase Kotlin extensions.
 package com.google.firebase.ktx;
 
 public final class Firebase {

@@ -1,9 +1,10 @@
-// Stand-in for Firebase (not served by any registry): remote config with no network. Values come from the defaults
-// set with setDefaultsAsync; a fetch succeeds at once and activates nothing new (result false).
-// A key without a default reads as the empty string.
+// Stand-in for Firebase Remote Config (not served by any registry): remote config with no network. Values come from
+// the defaults set with setDefaultsAsync; a fetch succeeds at once and activates nothing new (result false). Its tasks
+// are the served Play services tasks. A key without a default reads as the empty string.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -13,7 +14,7 @@ public class FirebaseRemoteConfig {
 
     /** Nothing is fetched, so the settings change nothing. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        return Task.forResult(null);
+        return Tasks.forResult(null);
     }
 
     public synchronized Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
@@ -21,11 +22,11 @@ public class FirebaseRemoteConfig {
         for (Map.Entry<String, Object> entry : defaults.entrySet()) {
             values.put(entry.getKey(), new FirebaseRemoteConfigValue(String.valueOf(entry.getValue())));
         }
-        return Task.forResult(null);
+        return Tasks.forResult(null);
     }
 
     public Task<Boolean> fetchAndActivate() {
-        return Task.forResult(Boolean.FALSE);
+        return Tasks.forResult(Boolean.FALSE);
     }
 
     public synchronized String getString(String key) {

@@ -1,7 +1,9 @@
 // Stand-in for the Firebase SDK (com.google.firebase:firebase-analytics-ktx), which no registry
-// here serves: the Kotlin accessor Firebase.analytics as Java sees it.
+// here serves in a version that resolves: the Kotlin accessor Firebase.analytics as Java sees it,
+// handing on to the served FirebaseAnalytics of the default FirebaseApp.
 package com.google.firebase.analytics.ktx;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.ktx.Firebase;
 
@@ -11,6 +13,6 @@ public final class AnalyticsKt {
     }
 
     public static FirebaseAnalytics getAnalytics(Firebase firebase) {
-        return FirebaseAnalytics.getInstance();
+        return FirebaseAnalytics.getInstance(FirebaseApp.getInstance().getApplicationContext());
     }
 }

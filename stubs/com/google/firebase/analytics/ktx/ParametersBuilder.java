@@ -1,5 +1,5 @@
 // Stand-in for the Firebase SDK (com.google.firebase:firebase-analytics-ktx), which no registry
-// here serves: builds the Bundle of an event's parameters.
+// here serves in a version that resolves: builds the Bundle of an event's parameters.
 package com.google.firebase.analytics.ktx;
 
 import android.os.Bundle;

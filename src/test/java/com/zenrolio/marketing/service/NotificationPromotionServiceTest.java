@@ -83,7 +83,13 @@ public class NotificationPromotionServiceTest {
     private void receive(Map<String, String> data, String title, String body) {
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
             NotificationPromotionService service = Robolectric.buildService(NotificationPromotionService.class).create().get();
-            service.onMessageReceived(new RemoteMessage(data, new RemoteMessage.Notification(title, body, null)));
+            // As FCM delivers it: the data pairs and the notification payload's gcm.n.* keys in one bundle.
+            Bundle message = new Bundle();
+            data.forEach(message::putString);
+            message.putString("gcm.n.e", "1");
+            message.putString("gcm.n.title", title);
+            message.putString("gcm.n.body", body);
+            service.onMessageReceived(new RemoteMessage(message));
             connectToNetwork();
         });
     }

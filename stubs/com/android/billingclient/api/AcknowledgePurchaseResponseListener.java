@@ -1,7 +1,0 @@
-// Stand-in for Play Billing's AcknowledgePurchaseResponseListener: receives the outcome of
-// acknowledging a purchase.
-package com.android.billingclient.api;
-
-public interface AcknowledgePurchaseResponseListener {
-    void onAcknowledgePurchaseResponse(BillingResult billingResult);
-}

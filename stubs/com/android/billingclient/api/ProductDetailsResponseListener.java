@@ -1,8 +1,0 @@
-// Stand-in for Play Billing's ProductDetailsResponseListener: receives queried product details.
-package com.android.billingclient.api;
-
-import java.util.List;
-
-public interface ProductDetailsResponseListener {
-    void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetails);
-}

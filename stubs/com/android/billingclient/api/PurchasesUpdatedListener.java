@@ -1,8 +1,0 @@
-// Stand-in for Play Billing's PurchasesUpdatedListener: receives the outcome of a purchase flow.
-package com.android.billingclient.api;
-
-import java.util.List;
-
-public interface PurchasesUpdatedListener {
-    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
-}
