@@ -3,15 +3,15 @@ package app.banner;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Banner callbacks. Display reports which provider served the ad.
+ * Banner callbacks. A load and a click report which provider served the ad.
  */
 public interface BannerListener {
 
-    void onDisplayed(@NotNull String provider);
+    void onAdLoaded(@NotNull String provider);
 
-    void onError(@NotNull String message);
+    void onAdFailedToLoad();
 
-    void onLoaded();
+    void onAdRequested();
 
-    void onClicked();
+    void onAdClicked(@NotNull String provider);
 }

@@ -6,8 +6,8 @@ import com.brc.PeriodTrackerDiary.R;
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 
 /**
- * Default answers of a banner configuration: no delay, no style of its own, and the look read
- * from the subscription banner style (the in-house defaults where the style sets nothing).
+ * Default answers of a banner configuration: no delay, the in-house subscription banner style,
+ * and the look read from the configuration's style (the in-house defaults where it sets nothing).
  */
 public final class InHouseBannerHelper {
 
@@ -19,7 +19,7 @@ public final class InHouseBannerHelper {
     }
 
     public static int getSubscriptionBannerStyle(BannerConfiguration configuration) {
-        return 0;
+        return R.style.Theme_InHouseSubscriptionBanner;
     }
 
     public static UpgradeBannerConfiguration getUpgradeBannerConfiguration(BannerConfiguration configuration) {

@@ -12,6 +12,20 @@ public interface InHouseConfiguration {
     boolean isRewardedReady();
 
     /**
+     * The in-house banner offers the subscription while premium is not owned.
+     */
+    default boolean isSubscriptionBannerEnabled() {
+        return !app.premium.PremiumChecker.isPremiumActive();
+    }
+
+    /**
+     * The in-house banner offers removing ads for a rewarded video while one is ready.
+     */
+    default boolean isRemoveAdsBannerEnabled() {
+        return isRewardedReady();
+    }
+
+    /**
      * Default bodies for the show methods. They only check their arguments for null and have no
      * other effect.
      */

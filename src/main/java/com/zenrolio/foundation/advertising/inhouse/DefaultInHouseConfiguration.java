@@ -11,17 +11,17 @@ import com.zenrolio.foundation.advertising.inhouse.variant.InHouseAdVariant;
 import com.zenrolio.foundation.advertising.inhouse.variant.RemoveAdsBanner;
 import com.zenrolio.foundation.advertising.inhouse.variant.SubscriptionBanner;
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
-import com.zenrolio.foundation.android.advertising.banner.BannerConfiguration;
+import com.zenrolio.foundation.android.advertising.banner.InHouseBannerConfiguration;
 
-import config.BannerConfigurationDefaults;
-import config.UpgradeBannerConfiguration;
+import app.inhouse.InHouseBannerHelper;
+import app.inhouse.UpgradeBannerConfiguration;
 
 import util.AppIdHelper;
 
 /**
  * Banner configuration that picks and builds an in-house banner view directly.
  */
-public class DefaultInHouseConfiguration implements BannerConfiguration {
+public class DefaultInHouseConfiguration implements InHouseBannerConfiguration {
 
     /**
      * Priority order: subscription banner, then the app chosen for promotion; if that is the
@@ -30,7 +30,7 @@ public class DefaultInHouseConfiguration implements BannerConfiguration {
     private InHouseAdVariant createInHouseAdVariant(Activity activity) {
         InHouseSettings inHouseSettings = new InHouseBannerSettings(ApplicationDelegateBase.getInstance());
 
-        if (PurchaseManager.Companion.requireInstance().getInHouseConfiguration().isSubscriptionBannerEnabled()) {
+        if (PurchaseManager.requireInstance().getInHouseConfiguration().isSubscriptionBannerEnabled()) {
             return new SubscriptionBanner(activity, this);
         }
 
@@ -40,7 +40,7 @@ public class DefaultInHouseConfiguration implements BannerConfiguration {
             // Promoting the running app itself makes no sense, so this case turns into the
             // remove-ads offer.
             if (currentApp == appToPromote) {
-                if (!PurchaseManager.Companion.requireInstance().getInHouseConfiguration().isRemoveAdsBannerEnabled()) {
+                if (!PurchaseManager.requireInstance().getInHouseConfiguration().isRemoveAdsBannerEnabled()) {
                     return null;
                 }
 
@@ -68,16 +68,16 @@ public class DefaultInHouseConfiguration implements BannerConfiguration {
 
     @Override
     public int getSubscriptionBannerStyle() {
-        return BannerConfigurationDefaults.getSubscriptionBannerStyle(this);
+        return InHouseBannerHelper.getSubscriptionBannerStyle(this);
     }
 
     @Override
     public UpgradeBannerConfiguration getUpgradeBannerConfiguration() {
-        return BannerConfigurationDefaults.getUpgradeBannerConfiguration(this);
+        return InHouseBannerHelper.getUpgradeBannerConfiguration(this);
     }
 
     @Override
     public boolean shouldDelayBeforeLoading() {
-        return BannerConfigurationDefaults.shouldDelayBeforeLoading(this);
+        return InHouseBannerHelper.shouldDelayBeforeLoading(this);
     }
 }

@@ -5,15 +5,15 @@ import android.content.res.Resources;
 
 import com.google.android.gms.ads.AdSize;
 
-import util.DimensionUtils;
+import app.math.DimensionUtils;
 
-import bannerads.BannerAdConfiguration;
-import bannerads.BannerAdView;
+import app.banner.AdHeightProvider;
+import app.banner.BannerAd;
 
 /**
  * Describes a banner that creates AdMobBannerAdView instances and reports their height in pixels.
  */
-public final class AdMobBannerAdConfiguration implements BannerAdConfiguration {
+public final class AdMobBannerAdConfiguration implements AdHeightProvider {
 
     /**
      * Auto-refresh is off unless it is asked for.
@@ -30,7 +30,7 @@ public final class AdMobBannerAdConfiguration implements BannerAdConfiguration {
     private final String adUnitId;
     private final boolean autoRefresh;
 
-    public BannerAdView createBannerAdView(Context context, int width) {
+    public AdMobBannerAdView createBannerAdView(Context context, int width) {
         return new AdMobBannerAdView(context, this.adUnitId, this.autoRefresh, width);
     }
 

@@ -8,6 +8,7 @@ import android.net.NetworkRequest;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -22,33 +23,30 @@ import com.google.android.gms.ads.ResponseInfo;
 
 import kotlin.text.StringsKt;
 
-import timing.Clock;
-import timing.SpanUnit;
-import timing.TimeSpan;
-import timing.TimeSpans;
+import java.util.concurrent.TimeUnit;
 
-import logging.AppLogger;
+import platform.AppLogger;
 
-import util.DimensionUtils;
+import app.math.DimensionUtils;
 
-import bannerads.BannerAdListener;
-import bannerads.BannerAdView;
+import app.banner.BannerAd;
+import app.banner.BannerListener;
 
 /**
  * Wraps an AdMob AdView. A new load starts only when it is not paused and no other load is in
  * flight. With autoRefresh, the next load is scheduled one refresh interval after each load
  * result.
  */
-public final class AdMobBannerAdView implements BannerAdView {
+public final class AdMobBannerAdView implements BannerAd {
     private final boolean autoRefresh;
     private final AdView adView;
     private boolean loadRequestStarted;
     private boolean isPaused;
     private boolean isStarted;
-    private BannerAdListener listener;
+    private BannerListener listener;
     private boolean personalizedAds;
     private long adDisplayDuration;
-    private Clock.TimeMark lastLoadedAdTimeMark;
+    private Long lastLoadedAdTimeMark;
     private final Context context;
     private final long adRefreshInterval;
     private final Handler refreshHandler;
@@ -71,8 +69,8 @@ public final class AdMobBannerAdView implements BannerAdView {
                              String adUnitId,
                              boolean autoRefresh,
                              int width) {
-        this.adDisplayDuration = TimeSpan.Companion.zero();
-        this.adRefreshInterval = TimeSpans.toTimeSpan(30, SpanUnit.SECONDS);
+        this.adDisplayDuration = 0;
+        this.adRefreshInterval = TimeUnit.SECONDS.toMillis(30);
         this.refreshHandler = new Handler(Looper.getMainLooper());
         this.networkCallback = new MyNetworkCallback();
         this.context = context;
@@ -89,7 +87,7 @@ public final class AdMobBannerAdView implements BannerAdView {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                BannerAdListener listener = AdMobBannerAdView.this.listener;
+                BannerListener listener = AdMobBannerAdView.this.listener;
                 if (listener != null) {
                     listener.onAdClicked(AdMobBannerAdView.this.getLoadedAdProviderName());
                 }
@@ -98,7 +96,7 @@ public final class AdMobBannerAdView implements BannerAdView {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 super.onAdFailedToLoad(error);
-                BannerAdListener listener = AdMobBannerAdView.this.listener;
+                BannerListener listener = AdMobBannerAdView.this.listener;
                 if (listener != null) {
                     listener.onAdFailedToLoad();
                 }
@@ -116,14 +114,14 @@ public final class AdMobBannerAdView implements BannerAdView {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                BannerAdListener listener = AdMobBannerAdView.this.listener;
+                BannerListener listener = AdMobBannerAdView.this.listener;
                 if (listener != null) {
                     listener.onAdLoaded(AdMobBannerAdView.this.getLoadedAdProviderName());
                 }
 
                 // Records when the ad was shown. pause() and the network callback use this mark to
                 // measure how long the ad has been on screen.
-                AdMobBannerAdView.this.lastLoadedAdTimeMark = Clock.TimeMark.box(Clock.Monotonic.markNow());
+                AdMobBannerAdView.this.lastLoadedAdTimeMark = SystemClock.elapsedRealtime();
                 AdMobBannerAdView.this.loadRequestStarted = false;
                 if (AdMobBannerAdView.this.autoRefresh) {
                     if (!AdMobBannerAdView.this.isPaused) {
@@ -191,7 +189,7 @@ public final class AdMobBannerAdView implements BannerAdView {
 
         loadRequestStarted = true;
         adView.loadAd(createAdRequest(personalizedAds));
-        BannerAdListener listener = this.listener;
+        BannerListener listener = this.listener;
         if (listener != null) {
             listener.onAdRequested();
         }
@@ -207,10 +205,10 @@ public final class AdMobBannerAdView implements BannerAdView {
             return;
         }
 
-        Clock.TimeMark lastLoadedAdTimeMark = this.lastLoadedAdTimeMark;
-        TimeSpan kotlinDuration = lastLoadedAdTimeMark != null ? TimeSpan.box(Clock.TimeMark.elapsedNow(lastLoadedAdTimeMark.unbox())) : null;
-        if (kotlinDuration == null || TimeSpan.compare(kotlinDuration.unbox(), this.adRefreshInterval) > 0) {
-            scheduleAdRefresh(TimeSpan.Companion.zero());
+        Long lastLoadedAdTimeMark = this.lastLoadedAdTimeMark;
+        Long kotlinDuration = lastLoadedAdTimeMark != null ? SystemClock.elapsedRealtime() - lastLoadedAdTimeMark : null;
+        if (kotlinDuration == null || kotlinDuration > this.adRefreshInterval) {
+            scheduleAdRefresh(0);
         }
     }
 
@@ -227,7 +225,7 @@ public final class AdMobBannerAdView implements BannerAdView {
             NetworkRequest request = new NetworkRequest.Builder().build();
             cm.registerNetworkCallback(request, networkCallback);
         } catch (SecurityException e) {
-            AppLogger.getInstance().getLogger().error("RD-1423", e);
+            AppLogger.getInstance().getLogger().logError("RD-1423", e);
         }
     }
 
@@ -235,10 +233,10 @@ public final class AdMobBannerAdView implements BannerAdView {
         // Only one refresh is ever pending, because each call replaces the previous one.
         cancelScheduledAdRefresh();
         // A zero delay loads synchronously instead of posting to the handler.
-        if (TimeSpan.isEqual(delay, TimeSpan.Companion.zero())) {
+        if (delay == 0) {
             internalStart();
         } else {
-            refreshHandler.postDelayed(() -> internalStart(), TimeSpan.toMillis(delay));
+            refreshHandler.postDelayed(() -> internalStart(), delay);
         }
     }
 
@@ -252,7 +250,7 @@ public final class AdMobBannerAdView implements BannerAdView {
         try {
             cm.unregisterNetworkCallback(networkCallback);
         } catch (SecurityException e) {
-            AppLogger.getInstance().getLogger().error("RD-1423", e);
+            AppLogger.getInstance().getLogger().logError("RD-1423", e);
         }
     }
 
@@ -278,7 +276,7 @@ public final class AdMobBannerAdView implements BannerAdView {
 
         // Saves how long the current ad has been shown, so resume() can honour the remaining part
         // of the interval.
-        adDisplayDuration = lastLoadedAdTimeMark == null ? TimeSpan.Companion.zero() : Clock.TimeMark.elapsedNow(lastLoadedAdTimeMark.unbox());
+        adDisplayDuration = lastLoadedAdTimeMark == null ? 0 : SystemClock.elapsedRealtime() - lastLoadedAdTimeMark;
     }
 
     @Override
@@ -291,21 +289,21 @@ public final class AdMobBannerAdView implements BannerAdView {
         // has passed or no ad was shown.
         if (autoRefresh) {
             if (!loadRequestStarted) {
-                if (!TimeSpan.isEqual(adDisplayDuration, TimeSpan.Companion.zero())) {
-                    if (TimeSpan.compare(adDisplayDuration, adRefreshInterval) < 0) {
-                        scheduleAdRefresh(TimeSpan.minus(adRefreshInterval, adDisplayDuration));
+                if (adDisplayDuration != 0) {
+                    if (adDisplayDuration < adRefreshInterval) {
+                        scheduleAdRefresh(adRefreshInterval - adDisplayDuration);
                     } else {
-                        scheduleAdRefresh(TimeSpan.Companion.zero());
+                        scheduleAdRefresh(0);
                     }
                 } else {
-                    scheduleAdRefresh(TimeSpan.Companion.zero());
+                    scheduleAdRefresh(0);
                 }
             }
         }
     }
 
     @Override
-    public void setListener(BannerAdListener listener) {
+    public void setListener(BannerListener listener) {
         this.listener = listener;
     }
 

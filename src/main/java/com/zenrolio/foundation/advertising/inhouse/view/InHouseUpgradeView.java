@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.graphics.TypefaceCompat;
 
 import com.zenrolio.foundation.advertising.inhouse.R;
 import com.zenrolio.foundation.advertising.inhouse.view.internal.StaticLayoutBuilderCompat;
@@ -22,9 +21,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-import h6.InHouseUpgradeConfig;
+import app.inhouse.UpgradeBannerConfiguration;
 
-import yg.DimensionUtils;
+import app.math.DimensionUtils;
 
 /**
  * Ad row with an icon at the left, a wrapped description, and the upgrade button at the right,
@@ -58,7 +57,7 @@ public final class InHouseUpgradeView extends ViewGroup {
      */
     private final float textSize = DimensionUtils.roundToInt(14 * Resources.getSystem().getDisplayMetrics().scaledDensity);
 
-    public InHouseUpgradeView(Context context, InHouseUpgradeConfig config) {
+    public InHouseUpgradeView(Context context, UpgradeBannerConfiguration config) {
         super(context);
 
         Drawable background = ContextCompat.getDrawable(context, config.getBackground());
@@ -79,15 +78,13 @@ public final class InHouseUpgradeView extends ViewGroup {
         button.setLines(1);
         button.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE);
         button.setTextSize(buttonMaxTextSize);
-        button.setInsetTop(0);
-        button.setInsetBottom(0);
         button.setPadding(
                 DimensionUtils.roundToInt(8 * Resources.getSystem().getDisplayMetrics().density),
                 DimensionUtils.roundToInt(6 * Resources.getSystem().getDisplayMetrics().density),
                 DimensionUtils.roundToInt(8 * Resources.getSystem().getDisplayMetrics().density),
                 DimensionUtils.roundToInt(6 * Resources.getSystem().getDisplayMetrics().density));
         button.setMinHeight(0);
-        button.setTypeface(TypefaceCompat.create(context, Typeface.create("sans-serif-medium", Typeface.NORMAL), 700, false));
+        button.setTypeface(Typeface.create(Typeface.create("sans-serif-medium", Typeface.NORMAL), 700, false));
         this.button = button;
         addView(button);
 
@@ -105,7 +102,7 @@ public final class InHouseUpgradeView extends ViewGroup {
         paint.setTextSize(textSize);
         paint.setColor(ContextCompat.getColor(context, config.getTextColor()));
         paint.setTypeface(
-                TypefaceCompat.create(context, Typeface.create("sans-serif-medium", Typeface.NORMAL), 500, false));
+                Typeface.create(Typeface.create("sans-serif-medium", Typeface.NORMAL), 500, false));
         this.textPaint = paint;
     }
 

@@ -2,6 +2,7 @@ package com.zenrolio.foundation.android.advertising.banner;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -11,11 +12,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 
-import kotlin.time.DurationUnit;
+import java.util.concurrent.TimeUnit;
 
 import analytics.params.AnalyticsLogger;
 
-import j9.AppLogger;
+import platform.AppLogger;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -48,7 +49,7 @@ public final class BannerAdContainer extends FrameLayout {
    private final long inHouseMinShowDuration;
    private View separatorView;
    private BannerDebugOverlay debugOverlay;
-   private gh.j_2.a_2 inHouseShownMark;
+   private long inHouseShownMark;
    private View inHouseView;
    private final DefaultLifecycleObserver lifecycleObserver;
    private final BannerListener listener;
@@ -78,7 +79,7 @@ public final class BannerAdContainer extends FrameLayout {
       this.bannerConfiguration = bannerConfiguration;
       this.containerConfiguration = containerConfiguration;
       // Minimum time the in-house banner stays visible before a loaded ad replaces it
-      this.inHouseMinShowDuration = kotlin.time.DurationKt.toDuration(4, DurationUnit.SECONDS);
+      this.inHouseMinShowDuration = TimeUnit.SECONDS.toMillis(4);
       this.setBackgroundColor(containerConfiguration.getBackgroundColor());
       if (containerConfiguration.getSeparatorHeightPx() > 0) {
          View separator = new View(context);
@@ -132,7 +133,7 @@ public final class BannerAdContainer extends FrameLayout {
             overlay.updateState(BannerDebugOverlay.State.SHOWING, "InHouse");
          }
 
-         this.inHouseShownMark = gh.j_2.a_2.a(gh.j_2.a.a());
+         this.inHouseShownMark = SystemClock.elapsedRealtime();
       } else {
          view = null;
       }
@@ -153,7 +154,7 @@ public final class BannerAdContainer extends FrameLayout {
       };
       this.listener = new BannerListener() {
          @Override
-         public void onAdFailed() {
+         public void onAdFailedToLoad() {
             BannerAdContainer.access$onAdFailed(BannerAdContainer.this);
          }
 
@@ -206,6 +207,24 @@ public final class BannerAdContainer extends FrameLayout {
       container.resumeAd();
    }
 
+   /**
+    * The network banner: it waits hidden below the in-house view and the separator until its
+    * first ad loads, and follows the host's pause and resume.
+    */
+   public final void setBannerAd(BannerAd ad) {
+      this.bannerAd = ad;
+      View view = ad.getView();
+      view.setVisibility(View.INVISIBLE);
+      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+      if (this.containerConfiguration.getSeparatorPosition() == SeparatorPosition.TOP) {
+         layoutParams.topMargin = this.containerConfiguration.getSeparatorHeightPx();
+      } else {
+         layoutParams.bottomMargin = this.containerConfiguration.getSeparatorHeightPx();
+      }
+      this.addView(view, 0, layoutParams);
+      ad.setListener(this.listener);
+   }
+
    private final void onAdClicked(String provider) {
       AnalyticsLogger.logEvent(BannerAnalytics.INSTANCE.clickEvent(provider));
    }
@@ -238,13 +257,13 @@ public final class BannerAdContainer extends FrameLayout {
       View inHouse = this.inHouseView;
       View view = null;
       if (inHouse != null) {
-         gh.j_2.a_2 shownMark = this.inHouseShownMark;
-         if (shownMark != null) {
-            long elapsed = gh.j_2.a_2.e(shownMark.k());
+         long shownMark = this.inHouseShownMark;
+         if (shownMark != 0) {
+            long elapsed = SystemClock.elapsedRealtime() - shownMark;
             // While the in-house banner has been shown for less than inHouseMinShowDuration, it is
             // not replaced yet. onAdLoaded is re-run after a delay instead.
-            if (gh.b_2.k(elapsed, this.inHouseMinShowDuration) < 0) {
-               long delayMillis = gh.b_2.s(gh.b_2.G(this.inHouseMinShowDuration, elapsed));
+            if (elapsed < this.inHouseMinShowDuration) {
+               long delayMillis = this.inHouseMinShowDuration - elapsed;
                this.postDelayed(new Runnable() {
                   @Override
                   public final void run() {
