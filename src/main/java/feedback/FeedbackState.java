@@ -2,7 +2,7 @@ package feedback;
 
 import java.util.Objects;
 
-import feedbackscreen.FeedbackScreen;
+import app.feedback.FeedbackFragment.CameFrom;
 
 /**
  * Closed set of feedback states: the constructor is private, so only the nested classes can extend
@@ -119,9 +119,9 @@ public abstract class FeedbackState {
     * the same reference.
     */
    public static final class OpenFeedback extends FeedbackState {
-      private final FeedbackScreen.CameFrom cameFrom;
+      private final CameFrom cameFrom;
 
-      public OpenFeedback(FeedbackScreen.CameFrom cameFrom) {
+      public OpenFeedback(CameFrom cameFrom) {
          super();
          this.cameFrom = cameFrom;
       }
@@ -143,7 +143,7 @@ public abstract class FeedbackState {
          return result;
       }
 
-      public final FeedbackScreen.CameFrom getCameFrom() {
+      public final CameFrom getCameFrom() {
          return this.cameFrom;
       }
 
@@ -180,10 +180,10 @@ public abstract class FeedbackState {
     * Objects.equals and cameFrom by reference.
     */
    public static final class SendFeedback extends FeedbackState {
-      private final FeedbackScreen.CameFrom cameFrom;
+      private final CameFrom cameFrom;
       private final String userInput;
 
-      public SendFeedback(String userInput, FeedbackScreen.CameFrom cameFrom) {
+      public SendFeedback(String userInput, CameFrom cameFrom) {
          super();
          this.userInput = userInput;
          this.cameFrom = cameFrom;
@@ -208,7 +208,7 @@ public abstract class FeedbackState {
          return result;
       }
 
-      public final FeedbackScreen.CameFrom getCameFrom() {
+      public final CameFrom getCameFrom() {
          return this.cameFrom;
       }
 

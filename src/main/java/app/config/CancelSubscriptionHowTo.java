@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import faqsubscription.SubscriptionProblemBuilder;
+import faqhowto.HowToProblemBuilder;
 
 /**
  * Cancel-subscription problem for the subscription how-to screen.
@@ -20,7 +20,7 @@ final class CancelSubscriptionHowTo extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void configure(SubscriptionProblemBuilder problem) {
+    public final void configure(HowToProblemBuilder problem) {
         Intrinsics.checkNotNullParameter(problem, "$this$problem");
         // The problem and solution IDs must form a matching cancel pair.
         problem.problem(R.string.faq_subscription_howto_cancel_subscription_problem);
@@ -30,7 +30,7 @@ final class CancelSubscriptionHowTo extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         // Casts to SubscriptionProblemBuilder; any other argument type throws ClassCastException.
-        configure((SubscriptionProblemBuilder) o);
+        configure((HowToProblemBuilder) o);
         return Unit.INSTANCE;
     }
 }

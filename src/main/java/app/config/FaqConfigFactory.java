@@ -51,7 +51,7 @@ public final class FaqConfigFactory {
                 faqConfig.url("https://www.appvendor.example/faq-main");
                 // The theme is taken from the AppTheme singleton when create runs, so later theme
                 // changes do not reach an already-built config.
-                faqConfig.appTheme(AppTheme.Companion.getInstance().getTheme());
+                faqConfig.appTheme(AppTheme.Companion.getCurrent());
                 // All screen content is delegated to the shared FaqScreens block.
                 faqConfig.screens(FaqScreens.INSTANCE);
             }

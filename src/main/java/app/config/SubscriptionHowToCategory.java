@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import faqsubscription.SubscriptionHowToBuilder;
+import faqhowto.HowToCategoryBuilder;
 
 /**
  * Subscription how-to content with two problems.
@@ -18,7 +18,7 @@ final class SubscriptionHowToCategory extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void configure(SubscriptionHowToBuilder subscriptionHowTo) {
+    public final void configure(HowToCategoryBuilder subscriptionHowTo) {
         Intrinsics.checkNotNullParameter(subscriptionHowTo, "$this$subscriptionHowTo");
         // Cancel is added before refund, in this call order.
         subscriptionHowTo.addProblem(CancelSubscriptionHowTo.INSTANCE);
@@ -28,7 +28,7 @@ final class SubscriptionHowToCategory extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         // Casts to SubscriptionHowToBuilder; any other argument type throws ClassCastException.
-        configure((SubscriptionHowToBuilder) o);
+        configure((HowToCategoryBuilder) o);
         return Unit.INSTANCE;
     }
 }

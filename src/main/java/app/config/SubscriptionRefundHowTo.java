@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import faqsubscription.SubscriptionProblemBuilder;
+import faqhowto.HowToProblemBuilder;
 
 /**
  * Refund problem for the subscription how-to screen.
@@ -20,7 +20,7 @@ final class SubscriptionRefundHowTo extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void configure(SubscriptionProblemBuilder problem) {
+    public final void configure(HowToProblemBuilder problem) {
         Intrinsics.checkNotNullParameter(problem, "$this$problem");
         // The problem and solution IDs must come from the same refund pair.
         problem.problem(R.string.faq_subscription_howto_account_get_refund_problem);
@@ -30,7 +30,7 @@ final class SubscriptionRefundHowTo extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         // Casts to SubscriptionProblemBuilder and returns Unit, as Function1 requires.
-        configure((SubscriptionProblemBuilder) o);
+        configure((HowToProblemBuilder) o);
         return Unit.INSTANCE;
     }
 }

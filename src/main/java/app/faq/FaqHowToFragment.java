@@ -6,14 +6,15 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.zenrolio.foundation.android.userinteraction.faq.databinding.FragmentHowToBinding;
-import com.zenrolio.foundation.android.userinteraction.faq.screen.list.issues.IssueCategory;
+import com.zenrolio.foundation.android.userinteraction.faq.screen.list.howto.HowToCategory;
 import com.zenrolio.foundation.android.userinteraction.faq.view.FaqStateSelectorTextView;
 
 import help.screens.HelpScreens;
+import howtolist.BaseHowToFragment;
 
 import app.viewbinding.fragment.ViewBindingBinder;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
 import kotlin.reflect.KProperty;
 
@@ -26,7 +27,7 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.properties.ReadOnlyProperty;
 
-public final class FaqHowToFragment extends FaqFragment {
+public final class FaqHowToFragment extends BaseHowToFragment {
     /**
      * Index 0 describes the binding property, and getBinding passes it to the delegate.
      */
@@ -35,7 +36,7 @@ public final class FaqHowToFragment extends FaqFragment {
     /**
      * Every getBinding call reads through this delegate rather than a stored field.
      */
-    private final ReadOnlyProperty binding = ViewBindingProperty.viewBinding(this, new FragmentBinding(new ViewBindingBinder(FragmentHowToBinding.class)));
+    private final ReadOnlyProperty binding = FragmentViewBindings.viewBindingFragment(this, new FragmentBinding(new ViewBindingBinder(FragmentHowToBinding.class)));
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     public FaqHowToFragment() {
@@ -56,24 +57,24 @@ public final class FaqHowToFragment extends FaqFragment {
         Iterator it = categories.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            if (!((IssueCategory) next).isPopular()) {
+            if (!((HowToCategory) next).isPopular()) {
                 arrayList.add(next);
             }
         }
-        ScrollView scrollView = getBinding().root;
-        LinearLayout linearLayout = getBinding().categoriesContainer;
-        addCategories(scrollView, linearLayout, arrayList);
+        ScrollView scrollView = getBinding().scrollView;
+        LinearLayout linearLayout = getBinding().linearLayout;
+        populateCategories(scrollView, linearLayout, arrayList);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         setupCategories();
-        View browseAllView = getBinding().browseAll.getRoot();
+        View browseAllView = getBinding().browseAllBinding.getRoot();
         // 8 is View.GONE, so browse-all is hidden and takes no layout space on this screen.
         browseAllView.setVisibility(8);
-        FaqStateSelectorTextView footerView = getBinding().footer.getRoot();
-        addFooter(footerView);
+        FaqStateSelectorTextView footerView = getBinding().footerBinding.getRoot();
+        bindFooter(footerView);
     }
 
     public static final class Companion {

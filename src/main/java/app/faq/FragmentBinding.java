@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Adapts ViewBindingBinder.bind into a Function1 for the binding delegate. The strings describe
  * that method reference.
  */
-public final class FragmentBinding extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<Fragment, ViewBinding> {
+public final class FragmentBinding extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public FragmentBinding(Object binder) {
         super(1, binder, ViewBindingBinder.class, "bind", "bind(Landroidx/fragment/app/Fragment;)Landroidx/viewbinding/ViewBinding;", 0);
     }
@@ -19,5 +19,10 @@ public final class FragmentBinding extends kotlin.jvm.internal.FunctionReference
     public final ViewBinding invoke(Fragment fragment) {
         // Throws ClassCastException if constructed with anything other than a ViewBindingBinder.
         return ((ViewBindingBinder) this.receiver).bind(fragment);
+    }
+
+    @Override
+    public Object invoke(Object fragment) {
+        return invoke((Fragment) fragment);
     }
 }

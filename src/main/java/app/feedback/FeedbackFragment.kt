@@ -11,15 +11,15 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import arguments.argument
+import fragment.args.argument
 import com.zenrolio.foundation.android.userinteraction.faq.R
 import com.zenrolio.foundation.android.userinteraction.faq.databinding.FragmentFaqFeedbackBinding
-import com.zenrolio.foundation.android.userinteraction.faq.screen.BaseFaqFragment
+import com.zenrolio.foundation.android.userinteraction.faq.screen.FaqFragment
 import feedback.FeedbackState
 import feedback.FeedbackViewModel
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
-class FeedbackFragment : BaseFaqFragment(R.layout.fragment_faq_feedback) {
+class FeedbackFragment : FaqFragment(R.layout.fragment_faq_feedback) {
 
     override val title: String
         get() = when (cameFrom) {
@@ -28,7 +28,7 @@ class FeedbackFragment : BaseFaqFragment(R.layout.fragment_faq_feedback) {
             CameFrom.OTHER -> getString(R.string.feedback_other)
         }
 
-    private val binding by viewBinding<FragmentFaqFeedbackBinding>()
+    private val binding by viewBinding(FragmentFaqFeedbackBinding::bind)
 
     private val viewModel by activityViewModels<FeedbackViewModel>()
     /**
@@ -47,7 +47,7 @@ class FeedbackFragment : BaseFaqFragment(R.layout.fragment_faq_feedback) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.userInput.addTextChangedListener(object : TextWatcher {
+        binding.feedbackInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 sharedViewModel.updateUserInput(s.toString())
@@ -56,10 +56,10 @@ class FeedbackFragment : BaseFaqFragment(R.layout.fragment_faq_feedback) {
             override fun afterTextChanged(s: Editable?) = Unit
         })
 
-        binding.submitButton.setOnClickListener { onSubmitClick(it) }
-        binding.skipButton.run {
+        binding.redistButton.setOnClickListener { onSubmitClick(it) }
+        binding.subtitleView.run {
             // Skip shows only for OTHER and only when feedback is enabled.
-            isVisible = cameFrom == CameFrom.OTHER && faqConfig.isFeedbackEnabled
+            isVisible = cameFrom == CameFrom.OTHER && faqConfig.feedbackEmail.isNotEmpty()
             setOnClickListener { onSkipClick(it) }
         }
 
@@ -67,24 +67,24 @@ class FeedbackFragment : BaseFaqFragment(R.layout.fragment_faq_feedback) {
         // after the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Submit stays disabled while the emitted value is empty.
-            sharedViewModel.submitEnabled.collect { binding.submitButton.isEnabled = it.isNotEmpty() }
+            sharedViewModel.submitEnabled.collect { binding.redistButton.isEnabled = it.isNotEmpty() }
         }
 
         if (cameFrom == CameFrom.ISSUES) {
-            binding.issuesText.isVisible = true
-            binding.issuesText.setText(R.string.feedback_issues_text)
+            binding.titleView.isVisible = true
+            binding.titleView.setText(R.string.feedback_issues_text)
         }
     }
 
     private fun onSubmitClick(view: View) {
         triggerFeedback()
         // The text is read from the field at click time, not from sharedViewModel.
-        viewModel.send(FeedbackState.SendFeedback(binding.userInput.text.toString(), cameFrom))
+        viewModel.changeState(FeedbackState.SendFeedback(binding.feedbackInput.text.toString(), cameFrom))
     }
     private fun onSkipClick(view: View) {
         triggerFeedback()
         // Skipping sends Sent directly, with no text and no cameFrom.
-        viewModel.send(FeedbackState.Sent)
+        viewModel.changeState(FeedbackState.Sent.INSTANCE)
     }
 
     enum class CameFrom {

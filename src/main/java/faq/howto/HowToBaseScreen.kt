@@ -17,23 +17,24 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
-import com.zenrolio.foundation.android.theme.resolveColor
+import v4.ThemeColors
 import com.zenrolio.foundation.android.userinteraction.faq.R
 import com.zenrolio.foundation.android.userinteraction.faq.databinding.ViewHowToCategoryBinding
 import com.zenrolio.foundation.android.userinteraction.faq.databinding.ViewHowToItemBinding
-import com.zenrolio.foundation.android.userinteraction.faq.screen.FaqScreen
+import com.zenrolio.foundation.android.userinteraction.faq.screen.FaqScreenFragment
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.howto.Category
 import com.zenrolio.foundation.android.userinteraction.faq.view.HowToItemView
-import com.zenrolio.foundation.android.userinteraction.feedback.CameFrom
+import app.feedback.FeedbackFragment.CameFrom
 import feedback.FeedbackState
-import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackViewModel
+import feedback.FeedbackViewModel
 
 abstract class HowToBaseScreen(
     layoutId: Int,
-) : FaqScreen(layoutId) {
+) : FaqScreenFragment(layoutId) {
 
     private val viewModel by activityViewModels<FeedbackViewModel>()
 
@@ -96,7 +97,7 @@ abstract class HowToBaseScreen(
                     setScrollYFromAnimator(scrollView, it)
                 }
                 duration = 300
-                interpolator = q0.b_2()
+                interpolator = FastOutSlowInInterpolator()
             }
             .start()
     }
@@ -108,7 +109,7 @@ abstract class HowToBaseScreen(
 
     private fun openIssues() {
         triggerFeedback()
-        viewModel.handle(FeedbackState.OpenFeedback(CameFrom.ISSUES))
+        viewModel.changeState(FeedbackState.OpenFeedback(CameFrom.ISSUES))
     }
 
     private fun onItemClicked(
@@ -161,7 +162,7 @@ abstract class HowToBaseScreen(
             problems.forEach { (titleRes, descriptionRes) ->
                 val itemBinding = ViewHowToItemBinding
                     .inflate(layoutInflater, container, true)
-                itemBinding.title.setText(titleRes)
+                itemBinding.titleView.setText(titleRes)
                 itemBinding.root.descriptionText = buildLinkedText(descriptionRes)
                 // Items whose description id is already in expandedItems open without animation,
                 // so a rebuilt list shows them as they were left.
@@ -177,14 +178,14 @@ abstract class HowToBaseScreen(
 
     protected fun bindFooter(footerView: TextView) {
         val builder = SpannableStringBuilder()
-        val gray = requireContext().resolveColor(android.R.attr.textColorSecondary)
+        val gray = ThemeColors.resolveColor(requireContext(), android.R.attr.textColorSecondary)
         val grayColorSpan = ForegroundColorSpan(gray)
         val startIndexGray = builder.length
         builder.append(requireContext().getString(R.string.faq_footer_prefix))
         // The span covers only the prefix. The space after it stays uncolored.
         builder.setSpan(grayColorSpan, startIndexGray, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         builder.append(" ")
-        val blue = requireContext().resolveColor(R.attr.faq_link)
+        val blue = ThemeColors.resolveColor(requireContext(), R.attr.faq_link)
         val blueColorSpan = ForegroundColorSpan(blue)
         val startIndexBlue = builder.length
         builder.append(requireContext().getString(R.string.faq_footer_link))
@@ -199,7 +200,7 @@ abstract class HowToBaseScreen(
         override fun onClick(widget: View) {
             triggerFeedback()
             // Dismissing the feedback state takes the user back out of this screen's flow.
-            viewModel.handle(FeedbackState.Dismissed)
+            viewModel.changeState(FeedbackState.Dismissed.INSTANCE)
         }
     }
 

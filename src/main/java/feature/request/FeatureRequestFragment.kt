@@ -20,21 +20,19 @@ import com.zenrolio.foundation.android.userinteraction.faq.databinding.ItemFaqRa
 import com.zenrolio.foundation.android.userinteraction.faq.screen.FaqScreenFragment
 import com.zenrolio.foundation.android.userinteraction.faq.screen.config.builder.feature.FeatureScreenConfig
 import analytics.params.AnalyticsLogger
-import faq.FaqEvents
+import help.screens.HelpAnalyticsEvents
 import faq.R
 import feedback.FeedbackState
 import feedback.FeedbackViewModel
-import feedbackui.FeedbackScreen
+import app.feedback.FeedbackFragment.CameFrom
 import kotlinx.coroutines.flow.filterNot
-import strings.StringResolver
-import utils.lazyValue
-import v4.resolveColor
-import viewbinder.FragmentViewBinder
-import viewbinding.viewBinding
+import v4.ThemeColors
+import app.viewbinding.fragment.ViewBindingBinder
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FeatureRequestFragment : FaqScreenFragment(R.layout.fragment_feature_request) {
 
-    private val binding by viewBinding(FragmentViewBinder(FragmentFeatureRequestBinding::class.java)::bind)
+    private val binding by viewBinding(ViewBindingBinder(FragmentFeatureRequestBinding::class.java)::bind)
     private val viewModel: FeedbackViewModel by activityViewModels()
     private val requestViewModel: RequestViewModel by viewModels {
         viewModelFactory { initializer { RequestViewModel(createSavedStateHandle()) } }
@@ -44,8 +42,8 @@ class FeatureRequestFragment : FaqScreenFragment(R.layout.fragment_feature_reque
      * The cast expects a FeatureScreenConfig among the screen configs; if none is present, the
      * null result makes the cast throw.
      */
-    override val screenConfig: FeatureScreenConfig by lazyValue {
-        faqConfig.screenConfigs().firstOrNull { it is FeatureScreenConfig } as FeatureScreenConfig
+    override val screenConfig: FeatureScreenConfig by lazy {
+        faqConfig.screenConfigs.firstOrNull { it is FeatureScreenConfig } as FeatureScreenConfig
     }
 
     override val title: String by lazy {
@@ -59,37 +57,37 @@ class FeatureRequestFragment : FaqScreenFragment(R.layout.fragment_feature_reque
 
         // The message is drawn in the secondary text color and the action in feedbackLinkColor;
         // INCLUSIVE_EXCLUSIVE keeps each color from spreading onto the following appended text.
-        binding.feedbackButton.setText(SpannedString(SpannableStringBuilder().also {
+        binding.selectorTextView.setText(SpannedString(SpannableStringBuilder().also {
             it.append(
                 requireContext().getString(R.string.faq_feature_request_no_results_message),
-                ForegroundColorSpan(requireContext().resolveColor(android.R.attr.textColorSecondary)),
+                ForegroundColorSpan(ThemeColors.resolveColor(requireContext(), android.R.attr.textColorSecondary)),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
             it.append(" ")
             it.append(
                 requireContext().getString(R.string.faq_feature_request_send_feedback_title),
-                ForegroundColorSpan(requireContext().resolveColor(R.attr.feedbackLinkColor)),
+                ForegroundColorSpan(ThemeColors.resolveColor(requireContext(), R.attr.feedbackLinkColor)),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
         }))
 
-        binding.feedbackButton.setOnClickListener(::onFeedbackClicked)
+        binding.selectorTextView.setOnClickListener(::onFeedbackClicked)
 
-        binding.sendButton.setOnClickListener (::onSendClicked)
+        binding.button.setOnClickListener (::onSendClicked)
 
         // Tied to the view lifecycle so the collector stops before the binding is torn down; once
         // enabled, the send button is never disabled here.
-        viewLifecycleOwner.lifecycleScope.c {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // The send button becomes available once any feature is selected
             requestViewModel.selectedPosition().filterNot { it == -1 }.collect {
-                binding.sendButton.isEnabled = true
+                binding.button.isEnabled = true
             }
         }
     }
 
     private fun onFeedbackClicked(view: View) {
         triggerFeedback()
-        viewModel.changeState(FeedbackState.OpenFeedback(FeedbackScreen.Section.REQUESTS))
+        viewModel.changeState(FeedbackState.OpenFeedback(CameFrom.REQUESTS))
     }
 
     private fun onSendClicked(view: View) {
@@ -97,14 +95,14 @@ class FeatureRequestFragment : FaqScreenFragment(R.layout.fragment_feature_reque
         // Assumes a selection exists, since the send button is enabled only after a position other
         // than -1 is selected; that position indexes features() in the same order the buttons were
         // added.
-        val request = StringResolver.getInstance().getString(requireContext(), screenConfig.features()[pos])
-        AnalyticsLogger.logEvent(FaqEvents.featureRequest(request))
+        val request = requireContext().getString(screenConfig.features()[pos])
+        AnalyticsLogger.logEvent(HelpAnalyticsEvents.INSTANCE.featureRequest(request))
         triggerFeedback()
-        viewModel.changeState(FeedbackState.Idle)
+        viewModel.changeState(FeedbackState.Idle.INSTANCE)
     }
 
     private fun addRadioButtons() {
-        val radioGroup = binding.listContainer
+        val radioGroup = binding.linearLayout
         for (titleId in screenConfig.features()) {
             val radioButton = ItemFaqRadioItemBinding.inflate(layoutInflater, radioGroup, true).root
             val index = radioGroup.indexOfChild(radioButton)

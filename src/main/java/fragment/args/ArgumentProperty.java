@@ -6,11 +6,11 @@ import androidx.fragment.app.Fragment;
 
 import bundles.BundleUtils;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import properties.ReadWriteProperty;
+import kotlin.properties.ReadWriteProperty;
 
 public final class ArgumentProperty<T> implements ReadWriteProperty<Fragment, T> {
 

@@ -9,8 +9,8 @@ import com.zenrolio.foundation.android.userinteraction.component.ToolbarRedist;
 
 import resources.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view handles for the FAQ activity layout, whose root must be a ConstraintLayout.
@@ -40,5 +40,10 @@ public final class ActivityFaqBinding implements ViewBinding {
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: " + missingId);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

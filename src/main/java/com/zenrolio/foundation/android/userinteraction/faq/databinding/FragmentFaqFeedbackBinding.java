@@ -10,8 +10,8 @@ import com.zenrolio.foundation.android.userinteraction.faq.view.FeedbackUserInpu
 
 import resources.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for the feedback fragment layout. rootView and contentLayout are the same
@@ -61,5 +61,10 @@ public final class FragmentFaqFeedbackBinding implements ViewBinding {
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: " + missingId);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -10,8 +10,8 @@ import com.zenrolio.foundation.android.components.ButtonRedist;
 
 import resources.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for the main FAQ fragment; rootView and contentLayout are the same view.
@@ -53,5 +53,10 @@ public final class FragmentFaqMainBinding implements ViewBinding {
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: " + missingId);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

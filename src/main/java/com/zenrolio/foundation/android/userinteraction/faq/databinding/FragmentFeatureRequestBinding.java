@@ -10,8 +10,8 @@ import com.zenrolio.foundation.android.userinteraction.faq.view.FaqStateSelector
 
 import resources.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for the feature-request fragment; rootView and contentLayout are the same
@@ -70,5 +70,10 @@ public final class FragmentFeatureRequestBinding implements ViewBinding {
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: " + missingId);
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

@@ -6,8 +6,8 @@ import android.widget.ScrollView;
 
 import resources.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for the how-to screen; the root ScrollView fills both rootView and scrollView. Two
@@ -52,5 +52,10 @@ public final class FragmentHowToBinding implements ViewBinding {
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: " + missingId);
+    }
+
+    @Override
+    public ScrollView getRoot() {
+        return rootView;
     }
 }

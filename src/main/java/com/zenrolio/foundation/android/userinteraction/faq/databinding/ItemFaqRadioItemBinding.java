@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 
 import resources.LayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ItemFaqRadioItemBinding implements ViewBinding {
     private final RadioButton rootView;

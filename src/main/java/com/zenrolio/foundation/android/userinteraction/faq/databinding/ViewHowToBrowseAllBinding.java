@@ -3,7 +3,7 @@ package com.zenrolio.foundation.android.userinteraction.faq.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps an included view whose root is a single TextView; the only check before the cast is for

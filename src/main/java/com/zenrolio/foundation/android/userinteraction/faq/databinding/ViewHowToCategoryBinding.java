@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import resources.LayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ViewHowToCategoryBinding implements ViewBinding {
     private final TextView rootView;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenrolio.foundation.android.userinteraction.faq.view.FaqHowToDescriptionTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout has no children, so descriptionText is the root view itself.
@@ -26,5 +26,10 @@ public final class ViewHowToDescriptionBinding implements ViewBinding {
         FaqHowToDescriptionTextView descriptionText = (FaqHowToDescriptionTextView) view;
         // The same object fills both slots.
         return new ViewHowToDescriptionBinding(descriptionText, descriptionText);
+    }
+
+    @Override
+    public FaqHowToDescriptionTextView getRoot() {
+        return rootView;
     }
 }

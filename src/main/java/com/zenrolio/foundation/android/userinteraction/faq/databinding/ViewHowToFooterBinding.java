@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenrolio.foundation.android.userinteraction.faq.view.FaqStateSelectorTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the how-to footer include; the root is itself the FaqStateSelectorTextView, with no

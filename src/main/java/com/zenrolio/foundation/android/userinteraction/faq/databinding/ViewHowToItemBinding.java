@@ -11,8 +11,8 @@ import com.zenrolio.foundation.android.userinteraction.faq.view.HowToItemView;
 import resources.LayoutIds;
 import resources.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for one how-to row; the root must be a HowToItemView holding an arrow image and a title.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import tracking.EventTracker
 
-internal abstract class FaqFragment(
+abstract class FaqFragment(
     layoutId: Int,
 ) : Fragment(layoutId) {
 
@@ -40,11 +40,11 @@ internal abstract class FaqFragment(
 
         // Forward axis for exit/enter and backward for reenter/return, so going back slides the
         // opposite way; only the view with id k is animated.
-        exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true).addTarget(R.id.k)
-        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false).addTarget(R.id.k)
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true).addTarget(R.id.faq_screen)
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false).addTarget(R.id.faq_screen)
 
-        enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, true).addTarget(R.id.k)
-        returnTransition = MaterialSharedAxis(MaterialSharedAxis.X, false).addTarget(R.id.k)
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, true).addTarget(R.id.faq_screen)
+        returnTransition = MaterialSharedAxis(MaterialSharedAxis.X, false).addTarget(R.id.faq_screen)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -16,7 +16,7 @@ import androidx.dynamicanimation.animation.withSpringForceProperties
 import com.zenrolio.foundation.android.userinteraction.R
 import com.google.android.material.math.MathUtils
 import kotlin.math.roundToInt
-import v4.getThemeColor
+import v4.ThemeColors
 
 internal class HowToItemView @JvmOverloads constructor(
     context: Context,
@@ -38,11 +38,11 @@ internal class HowToItemView @JvmOverloads constructor(
     }
 
     private val arrowView by lazy(LazyThreadSafetyMode.NONE) {
-        ViewCompat.requireViewById<View>(this, R.id.a)
+        ViewCompat.requireViewById<View>(this, R.id.arrow_image)
     }
 
     private val titleView by lazy(LazyThreadSafetyMode.NONE) {
-        ViewCompat.requireViewById<TextView>(this, R.id.p)
+        ViewCompat.requireViewById<TextView>(this, R.id.title_view)
     }
 
     private val initialBottomMargin by lazy(LazyThreadSafetyMode.NONE) {
@@ -50,7 +50,7 @@ internal class HowToItemView @JvmOverloads constructor(
     }
 
     private val spacing by lazy {
-        context.resources.getDimension(R.dimen.b)
+        context.resources.getDimension(R.dimen.faq_item_spacing)
     }
 
     private val titleTextColor by lazy(LazyThreadSafetyMode.NONE) {
@@ -58,7 +58,7 @@ internal class HowToItemView @JvmOverloads constructor(
     }
 
     private val colorPrimary by lazy {
-        context.getThemeColor(R.attr.a)
+        ThemeColors.resolveColor(context, R.attr.colorPrimary)
     }
 
     /**
@@ -137,7 +137,7 @@ internal class HowToItemView @JvmOverloads constructor(
     private fun inflateDescriptionView(): TextView {
         // inflatedDescription is never assigned here, so every call inflates a new view.
         return inflatedDescription
-            ?: checkNotNull(LayoutInflater.from(context).inflate(R.layout.h, this, false)) as TextView
+            ?: checkNotNull(LayoutInflater.from(context).inflate(R.layout.view_how_to_description, this, false)) as TextView
     }
 
     private fun setExpandAnimationProgress(progress: Float) {

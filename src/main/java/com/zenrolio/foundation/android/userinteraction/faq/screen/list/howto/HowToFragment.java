@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.viewbinding.ViewBinding;
 
-import binder.ViewBindingBinder;
+import app.viewbinding.fragment.ViewBindingBinder;
 
 import com.zenrolio.foundation.android.userinteraction.faq.R;
 import com.zenrolio.foundation.android.userinteraction.faq.databinding.FragmentHowToBinding;
@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
 /**
  * How-to screen showing only the single popular category, with an action button that closes the
@@ -52,7 +52,7 @@ public final class HowToFragment extends BaseHowToFragment {
      * Binding is resolved lazily through the view, so it is usable only between view creation and
      * destruction.
      */
-    private final ReadOnlyProperty binding = ViewBindingProperty.create(this, (Function1) (new BindingFactory((ViewBindingBinder) (new ViewBindingBinder(FragmentHowToBinding.class)))));
+    private final ReadOnlyProperty binding = FragmentViewBindings.viewBindingFragment(this, (Function1) (new BindingFactory((ViewBindingBinder) (new ViewBindingBinder(FragmentHowToBinding.class)))));
 
 
     private final Lazy viewModel;
@@ -81,7 +81,7 @@ public final class HowToFragment extends BaseHowToFragment {
         fragment.triggerFeedback();
         // Feedback is triggered before the state changes to Closed; here the action ends the flow
         // rather than submitting.
-        fragment.getViewModel().changeState((FeedbackState) FeedbackState.Closed.instance);
+        fragment.getViewModel().changeState((FeedbackState) FeedbackState.Closed.INSTANCE);
     }
 
     /**
@@ -105,11 +105,11 @@ public final class HowToFragment extends BaseHowToFragment {
         // With no popular category this throws, so the screen config must hold at least one.
         Intrinsics.checkNotNull(item);
         HowToCategory category = (HowToCategory) item;
-        ScrollView scrollView = this.getBinding().rootView;
+        ScrollView scrollView = this.getBinding().scrollView;
         Intrinsics.checkNotNullExpressionValue(scrollView, "binding.root");
-        LinearLayout categoriesContainer = this.getBinding().categoriesContainer;
+        LinearLayout categoriesContainer = this.getBinding().linearLayout;
         Intrinsics.checkNotNullExpressionValue(categoriesContainer, "binding.categoriesContainer");
-        showCategories(scrollView, categoriesContainer, CollectionsKt.listOf(category));
+        populateCategories(scrollView, categoriesContainer, CollectionsKt.listOf(category));
     }
 
     @Override
@@ -119,10 +119,10 @@ public final class HowToFragment extends BaseHowToFragment {
         // Runs after super so the base class has set up its state before categories are drawn.
         showPopularCategory();
         HowToFragment fragment = this;
-        this.getBinding().actionButton.getRoot().setOnClickListener(clickedView -> onActionClicked(fragment, clickedView));
-        FaqStateSelectorTextView footerView = this.getBinding().footer.getRoot();
+        this.getBinding().browseAllBinding.getRoot().setOnClickListener(clickedView -> onActionClicked(fragment, clickedView));
+        FaqStateSelectorTextView footerView = this.getBinding().footerBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(footerView, "binding.footer.root");
-        this.setupFooter(footerView);
+        this.bindFooter(footerView);
     }
 
     public static final class Companion {

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.viewbinding.ViewBinding;
 
-import binder.ViewBindingBinder;
+import app.viewbinding.fragment.ViewBindingBinder;
 
 import com.zenrolio.foundation.android.userinteraction.faq.R;
 import com.zenrolio.foundation.android.userinteraction.faq.databinding.FragmentHowToBinding;
@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
-import viewbinding.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
 /**
  * Issues screen showing every popular category; its action moves the feedback flow to Submitting.
@@ -57,7 +57,7 @@ public final class IssuesFragment extends BaseIssuesFragment {
         // Reuses the how-to layout and binding class, so both screens share the same view
         // structure.
         super(R.layout.fragment_how_to);
-        this.binding = ViewBindingProperty.create(this, (Function1) (new BindingFactory(new ViewBindingBinder<>(FragmentHowToBinding.class))));
+        this.binding = FragmentViewBindings.viewBindingFragment(this, (Function1) (new BindingFactory(new ViewBindingBinder<>(FragmentHowToBinding.class))));
         // Scoped to the activity's store, so the FeedbackViewModel is shared with other fragments
         // of the same activity.
         Lazy factoryProvider = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class),  new IssuesFragment.ViewModelStoreProvider(this), new IssuesFragment.CreationExtrasProvider(null, this), new IssuesFragment.ViewModelFactoryProvider(this));
@@ -76,7 +76,7 @@ public final class IssuesFragment extends BaseIssuesFragment {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.triggerFeedback();
         // Unlike the how-to screen, this action moves feedback to Submitting instead of Closed.
-        fragment.getViewModel().changeState((FeedbackState) FeedbackState.Submitting.instance);
+        fragment.getViewModel().changeState((FeedbackState) FeedbackState.Submitting.INSTANCE);
     }
 
     /**
@@ -97,11 +97,11 @@ public final class IssuesFragment extends BaseIssuesFragment {
         }
 
         List popular = (List) popularCategories;
-        ScrollView scrollView = this.getBinding().rootView;
+        ScrollView scrollView = this.getBinding().scrollView;
         Intrinsics.checkNotNullExpressionValue(scrollView, "binding.root");
-        LinearLayout categoriesContainer = this.getBinding().categoriesContainer;
+        LinearLayout categoriesContainer = this.getBinding().linearLayout;
         Intrinsics.checkNotNullExpressionValue(categoriesContainer, "binding.categoriesContainer");
-        showCategories(scrollView, categoriesContainer, popular);
+        populateCategories(scrollView, categoriesContainer, popular);
     }
 
     @Override
@@ -111,10 +111,10 @@ public final class IssuesFragment extends BaseIssuesFragment {
         // Runs after super so base setup is done before categories are drawn.
         this.showPopularIssues();
         IssuesFragment fragment = this;
-        this.getBinding().actionButton.getRoot().setOnClickListener(clickedView -> onActionClicked(fragment, clickedView));
-        FaqStateSelectorTextView footerView = this.getBinding().footer.getRoot();
+        this.getBinding().browseAllBinding.getRoot().setOnClickListener(clickedView -> onActionClicked(fragment, clickedView));
+        FaqStateSelectorTextView footerView = this.getBinding().footerBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(footerView, "binding.footer.root");
-        this.setupFooter(footerView);
+        this.bindFooter(footerView);
     }
 
     public static final class Companion {

@@ -1,4 +1,4 @@
-package app.faq.config;
+package faqissues;
 
 import com.zenrolio.foundation.android.userinteraction.faq.screen.config.builder.issues.IssuesScreenConfig;
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.issues.Issue;
@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Builds the config from one group with no title and at most one titled category.
  */
-public final class IssuesScreenBuilder {
+public final class IssuesBuilder {
     private final List<Issue> issues;
     private IssueCategory category;
 
-    public IssuesScreenBuilder() {
+    public IssuesBuilder() {
         this.issues = new ArrayList<Issue>();
     }
     
@@ -44,9 +44,9 @@ public final class IssuesScreenBuilder {
     /**
      * Each call replaces the earlier category, so only the last one survives.
      */
-    public final void addCategory(final int titleResId, final Function1<? super IssueCategoryBuilder, Unit> init) {
+    public final void popular(final int titleResId, final Function1<? super PopularIssuesBuilder, Unit> init) {
         Intrinsics.checkNotNullParameter(init, "init");
-        final IssueCategoryBuilder category = new IssueCategoryBuilder(titleResId);
+        final PopularIssuesBuilder category = new PopularIssuesBuilder(titleResId);
         init.invoke(category);
         // Set after init, so the category is always expanded whatever init chose.
         category.setExpanded(true);

@@ -1,4 +1,4 @@
-package app.faq.config;
+package faqissues;
 
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.issues.Issue;
 
@@ -19,11 +19,11 @@ public final class IssueBuilder {
         return new Issue(this.titleResId, this.descriptionResId);
     }
 
-    public final void setDescriptionResId(final int descriptionResId) {
+    public final void solution(final int descriptionResId) {
         this.descriptionResId = descriptionResId;
     }
 
-    public final void setTitleResId(final int titleResId) {
+    public final void problem(final int titleResId) {
         this.titleResId = titleResId;
     }
 }

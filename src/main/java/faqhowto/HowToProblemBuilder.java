@@ -1,4 +1,4 @@
-package app.howto;
+package faqhowto;
 
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.howto.HowToProblem;
 
@@ -9,11 +9,11 @@ public final class HowToProblemBuilder {
     private int titleResId = 17039374;
     private int descriptionResId = 17039374;
 
-    public final void setTitleResId(int titleResId) {
+    public final void problem(int titleResId) {
         this.titleResId = titleResId;
     }
 
-    public final void setDescriptionResId(int descriptionResId) {
+    public final void solution(int descriptionResId) {
         this.descriptionResId = descriptionResId;
     }
 

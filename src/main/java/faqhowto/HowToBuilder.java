@@ -1,4 +1,4 @@
-package app.howto;
+package faqhowto;
 
 import com.zenrolio.foundation.android.userinteraction.faq.screen.config.ScreenConfig;
 import com.zenrolio.foundation.android.userinteraction.faq.screen.config.builder.howto.HowToScreenConfig;
@@ -17,14 +17,14 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Merges categories from every addCategory call, in call order.
  */
-public final class HowToScreenConfigBuilder {
+public final class HowToBuilder {
     private List<HowToCategory> categories = new ArrayList();
 
-    public final void addCategory(Function1<? super HowToBuilder, Unit> init) {
+    public final void categories(Function1<? super HowToCategoriesBuilder, Unit> init) {
         Intrinsics.checkNotNullParameter(init, "init");
         List<HowToCategory> categories = this.categories;
-        // A fresh HowToBuilder per call, so nothing carries over between calls.
-        HowToBuilder builder = new HowToBuilder();
+        // A fresh HowToCategoriesBuilder per call, so nothing carries over between calls.
+        HowToCategoriesBuilder builder = new HowToCategoriesBuilder();
         init.invoke(builder);
         categories.addAll((Collection) builder.getCategories());
     }

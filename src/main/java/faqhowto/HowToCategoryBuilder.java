@@ -1,4 +1,4 @@
-package app.howto;
+package faqhowto;
 
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.howto.HowToCategory;
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.howto.HowToProblem;

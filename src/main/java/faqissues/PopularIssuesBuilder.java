@@ -1,4 +1,4 @@
-package app.faq.config;
+package faqissues;
 
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.issues.Issue;
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.issues.IssueCategory;
@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Collects issues for one category; it starts collapsed unless setExpanded is called.
  */
-public final class IssueCategoryBuilder {
+public final class PopularIssuesBuilder {
     private final int titleResId;
     private final List<Issue> issues;
     private boolean expanded;
 
-    public IssueCategoryBuilder(final int titleResId) {
+    public PopularIssuesBuilder(final int titleResId) {
         this.titleResId = titleResId;
         this.issues = new ArrayList<Issue>();
     }

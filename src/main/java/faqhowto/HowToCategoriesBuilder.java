@@ -1,4 +1,4 @@
-package app.howto;
+package faqhowto;
 
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.howto.HowToCategory;
 
@@ -14,14 +14,14 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Collects categories in call order. getCategories returns the live list, not a copy.
  */
-public final class HowToBuilder {
+public final class HowToCategoriesBuilder {
     private final List<HowToCategory> categories = new ArrayList();
 
     public final List<HowToCategory> getCategories() {
         return this.categories;
     }
 
-    public final void addCategory(int titleId, Function1<? super HowToCategoryBuilder, Unit> init) {
+    public final void category(int titleId, Function1<? super HowToCategoryBuilder, Unit> init) {
         Intrinsics.checkNotNullParameter(init, "init");
         List<HowToCategory> categories = this.categories;
         HowToCategoryBuilder it = new HowToCategoryBuilder(titleId);
@@ -30,7 +30,7 @@ public final class HowToBuilder {
         categories.add(it.build());
     }
 
-    public final void addHighlightedCategory(int titleId, Function1<? super HowToCategoryBuilder, Unit> init) {
+    public final void popularCategory(int titleId, Function1<? super HowToCategoryBuilder, Unit> init) {
         Intrinsics.checkNotNullParameter(init, "init");
         List<HowToCategory> categories = this.categories;
         HowToCategoryBuilder it = new HowToCategoryBuilder(titleId);

@@ -1,0 +1,163 @@
+package com.zenrolio.foundation.android.userinteraction.faq;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.brc.PeriodTrackerDiary.R;
+import com.zenrolio.foundation.android.userinteraction.faq.screen.list.howto.HowToFragment;
+import com.zenrolio.foundation.android.userinteraction.faq.screen.list.issues.IssuesFragment;
+import com.zenrolio.period.PeriodApplication;
+import com.zenrolio.period.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.faq.FaqHowToFragment;
+import app.feedback.FeedbackFragment;
+import app.purchase.PurchaseManager;
+import io.flutter.embedding.android.FlutterFragment;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * The help screens as Dart opens them: "openHelp" over com.zenrolio/native starts the FAQ for a
+ * result, which then moves between its screens on taps.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PeriodApplication.class)
+public class FaqTest {
+
+    @After
+    public void endProcess() {
+        PurchaseManager.setInstance(null);
+    }
+
+    private static void onMain(Runnable action) {
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(action);
+        InstrumentationRegistry.getInstrumentation().waitForIdleSync();
+        InstrumentationRegistry.getInstrumentation().waitForIdleSync();
+    }
+
+    private static FaqActivity openHelp() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
+                System.currentTimeMillis();
+        MainActivity[] main = new MainActivity[1];
+        onMain(() -> main[0] = Robolectric.buildActivity(MainActivity.class).setup().get());
+        FlutterFragment flutter = (FlutterFragment) main[0].getSupportFragmentManager().findFragmentByTag("flutter_fragment");
+        BinaryMessenger messenger = flutter.getFlutterEngine().getBinaryMessenger();
+        Object[] answer = {"no answer"};
+        onMain(() -> messenger.send("com.zenrolio/native", "openHelp", null, new MethodChannel.Result() {
+            @Override public void success(Object result) { answer[0] = result; }
+            @Override public void error(String code, String message, Object details) { answer[0] = code; }
+            @Override public void notImplemented() { answer[0] = "notImplemented"; }
+        }));
+        assertNull(answer[0]);
+        ShadowActivity.IntentForResult started = shadowOf(main[0]).getNextStartedActivityForResult();
+        assertEquals(FaqActivity.REQUEST_CODE, started.requestCode);
+        FaqActivity[] faq = new FaqActivity[1];
+        onMain(() -> faq[0] = Robolectric.buildActivity(FaqActivity.class, started.intent).setup().get());
+        return faq[0];
+    }
+
+    private static Object screen(FaqActivity faq) {
+        return faq.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static List<String> shown(FaqActivity faq) {
+        return texts(faq.findViewById(R.id.fragment_container));
+    }
+
+    private static void tap(FaqActivity faq, int id) {
+        onMain(() -> faq.findViewById(id).performClick());
+    }
+
+    @Test
+    public void openHelpShowsTheHowToListWithTheConfigsCategories() {
+        FaqActivity faq = openHelp();
+        assertTrue(screen(faq) instanceof HowToFragment);
+        List<String> popular = shown(faq);
+        assertTrue(popular.toString(), popular.contains(faq.getString(R.string.faq_popular)));
+        assertTrue(popular.contains(faq.getString(R.string.faq_howto_account_transfer_data_problem)));
+
+        tap(faq, R.id.browse_all_layout);
+        assertTrue(screen(faq) instanceof FaqHowToFragment);
+        List<String> all = shown(faq);
+        for (int category : new int[]{R.string.faq_howto_account_category_title, R.string.faq_howto_period_category_title,
+                R.string.faq_howto_notifications_category_title, R.string.faq_other_title}) {
+            assertTrue(all.toString(), all.contains(faq.getString(category)));
+        }
+        assertFalse(all.contains(faq.getString(R.string.faq_popular)));
+    }
+
+    private static FaqActivity feedbackFormFromAnIssue() {
+        FaqActivity faq = openHelp();
+        tap(faq, R.id.footer_layout);
+        assertTrue(screen(faq) instanceof IssuesFragment);
+        assertTrue(shown(faq).contains(faq.getString(R.string.faq_issue_lost_data_problem)));
+        tap(faq, R.id.browse_all_layout);
+        assertTrue(screen(faq) instanceof FeedbackFragment);
+        return faq;
+    }
+
+    @Test
+    public void anIssueLeadsToTheFeedbackFormAndSendingGivesTheEmailIntent() {
+        FaqActivity faq = feedbackFormFromAnIssue();
+        onMain(() -> ((EditText) faq.findViewById(R.id.faq_user_input_view)).setText("Reminders stopped"));
+        tap(faq, R.id.feedback_button);
+
+        Intent email = shadowOf(faq).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertArrayEquals(new String[]{faq.getString(R.string.privacy_email)}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).startsWith("Reminders stopped"));
+        assertTrue(faq.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(faq).getResultCode());
+    }
+
+    @Test
+    public void anEmptyTextIsRefused() {
+        FaqActivity faq = feedbackFormFromAnIssue();
+        View send = faq.findViewById(R.id.feedback_button);
+        EditText input = faq.findViewById(R.id.faq_user_input_view);
+        assertFalse(send.isEnabled());
+        onMain(() -> input.setText("x"));
+        assertTrue(send.isEnabled());
+        onMain(() -> input.setText(""));
+        assertFalse(send.isEnabled());
+    }
+}
