@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-import executors.SerialExecutor;
+import androidx.work.impl.utils.SerialExecutor;
 
 /**
  * Runs main-thread work through a Handler bound to the main Looper, so posts land on the UI thread

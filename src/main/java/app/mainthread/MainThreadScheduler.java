@@ -2,7 +2,7 @@ package app.mainthread;
 
 import java.util.concurrent.Executor;
 
-import executors.SerialExecutor;
+import androidx.work.impl.utils.SerialExecutor;
 
 /**
  * Gives access to a main-thread executor and a serial background executor.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class StartTimeHolder {
   /**
    * Static and shared by every caller. It is zero until markStart() runs, so getElapsedTime()
-   * before then returns Clock.now() itself.
+   * before then returns Clock.currentMillis() itself.
    */
   private static long startTime;
   public static final StartTimeHolder.Tracker Companion;
@@ -30,10 +30,10 @@ public final class StartTimeHolder {
       this();
     }
     public final long getElapsedTime() {
-      return Clock.now() - StartTimeHolder.getStartTime();
+      return Clock.currentMillis() - StartTimeHolder.getStartTime();
     }
     public final void markStart() {
-      StartTimeHolder.setStartTime(Clock.now());
+      StartTimeHolder.setStartTime(Clock.currentMillis());
     }
     private Tracker() {}
   }

@@ -1,5 +1,7 @@
 package com.zenrolio.foundation.android;
 
+import com.brc.PeriodTrackerDiary.R;
+
 public final class ResourceIds {
   /**
    * Hard-coded ids; valid only while the built resources keep these values.
@@ -7,4 +9,5 @@ public final class ResourceIds {
   public static final int RESOURCE_ID_1 = 2131623977;
   public static final int RESOURCE_ID_2 = 2131624037;
   public static final int RESOURCE_ID_3 = 2131624175;
+  public static final int eventsFragment = R.layout.fragment_event_list;
 }
