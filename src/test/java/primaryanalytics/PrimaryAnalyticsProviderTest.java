@@ -2,36 +2,31 @@ package primaryanalytics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import analytics.DefaultAnalyticsProviderTest.RecordingPlatform;
 import analytics.params.CompositeLogger;
-import android.Manifest;
 import android.os.Bundle;
 import org.robolectric.RuntimeEnvironment;
 import app.usage.Event;
 import app.usage.EventParam;
-import com.google.android.gms.measurement.api.AppMeasurementSdk;
+import app.analytics.firebase.RecordingFirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.Collections;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import platform.AppLogger;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecordingFirebaseAnalytics.class)
 public class PrimaryAnalyticsProviderTest {
 
     private analytics.Analytics logger;
 
     @Before
     public void createTheApplicationsLogger() {
-        // Granted at install on a device, as the manifest asks: measurement uploads over the network.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         // Not a debug build, so crash reporting is on.
         RecordingPlatform platform = new RecordingPlatform() {
             @Override
@@ -45,18 +40,9 @@ public class PrimaryAnalyticsProviderTest {
 
     @Test
     public void aTrackedEventReachesFirebaseAnalyticsUnderAFirebaseName() throws InterruptedException {
-        BlockingQueue<Bundle> buttonClicks = new LinkedBlockingQueue<>();
-        // The served measurement SDK tells its listeners of each event it logs.
-        AppMeasurementSdk.getInstance(RuntimeEnvironment.getApplication()).registerOnMeasurementEventListener(
-                (origin, name, params, timestamp) -> {
-                    if (name.equals("Button_Click")) {
-                        buttonClicks.add(params);
-                    }
-                });
-
         logger.track(new Event(" Button Click ", EventParam.ofString("source", "menu"), EventParam.ofInt("count", 2)));
 
-        Bundle params = buttonClicks.poll(10, TimeUnit.SECONDS);
+        Bundle params = RecordingFirebaseAnalytics.awaitEvent("Button_Click");
         assertEquals("menu", params.getString("source"));
         assertEquals(2L, params.getLong("count"));
     }

@@ -1,14 +1,21 @@
 package com.zenrolio.period;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.zenrolio.period.activity.MainActivity;
+import com.zenrolio.foundation.android.ApplicationDelegateBase;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,38 +23,64 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
+import app.analytics.firebase.RecordingFirebaseAnalytics;
 import app.purchase.PurchaseManager;
 import io.flutter.embedding.android.FlutterFragment;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * The program as Android starts it: the manifest's application, then the launcher activity with
- * the Flutter engine and its plug-ins. Run alone, it prints what came up.
+ * The program as Android starts it: the manifest's application, then each of the manifest's
+ * content providers, then the launcher activity through resume. Run alone, it prints what came up.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PeriodApplication.class)
+@Config(application = PeriodApplication.class, shadows = RecordingFirebaseAnalytics.class)
 public class AppStartTest {
+    private ActivityController<? extends Activity> launcher;
 
+    /** The user leaves: the process-wide lifecycle goes back to stopped for the next test. */
     @After
     public void endProcess() {
         PurchaseManager.setInstance(null);
+        if (launcher != null) {
+            InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> launcher.pause().stop().destroy());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
-    private static MainActivity startMainActivity() {
-        MainActivity[] activity = new MainActivity[1];
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(
-                () -> activity[0] = Robolectric.buildActivity(MainActivity.class).setup().get());
-        return activity[0];
+    /**
+     * Freshly installed (nothing from the web version before 2023 to migrate), the app's process
+     * starts on the main thread: the application (Robolectric has made it), every provider, highest
+     * initOrder first, attached with the application's context, then the launcher activity up to
+     * resumed.
+     */
+    @SuppressWarnings("unchecked")
+    private Activity start(Application app) throws Exception {
+        PackageManager packages = app.getPackageManager();
+        shadowOf(packages).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime = System.currentTimeMillis();
+        List<ProviderInfo> providers = Arrays.asList(packages.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers);
+        providers.sort((first, second) -> second.initOrder - first.initOrder);
+        Intent launch = packages.getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcherClass = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        for (ProviderInfo provider : providers) {
+            ContentProvider instance = (ContentProvider) Class.forName(provider.name).getDeclaredConstructor().newInstance();
+            InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> instance.attachInfo(app, provider));
+        }
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> launcher = Robolectric.buildActivity(launcherClass, launch).setup());
+        return launcher.get();
     }
 
-    private static Object call(BinaryMessenger messenger, String channel, String method) {
+    private static Object call(BinaryMessenger messenger, String channel, String method, Object arguments) {
         Object[] answer = new Object[1];
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> messenger.send(channel, method, null, new MethodChannel.Result() {
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> messenger.send(channel, method, arguments, new MethodChannel.Result() {
             @Override public void success(Object result) { answer[0] = result; }
             @Override public void error(String code, String message, Object details) { answer[0] = code; }
             @Override public void notImplemented() { answer[0] = "notImplemented"; }
@@ -55,20 +88,40 @@ public class AppStartTest {
         return answer[0];
     }
 
+    private static BinaryMessenger messenger(Activity activity) {
+        FlutterFragment flutter = (FlutterFragment) ((androidx.fragment.app.FragmentActivity) activity)
+                .getSupportFragmentManager().findFragmentByTag("flutter_fragment");
+        return flutter.getFlutterEngine().getBinaryMessenger();
+    }
+
     @Test
-    public void appStartsTheMainScreenWithItsChannelsAndAnUnpaidStore() {
+    public void appStartsTheMainScreenRecordsTheLaunchAndFetchesRemoteConfig() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof PeriodApplication);
-        // A fresh install: nothing from the web version before 2023 to migrate.
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
-                System.currentTimeMillis();
-        MainActivity activity = startMainActivity();
-        FlutterFragment flutter = (FlutterFragment) activity.getSupportFragmentManager().findFragmentByTag("flutter_fragment");
-        BinaryMessenger messenger = flutter.getFlutterEngine().getBinaryMessenger();
+        Activity activity = start(app);
+        BinaryMessenger messenger = messenger(activity);
         System.out.println("Started " + app.getClass().getName() + ", showing " + activity.getClass().getName()
                 + "; channels " + messenger.getChannels());
         assertTrue(messenger.getChannels().containsAll(Arrays.asList("com.zenrolio/notification",
                 "com.zenrolio/widget", "com.zenrolio/remoteconfig", "com.zenrolio/ads", "com.zenrolio/inapp")));
-        assertEquals(false, call(messenger, "com.zenrolio/inapp", "isPurchased"));
+        assertEquals(false, call(messenger, "com.zenrolio/inapp", "isPurchased", null));
+        // The process lifecycle reached ON_START: the launch is recorded under the manifest's version.
+        assertTrue(ApplicationDelegateBase.getInstance().getServices().getLaunchCount() > 0);
+        assertEquals("1.0", ApplicationDelegateBase.getSharedComponent().getStringOrDefault("application.version", null));
+        // ... and ON_RESUME: the remote config is fetched, and its answer recorded.
+        for (int i = 0; i < 100 && !ApplicationDelegateBase.getSharedComponent().getBoolean2("PREF_CONFIG_WAS_RECEIVED", false); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(ApplicationDelegateBase.getSharedComponent().getBoolean2("PREF_CONFIG_WAS_RECEIVED", false));
+    }
+
+    /** Usage logging is enabled at start: the consent check Dart asks for reaches Firebase Analytics. */
+    @Test
+    public void theConsentCheckAtStartReachesFirebaseAnalytics() throws Exception {
+        Activity activity = start(RuntimeEnvironment.getApplication());
+
+        call(messenger(activity), "com.zenrolio/ads", "requestPrivacyDialog", Collections.singletonMap("useDefaultTheme", false));
+
+        assertNotNull(RecordingFirebaseAnalytics.awaitEvent("ConsentRequest"));
     }
 }

@@ -188,6 +188,9 @@ public abstract class ApplicationDelegateBase extends BaseApplication {
     exceptionHandler.setErrorReporter(compositeLogger);
     // The same logger is both the handler's reporter and the global AppLogger target.
     AppLogger.setLogger(compositeLogger);
+    // No consent result or setting decides on usage logging, so the start enables it: the reporters are created and
+    // the events queued so far reach them.
+    compositeLogger.setEnabled(true);
   }
 
   @Override
