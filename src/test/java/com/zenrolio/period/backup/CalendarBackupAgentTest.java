@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.backup.BackupDataOutput;
+import android.content.pm.ApplicationInfo;
 import android.os.ParcelFileDescriptor;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.BackupDataEntity;
 import org.robolectric.shadows.BackupDataInputBuilder;
@@ -44,11 +46,21 @@ public class CalendarBackupAgentTest {
         PurchaseManager.setInstance(null);
     }
 
-    /** Created on the main thread, as the host does; its callbacks then run on this test's thread. */
+    /**
+     * The agent the manifest names, created on the main thread as the host does; its callbacks then
+     * run on this test's thread.
+     */
     private static CalendarBackupAgent newAgent() {
+        ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
+        assertTrue((info.flags & ApplicationInfo.FLAG_FULL_BACKUP_ONLY) != 0);
         CalendarBackupAgent[] agent = new CalendarBackupAgent[1];
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(
-                () -> agent[0] = Robolectric.buildBackupAgent(CalendarBackupAgent.class).create().get());
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            try {
+                agent[0] = Robolectric.buildBackupAgent((Class<CalendarBackupAgent>) Class.forName(info.backupAgentName)).create().get();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        });
         return agent[0];
     }
 
