@@ -20,6 +20,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.brc.PeriodTrackerDiary.R;
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.howto.HowToFragment;
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.issues.IssuesFragment;
+import com.zenrolio.foundation.android.userinteraction.faq.view.HowToItemView;
 import com.zenrolio.period.PeriodApplication;
 import com.zenrolio.period.activity.MainActivity;
 
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -61,7 +63,7 @@ public class FaqTest {
         InstrumentationRegistry.getInstrumentation().waitForIdleSync();
     }
 
-    private static FaqActivity openHelp() {
+    private static Intent openHelpIntent() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
                 System.currentTimeMillis();
@@ -78,9 +80,29 @@ public class FaqTest {
         assertNull(answer[0]);
         ShadowActivity.IntentForResult started = shadowOf(main[0]).getNextStartedActivityForResult();
         assertEquals(FaqActivity.REQUEST_CODE, started.requestCode);
-        FaqActivity[] faq = new FaqActivity[1];
-        onMain(() -> faq[0] = Robolectric.buildActivity(FaqActivity.class, started.intent).setup().get());
-        return faq[0];
+        return started.intent;
+    }
+
+    private static FaqActivity openHelp() {
+        return openHelpController().get();
+    }
+
+    /** The FAQ as Android starts it from the intent "openHelp" gave. */
+    private static ActivityController<FaqActivity> openHelpController() {
+        Intent intent = openHelpIntent();
+        List<ActivityController<FaqActivity>> controller = new ArrayList<>();
+        onMain(() -> controller.add(Robolectric.buildActivity(FaqActivity.class, intent).setup()));
+        return controller.get(0);
+    }
+
+    private static HowToItemView row(FaqActivity faq, int title) {
+        ViewGroup list = faq.findViewById(R.id.how_to_linear_layout);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof HowToItemView && texts(list.getChildAt(i)).contains(faq.getString(title))) {
+                return (HowToItemView) list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + faq.getString(title));
     }
 
     private static Object screen(FaqActivity faq) {
@@ -109,11 +131,19 @@ public class FaqTest {
 
     @Test
     public void openHelpShowsTheHowToListWithTheConfigsCategories() {
-        FaqActivity faq = openHelp();
+        ActivityController<FaqActivity> controller = openHelpController();
+        FaqActivity faq = controller.get();
         assertTrue(screen(faq) instanceof HowToFragment);
         List<String> popular = shown(faq);
         assertTrue(popular.toString(), popular.contains(faq.getString(R.string.faq_popular)));
         assertTrue(popular.contains(faq.getString(R.string.faq_howto_account_transfer_data_problem)));
+
+        // An opened row stays open when the activity is recreated.
+        onMain(() -> row(controller.get(), R.string.faq_howto_period_edit_problem).performClick());
+        onMain(controller::recreate);
+        faq = controller.get();
+        assertTrue(row(faq, R.string.faq_howto_period_edit_problem).isExpanded());
+        assertFalse(row(faq, R.string.faq_howto_account_transfer_data_problem).isExpanded());
 
         tap(faq, R.id.browse_all_layout);
         assertTrue(screen(faq) instanceof FaqHowToFragment);
