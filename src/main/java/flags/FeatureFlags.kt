@@ -1,13 +1,10 @@
 package flags
 
 /**
- * Switches for parts of the native screens that the app turns on. The FAQ main screen is one: the
- * app ships no screen for it, so nothing turns it on and the FAQ opens on its how-to list.
+ * Switches for parts of the native screens. The FAQ main screen is one: the app configures it with
+ * its full list of actions and shows it. Nothing in the sources says what else it would follow.
  */
 object FeatureFlags {
     @JvmStatic
-    var enabled = false
-
-    @JvmStatic
-    fun isEnabled(): Boolean = enabled
+    fun isEnabled(): Boolean = true
 }

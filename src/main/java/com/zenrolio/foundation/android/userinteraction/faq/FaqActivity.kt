@@ -18,15 +18,18 @@ import com.zenrolio.foundation.android.userinteraction.faq.config.FaqConfig
 import com.zenrolio.foundation.android.userinteraction.faq.databinding.ActivityFaqBinding
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.howto.HowToFragment
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.issues.IssuesFragment
+import com.zenrolio.foundation.android.userinteraction.faq.screen.main.MainScreenConfig
+import com.zenrolio.foundation.android.userinteraction.faq.screen.main.MainScreenFragment
 import feedback.FeedbackState
 import feedback.FeedbackViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 /**
- * Host of the FAQ screens, for the config it is started with: it opens on the how-to list and
- * moves between the screens as the feedback states they post say. Screens started from another
- * activity report back through [Companion.handleActivityResult].
+ * Host of the FAQ screens, for the config it is started with: it opens on the main screen (the
+ * how-to list when the config has none) and moves between the screens as the main screen's actions
+ * and the feedback states the screens post say. Screens started from another activity report back
+ * through [Companion.handleActivityResult].
  */
 class FaqActivity : AppCompatActivity() {
 
@@ -51,7 +54,8 @@ class FaqActivity : AppCompatActivity() {
         viewModel.states.onEach(::onState).launchIn(lifecycleScope)
 
         if (savedInstanceState == null) {
-            supportFragmentManager.commit { replace(R.id.fragment_container, HowToFragment()) }
+            val first = if (faqConfig.screenConfigs.any { it is MainScreenConfig }) MainScreenFragment() else HowToFragment()
+            supportFragmentManager.commit { replace(R.id.fragment_container, first) }
         }
     }
 
@@ -59,7 +63,7 @@ class FaqActivity : AppCompatActivity() {
         when (state) {
             // Browse all: the how-to list beyond the popular category.
             FeedbackState.Closed.INSTANCE -> show(FaqHowToFragment())
-            // A how-to link: back to the how-to list.
+            // A how-to link: back to the first screen.
             FeedbackState.Dismissed.INSTANCE -> supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             // Issues are listed first; from the issues list, the form.
             is FeedbackState.OpenFeedback ->
@@ -80,7 +84,7 @@ class FaqActivity : AppCompatActivity() {
 
     private fun currentScreen(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_container)
 
-    private fun show(screen: Fragment) {
+    internal fun show(screen: Fragment) {
         supportFragmentManager.commit {
             replace(R.id.fragment_container, screen)
             addToBackStack(null)

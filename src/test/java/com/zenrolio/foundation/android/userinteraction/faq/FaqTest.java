@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.brc.PeriodTrackerDiary.R;
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.howto.HowToFragment;
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.issues.IssuesFragment;
+import com.zenrolio.foundation.android.userinteraction.faq.screen.main.MainScreenFragment;
 import com.zenrolio.foundation.android.userinteraction.faq.view.HowToItemView;
 import com.zenrolio.period.PeriodApplication;
 import com.zenrolio.period.activity.MainActivity;
@@ -37,9 +40,11 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.analytics.firebase.RecordingFirebaseAnalytics;
 import app.faq.FaqHowToFragment;
 import app.feedback.FeedbackFragment;
 import app.purchase.PurchaseManager;
+import feature.request.FeatureRequestFragment;
 import io.flutter.embedding.android.FlutterFragment;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
@@ -129,10 +134,25 @@ public class FaqTest {
         onMain(() -> faq.findViewById(id).performClick());
     }
 
+    /** Taps the main screen's row of that title. */
+    private static void open(FaqActivity faq, int title) {
+        assertTrue(screen(faq) instanceof MainScreenFragment);
+        ViewGroup rows = faq.findViewById(R.id.faq_recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(faq.getString(title))) {
+                View row = rows.getChildAt(i);
+                onMain(row::performClick);
+                return;
+            }
+        }
+        throw new AssertionError("no action " + faq.getString(title));
+    }
+
     @Test
     public void openHelpShowsTheHowToListWithTheConfigsCategories() {
         ActivityController<FaqActivity> controller = openHelpController();
         FaqActivity faq = controller.get();
+        open(faq, R.string.faq_howto_title);
         assertTrue(screen(faq) instanceof HowToFragment);
         List<String> popular = shown(faq);
         assertTrue(popular.toString(), popular.contains(faq.getString(R.string.faq_popular)));
@@ -157,6 +177,7 @@ public class FaqTest {
 
     private static FaqActivity feedbackFormFromAnIssue() {
         FaqActivity faq = openHelp();
+        open(faq, R.string.faq_howto_title);
         tap(faq, R.id.footer_layout);
         assertTrue(screen(faq) instanceof IssuesFragment);
         assertTrue(shown(faq).contains(faq.getString(R.string.faq_issue_lost_data_problem)));
@@ -189,5 +210,35 @@ public class FaqTest {
         assertTrue(send.isEnabled());
         onMain(() -> input.setText(""));
         assertFalse(send.isEnabled());
+    }
+
+    @Test
+    @Config(shadows = RecordingFirebaseAnalytics.class)
+    public void theMainScreenListsItsActionsAndAPickedFeatureIsRequested() throws InterruptedException {
+        FaqActivity faq = openHelp();
+        List<String> actions = texts(faq.findViewById(R.id.faq_recycler_view));
+        List<String> expected = new ArrayList<>();
+        for (int title : new int[]{R.string.faq_howto_title, R.string.faq_issue_title, R.string.faq_feature_title,
+                R.string.faq_subscription_howto_title, R.string.feedback_lots_of_annoying_ads,
+                R.string.feedback_i_love_your_app, R.string.faq_other_title}) {
+            expected.add(faq.getString(title));
+        }
+        assertEquals(expected, actions);
+        tap(faq, R.id.redist_button);
+        assertEquals(Uri.parse("https://www.appvendor.example/faq-main"), shadowOf(faq).getNextStartedActivity().getData());
+
+        open(faq, R.string.faq_feature_title);
+        assertTrue(screen(faq) instanceof FeatureRequestFragment);
+        View send = faq.findViewById(R.id.suggest_button);
+        assertFalse(send.isEnabled());
+        ViewGroup features = faq.findViewById(R.id.linear_layout);
+        onMain(() -> features.getChildAt(2).performClick());
+        assertTrue(send.isEnabled());
+        tap(faq, R.id.suggest_button);
+
+        Bundle event = RecordingFirebaseAnalytics.awaitEvent("FeatureRequest");
+        assertEquals(faq.getString(R.string.faq_feature_item3), event.getString("feature"));
+        assertTrue(faq.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(faq).getResultCode());
     }
 }
