@@ -10,6 +10,9 @@ import com.zenrolio.foundation.advertising.admob.banner.AdMobBannerAdConfigurati
 import com.zenrolio.foundation.advertising.admob.banner.AdMobBannerAdView;
 import com.zenrolio.foundation.advertising.inhouse.DefaultInHouseConfiguration;
 import com.zenrolio.foundation.android.advertising.banner.BannerAdContainer;
+import com.zenrolio.foundation.android.advertising.diagnostics.AdDiagnosticsLogger;
+import com.zenrolio.foundation.android.advertising.diagnostics.BackgroundActivityMonitor;
+import com.zenrolio.foundation.android.advertising.diagnostics.TrafficMonitor;
 
 import com.zenrolio.foundation.android.rewardedad.RemoveAdsPopUpActivity;
 import com.zenrolio.foundation.android.userconsent.Consent;
@@ -51,12 +54,15 @@ public abstract class AdsActivity extends FlutterHostActivity implements AdsPlug
     }
 
     /**
-     * Creates the shared interstitials and native ads on first use and starts loading the primary
-     * interstitial, and shows the banner unless the user owns premium; after stopAds this resumes
-     * the waterfalls.
+     * Starts the ad diagnostics (ad log, background and foreground data use), creates the shared
+     * interstitials and native ads on first use and starts loading the primary interstitial, and
+     * shows the banner unless the user owns premium; after stopAds this resumes the waterfalls.
      */
     @Override
     public void startAds() {
+        AdDiagnosticsLogger.getInstance().startWithDefaultConfig();
+        BackgroundActivityMonitor.init(AdDiagnosticsLogger.getInstance());
+        TrafficMonitor.start();
         if (banner == null && !PremiumChecker.isPremiumActive()) {
             showBanner();
         }

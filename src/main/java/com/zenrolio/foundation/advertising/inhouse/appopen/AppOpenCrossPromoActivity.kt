@@ -1,6 +1,6 @@
 package com.zenrolio.foundation.advertising.inhouse.appopen
 
-import analytics.Analytics
+import analytics.params.AnalyticsLogger as Analytics
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -19,18 +19,18 @@ import com.zenrolio.foundation.advertising.inhouse.appopen.databinding.AppOpenCr
 import extras.bundleOrThrow
 import fonts.TypefaceStyle
 import fonts.createTypeface
-import launcher.IntentRegistry
+import com.zenrolio.foundation.android.UnwantedStartActivityDetector as IntentRegistry
 import platform.getAppName
 import platform.getAppReferrer
 import platform.startActivitySafely
-import store.StoreIntents
+import com.zenrolio.foundation.android.market.GooglePlayAppStore.GooglePlayStoreIntent
 import units.dpToPx
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlin.math.roundToInt
 import kotlin.time.Duration.Companion.milliseconds
 
 class AppOpenCrossPromoActivity : AppCompatActivity(R.layout.app_open_cross_promo_activity) {
-    private val binding by viewBinding<AppOpenCrossPromoActivityBinding>()
+    private val binding by viewBinding(AppOpenCrossPromoActivityBinding::bind)
     private val config by bundleOrThrow<AppOpenCrossPromoConfig>(KEY_CONFIG)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,7 +90,7 @@ class AppOpenCrossPromoActivity : AppCompatActivity(R.layout.app_open_cross_prom
         // click, then closes the promo. That close also fires the dismiss listener through finish.
         binding.installButton.setOnClickListener {
             val referrer = getAppReferrer(this@AppOpenCrossPromoActivity)
-            val intent = StoreIntents.createIntent(
+            val intent = GooglePlayStoreIntent(
                 this@AppOpenCrossPromoActivity,
                 config.app.appId,
                 referrer!!,
@@ -197,7 +197,7 @@ class AppOpenCrossPromoActivity : AppCompatActivity(R.layout.app_open_cross_prom
             intent.putExtra(KEY_CONFIG, config)
 
             // The intent is registered with IntentRegistry before launch.
-            IntentRegistry.getInstance().register(intent)
+            IntentRegistry.getInstance().allowStart(intent)
             activity.startActivity(intent)
             activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
 

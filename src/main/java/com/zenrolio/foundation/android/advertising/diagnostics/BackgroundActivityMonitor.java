@@ -88,7 +88,7 @@ public class BackgroundActivityMonitor
 	{
 		// Returning to the foreground drops the baseline, so the next background period is
 		// measured from zero.
-		if (ApplicationDelegateBase.getInstance().getLifecycle().isInForeground())
+		if (ApplicationDelegateBase.getInstance().getLifecycle().isStarted())
 		{
 			if (hasBaseline)
 				stopPanic();
@@ -152,7 +152,7 @@ public class BackgroundActivityMonitor
 	{
 		warningShown = true;
 		panicLogger.logRemote("System", AdLogCategory.BackgroundDataUsage, deltaRx + " bytes received and " + deltaTx + " bytes transmitted in background!");
-		ApplicationDelegateBase.getErrorReporter().logEvent(PanicStatuses.panicWarningStatus);
+		ApplicationDelegateBase.getAnalytics().logEvent(PanicStatuses.panicWarningStatus);
 	}
 
 	private void startPanic(long deltaRx, long deltaTx)
@@ -160,6 +160,6 @@ public class BackgroundActivityMonitor
 		panicActive = true;
 		panicLogger.beginPanicLogging();
 		LOG.info("Starting panic log with %d bytes received and %d bytes transmitted in background.", deltaRx, deltaTx);
-		ApplicationDelegateBase.getErrorReporter().logEvent(PanicStatuses.startPanicStatus);
+		ApplicationDelegateBase.getAnalytics().logEvent(PanicStatuses.startPanicStatus);
 	}
 }

@@ -6,29 +6,33 @@ import app.usage.ScreenEvent;
 
 public class DataUsageHelper
 {
+	private static final int uid = android.os.Process.myUid();
+	private static long rxBaseline;
+	private static long txBaseline;
+
 	static int getUid(DataUsageHelper obj)
 	{
-		throw new NullPointerException();
+		return uid;
 	}
 
 	static long getRxBaseline(DataUsageHelper obj)
 	{
-		throw new NullPointerException();
+		return rxBaseline;
 	}
 
 	static void setRxBaseline(DataUsageHelper obj, long j)
 	{
-		throw new NullPointerException();
+		rxBaseline = j;
 	}
 
 	static long getTxBaseline(DataUsageHelper obj)
 	{
-		throw new NullPointerException();
+		return txBaseline;
 	}
 
 	static void setTxBaseline(DataUsageHelper obj, long j)
 	{
-		throw new NullPointerException();
+		txBaseline = j;
 	}
 
 	static Event createUsageEvent(long j)

@@ -4,7 +4,6 @@ import android.net.TrafficStats;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.d_2;
 
 import platform.AppLogger;
 
@@ -16,14 +15,14 @@ class TrafficMonitor$1 implements DefaultLifecycleObserver
 	@Override
 	public void onCreate(LifecycleOwner owner)
 	{
-		// Lifecycle callbacks other than resume and pause are passed to d_2 unchanged.
-		d_2.a(this, owner);
+		// Lifecycle callbacks other than resume and pause keep the default behaviour.
+		DefaultLifecycleObserver.super.onCreate(owner);
 	}
 
 	@Override
 	public void onDestroy(LifecycleOwner owner)
 	{
-		d_2.b(this, owner);
+		DefaultLifecycleObserver.super.onDestroy(owner);
 	}
 
 	@Override
@@ -33,7 +32,7 @@ class TrafficMonitor$1 implements DefaultLifecycleObserver
 		// carries no split between directions.
 		long rx = TrafficStats.getUidRxBytes(DataUsageHelper.getUid(null)) - DataUsageHelper.getRxBaseline(null);
 		long tx = TrafficStats.getUidTxBytes(DataUsageHelper.getUid(null)) - DataUsageHelper.getTxBaseline(null);
-		AppLogger.getInstance().getUsageLogger().logEvent(DataUsageHelper.createUsageEvent(rx + tx));
+		AppLogger.getInstance().getAnalytics().logEvent(DataUsageHelper.createUsageEvent(rx + tx));
 	}
 
 	@Override
@@ -46,12 +45,12 @@ class TrafficMonitor$1 implements DefaultLifecycleObserver
 	@Override
 	public void onStart(LifecycleOwner owner)
 	{
-		d_2.e(this, owner);
+		DefaultLifecycleObserver.super.onStart(owner);
 	}
 
 	@Override
 	public void onStop(LifecycleOwner owner)
 	{
-		d_2.f(this, owner);
+		DefaultLifecycleObserver.super.onStop(owner);
 	}
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenrolio.foundation.advertising.inhouse.appopen.ResourceIds;
 import com.zenrolio.foundation.advertising.inhouse.appopen.view.AppOpenCrossPromoRootContainer;
-import com.zenrolio.foundation.android.components.RedistButton;
+import com.zenrolio.foundation.android.components.ButtonRedist;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
@@ -46,7 +46,7 @@ public final class AppOpenCrossPromoActivityBinding implements ViewBinding {
   public final LinearLayout crossPromoFeatures;
 
   @NonNull
-  public final RedistButton installButton;
+  public final ButtonRedist installButton;
 
   @NonNull
   public final ProgressBar progressIndicator;
@@ -64,7 +64,7 @@ public final class AppOpenCrossPromoActivityBinding implements ViewBinding {
       @NonNull TextView advertisementTextView, @NonNull ShapeableImageView appIcon,
       @NonNull TextView appName, @NonNull FrameLayout continueContainer,
       @NonNull LinearLayout continueLayout, @NonNull TextView continueToApp,
-      @NonNull LinearLayout crossPromoFeatures, @NonNull RedistButton installButton,
+      @NonNull LinearLayout crossPromoFeatures, @NonNull ButtonRedist installButton,
       @NonNull ProgressBar progressIndicator, @NonNull ImageView thisAppIcon,
       @NonNull TextView thisAppName) {
     this.rootView = rootView;
@@ -155,7 +155,7 @@ public final class AppOpenCrossPromoActivityBinding implements ViewBinding {
       }
 
       id = ResourceIds.id.install_button;
-      RedistButton installButton = ViewBindings.findChildViewById(rootView, id);
+      ButtonRedist installButton = ViewBindings.findChildViewById(rootView, id);
       if (installButton == null) {
         break missingId;
       }

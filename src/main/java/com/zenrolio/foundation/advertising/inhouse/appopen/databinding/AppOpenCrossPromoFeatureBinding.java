@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.foundation.advertising.inhouse.appopen.ResourceIds;
-import com.zenrolio.foundation.android.view.AccurateWidthTextView;
+import com.zenrolio.foundation.android.rewardedad.view.AccurateWidthTextView;
 
 /**
  * The feature layout's root is itself the only bound view, so no child lookups are needed.

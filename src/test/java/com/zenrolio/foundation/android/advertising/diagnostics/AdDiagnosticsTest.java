@@ -1,0 +1,90 @@
+package com.zenrolio.foundation.android.advertising.diagnostics;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.zenrolio.period.PeriodApplication;
+import com.zenrolio.period.activity.MainActivity;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import app.ads5.InterstitialAds;
+import app.ads5.NativeAdHolder;
+import app.purchase.PurchaseManager;
+import app.usage.Event;
+import app.usage.NullUsageLogger;
+import io.flutter.embedding.android.FlutterFragment;
+import io.flutter.plugin.common.MethodChannel;
+import platform.AppLogger;
+
+/**
+ * The ad diagnostics from the program's start: startAds starts them, and when the app leaves the
+ * foreground its data use of that period is reported.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PeriodApplication.class)
+public class AdDiagnosticsTest {
+
+    @After
+    public void endProcess() throws Exception {
+        PurchaseManager.setInstance(null);
+        for (String field : new String[]{"instance", "secondaryInstance"}) {
+            java.lang.reflect.Field holder = NativeAdHolder.class.getDeclaredField(field);
+            holder.setAccessible(true);
+            holder.set(null, null);
+        }
+        java.lang.reflect.Field interstitials = InterstitialAds.class.getDeclaredField("instance");
+        interstitials.setAccessible(true);
+        interstitials.set(null, null);
+    }
+
+    @Test
+    public void leavingTheForegroundReportsItsDataUse() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
+                System.currentTimeMillis();
+        List<String> events = new CopyOnWriteArrayList<>();
+        ActivityController<?>[] main = new ActivityController<?>[1];
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            main[0] = Robolectric.buildActivity(MainActivity.class).setup();
+            AppLogger.setLogger(new NullUsageLogger() {
+                @Override protected void dispatchEvent(Event event) { events.add(event.getName()); }
+            });
+            FlutterFragment flutter = (FlutterFragment) ((MainActivity) main[0].get()).getSupportFragmentManager()
+                    .findFragmentByTag("flutter_fragment");
+            flutter.getFlutterEngine().getBinaryMessenger().send("com.zenrolio/ads", "startAds", null, new MethodChannel.Result() {
+                @Override public void success(Object result) { }
+                @Override public void error(String code, String message, Object details) { }
+                @Override public void notImplemented() { }
+            });
+        });
+
+        // The process lifecycle as Android drives it (Robolectric leaves it alone): the app comes
+        // to the foreground, then leaves it.
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+            process.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        });
+
+        assertTrue(events.toString(), events.contains("DiagnosticSessionDataUse"));
+    }
+}
