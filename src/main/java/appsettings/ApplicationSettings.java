@@ -16,6 +16,10 @@ public interface ApplicationSettings extends KeyValueStore {
         putString2(key, value);
     }
 
+    default int getInt(String key, int defaultValue) {
+        return getInt2(key, defaultValue);
+    }
+
     default boolean getBoolean(String key, boolean defaultValue) {
         return getBoolean2(key, defaultValue);
     }

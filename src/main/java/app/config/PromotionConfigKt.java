@@ -24,6 +24,6 @@ public final class PromotionConfigKt {
         List listOf = CollectionsKt.listOf(new Feature[]{new Feature(R.drawable.ic_promotion_features_dark_mode, R.string.promotion_features_dark_mode_title, R.string.promotion_features_dark_mode_description, false), new Feature(R.drawable.ic_promotion_features_cycle_regularity_analysis, R.string.promotion_features_cycle_regularity_analysis_title, R.string.promotion_features_cycle_regularity_analysis_description, false)});
         // App name comes from the ads library's R class, so that resource must keep that name;
         // positional arguments follow the library constructor order.
-        return new FeaturesPromotionConfig(com.inmobi.ads.R.string.app_name, null, listOf, 0, themeResId, isDarkTheme, false, false, 1, 10, null);
+        return new FeaturesPromotionConfig(R.string.app_name, null, listOf, 0, themeResId, isDarkTheme, false, false, 1, 10, null);
     }
 }

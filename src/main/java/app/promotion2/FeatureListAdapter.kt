@@ -13,8 +13,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrolio.foundation.android.userinteraction.promotion.config.Feature
 import com.zenrolio.foundation.android.userinteraction.promotion.databinding.ItemPromotionFeaturesFeatureBinding
-import viewbinder.ViewHolderBinder
-import viewbinding.viewBinding
+import app.viewbinding.fragment.ViewBindingBinder as ViewHolderBinder
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 internal class FeatureListAdapter(private val items: List<Any>) : RecyclerView.Adapter<FeatureListAdapter.FeatureViewHolder>() {
 
@@ -89,7 +89,7 @@ internal class FeatureListAdapter(private val items: List<Any>) : RecyclerView.A
         private val binding by viewBinding { ViewHolderBinder(ItemPromotionFeaturesFeatureBinding::class.java).bind(this) }
 
         fun bind(feature: Feature) = binding.run {
-            descriptionView.text = rootView.context.getString(feature.descriptionResId)
+            subtitleView.text = rootView.context.getString(feature.descriptionResId)
             iconView.setImageResource(feature.iconResId)
             titleView.text = rootView.context.getString(feature.titleResId)
 

@@ -11,7 +11,7 @@ import com.zenrolio.foundation.android.userinteraction.promotion.config.Features
  */
 public abstract class PromotionHandler {
   private final boolean hasExceededLimit() {
-    return this.getConfig().f() > this.getStartup().getDialogVersion();
+    return this.getConfig().getDialogVersion() > this.getStartup().getDialogVersion();
   }
   private final boolean isNotDismissed() {
     return this.getState().getPreviousVersion() == null;
@@ -23,7 +23,7 @@ public abstract class PromotionHandler {
     return this.getState().getPreviousVersion() != null;
   }
   private final void recordShown() {
-    this.getStartup().setDialogVersion(this.getConfig().f());
+    this.getStartup().setDialogVersion(this.getConfig().getDialogVersion());
   }
   private final void recordShownIfNotDismissed() {
     if (this.isNotDismissed()) {

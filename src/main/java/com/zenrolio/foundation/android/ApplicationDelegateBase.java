@@ -68,6 +68,21 @@ public abstract class ApplicationDelegateBase extends BaseApplication {
     return sharedComponent;
   }
 
+  /**
+   * The application's settings, kept in the same default shared preferences as the shared component.
+   */
+  public static appsettings.ApplicationSettings getApplicationSettings() {
+    return new appsettings.DefaultApplicationSettings();
+  }
+
+  /**
+   * What the rating prompt reads of the user's use of the app: the launch count that the launch
+   * services record.
+   */
+  public experience.UserExperienceSettings getUserExperienceSettings() {
+    return new experience.UserExperienceSettings(getServices(), getApplicationSettings());
+  }
+
   public static ApplicationDelegateBase getInstance() {
     // With no constructed application the process kills itself rather than hand null to the
     // caller.

@@ -1,18 +1,23 @@
 package com.zenrolio.period.plugins;
 
+import android.app.Activity;
+
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Single shared handler for the native screens the Dart side opens. The rating screen
- * (app/config/RatingConfigKt.createRatingConfigFromCall) is not served yet, so every method answers
- * notImplemented.
+ * Single shared handler for the native screens the Dart side opens over "com.zenrolio/native".
+ * Each method opens its screen over the activity the engine is attached to; a method this
+ * handler does not know answers notImplemented.
  */
-public final class NativePlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
+public final class NativePlugin implements FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware {
     private static MethodChannel channel;
+    private static Activity activity;
     public static final NativePlugin instance = new NativePlugin();
 
     private NativePlugin() {
@@ -36,10 +41,46 @@ public final class NativePlugin implements FlutterPlugin, MethodChannel.MethodCa
         channel = null;
     }
 
+    @Override
+    public void onAttachedToActivity(ActivityPluginBinding binding) {
+        activity = binding.getActivity();
+    }
+
+    @Override
+    public void onDetachedFromActivityForConfigChanges() {
+        activity = null;
+    }
+
+    @Override
+    public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
+        activity = binding.getActivity();
+    }
+
+    @Override
+    public void onDetachedFromActivity() {
+        activity = null;
+    }
+
     @Override // io.flutter.plugin.common.MethodChannel.MethodCallHandler
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(result, "result");
-        result.notImplemented();
+        if (activity == null) {
+            result.error("NO_ACTIVITY", "No activity to open " + call.method + " over.", null);
+            return;
+        }
+        switch (call.method) {
+            case "showWhatsNew":
+                showWhatsNew(result);
+                break;
+            default:
+                result.notImplemented();
+        }
+    }
+
+    // Shown once per new promotion version; answers whether it opened
+    private void showWhatsNew(MethodChannel.Result result) {
+        result.success(com.zenrolio.foundation.android.userinteraction.promotion.FeaturesPromotionActivity.Launcher
+                .showIfEligible(activity, app.config.PromotionConfigKt.createPromotionConfig()));
     }
 }

@@ -14,32 +14,32 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import androidx.core.view.get
 import androidx.recyclerview.widget.RecyclerView
-import activitybinding.ActivityViewBindingBinder
-import analytics.log
-import colors.ColorUtils
+import app.viewbinding.ActivityViewBinder as ActivityViewBindingBinder
+import analytics.params.AnalyticsLogger.logEvent as log
+import androidx.core.content.ContextCompat as ColorUtils
 import com.zenrolio.foundation.android.ApplicationDelegateBase
-import com.zenrolio.foundation.android.ThemedActivity
+import com.zenrolio.foundation.android.BaseActivity as ThemedActivity
 import com.zenrolio.foundation.android.userinteraction.promotion.config.FeaturesPromotionConfig
 import com.zenrolio.foundation.android.userinteraction.promotion.databinding.ActivityFeaturesPromotionBinding
-import promotion.FeaturesAdapter
-import promotion.Promotion
+import app.promotion2.FeatureListAdapter as FeaturesAdapter
+import app.promotion2.PromotionHandler as Promotion
 import promotion.PromotionColors
-import promotion.PromotionEvents
+import app.promotion2.WhatsNewAnalytics.INSTANCE as PromotionEvents
 import promotion.PromotionLayouts
-import settings.PromotionSettings
+import app.promotion.SettingsPromotionDialogVersionStore as PromotionSettings
 import tracking.EventTracker
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 internal class FeaturesPromotionActivity : ThemedActivity(PromotionLayouts.ACTIVITY_FEATURES_PROMOTION) {
 
     companion object Launcher {
 
         private class PromotionState(
-            override val config: FeaturesPromotionConfig,
+            private val config: FeaturesPromotionConfig,
         ) : Promotion() {
-
-            override val settings = PromotionSettings(ApplicationDelegateBase.getApplicationSettings())
-            override val tracker = ApplicationDelegateBase.getInstance().eventTracker
+            override fun getConfig() = config
+            override fun getStartup() = PromotionSettings(ApplicationDelegateBase.getApplicationSettings())
+            override fun getState() = ApplicationDelegateBase.getInstance().services
         }
 
         /**
@@ -78,7 +78,7 @@ internal class FeaturesPromotionActivity : ThemedActivity(PromotionLayouts.ACTIV
          * Builds a fresh state on each call, so the answer reflects the current stored settings.
          */
         fun canShow(config: FeaturesPromotionConfig): Boolean {
-            return createState(config).canShow
+            return createState(config).shouldShow()
         }
 
         /**
@@ -87,13 +87,13 @@ internal class FeaturesPromotionActivity : ThemedActivity(PromotionLayouts.ACTIV
          */
         fun showIfEligible(activity: Activity, config: FeaturesPromotionConfig): Boolean {
             val state = createState(config)
-            val canShow = state.canShow
+            val canShow = state.shouldShow()
             if (canShow) {
-                log(PromotionEvents.shownIfEligible())
+                log(PromotionEvents.createShowEvent())
                 startPromotion(activity, config)
                 // Recorded after the launch request, so the settings mark this promotion as shown
                 // only when it was actually started.
-                state.show()
+                state.markShown()
             }
             return canShow
         }
@@ -118,7 +118,7 @@ internal class FeaturesPromotionActivity : ThemedActivity(PromotionLayouts.ACTIV
      * throws with the key named.
      */
     private val config: FeaturesPromotionConfig by lazy {
-        checkNotNull(IntentCompat.getParcelableExtra(intent, "KEY_CONFIG", FeaturesPromotionConfig::class.java)) {
+        checkNotNull(intent.getParcelableExtra<FeaturesPromotionConfig>("KEY_CONFIG")) {
             "Intent does not contain a parcelable value with the key: KEY_CONFIG."
         }
     }
@@ -171,11 +171,11 @@ internal class FeaturesPromotionActivity : ThemedActivity(PromotionLayouts.ACTIV
 
         binding.recyclerView.adapter = adapter
         binding.toolbar.setNavigationOnClickListener {
-            log(PromotionEvents.closeClicked())
+            log(PromotionEvents.createCloseEvent())
             closeActivity()
         }
         binding.button.setOnClickListener {
-            log(PromotionEvents.upgradeClicked())
+            log(PromotionEvents.createGotItEvent())
             closeActivity()
         }
     }
@@ -184,7 +184,7 @@ internal class FeaturesPromotionActivity : ThemedActivity(PromotionLayouts.ACTIV
         // The event is logged after the default back handling has already started finishing the
         // activity.
         super.onBackPressed()
-        log(PromotionEvents.backPressed())
+        log(PromotionEvents.createBackEvent())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
