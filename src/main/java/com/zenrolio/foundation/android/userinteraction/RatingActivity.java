@@ -13,10 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zenrolio.foundation.analytics.UsageLogger;
-import com.zenrolio.foundation.android.application.FoundationApplication;
-import com.zenrolio.foundation.android.userinteraction.utils.IntentHelper;
-import com.zenrolio.foundation.android.utils.ViewUtils;
+import app.usage.Analytics;
+import com.zenrolio.foundation.android.ApplicationDelegateBase;
+import app.util2.IntentStarter;
+import app.util2.IntentUtils;
+import app.util2.ViewUtils;
 
 /**
  * Two-step rating prompt: the first answer picks a follow-up question, the second answer acts on
@@ -31,7 +32,7 @@ public class RatingActivity extends BaseInteractionActivity
 		Negative
 	}
 
-	private UsageLogger analyticsTracker;
+	private Analytics analyticsTracker;
 	private int finishAnimation;
 
 	private RelativeLayout hollowSpaceLayout;
@@ -72,15 +73,15 @@ public class RatingActivity extends BaseInteractionActivity
 		// not the activity theme.
 		Context context = new ContextThemeWrapper(this, themeId);
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View content = inflater.inflate(R.layout.activity_rating, null);
+		View content = inflater.inflate(R.layout.activity_rating_prompt, null);
 		setContentView(content);
 
-		analyticsTracker = FoundationApplication.getInstance().getUsageLogger();
+		analyticsTracker = ApplicationDelegateBase.getAnalytics();
 
 		hollowSpaceLayout = (RelativeLayout)findViewById(R.id.rating_layout_hollow_space);
 		this.contentLayout = (LinearLayout)findViewById(R.id.rating_main_popup_content);
 		// Work that needs the content's measured size waits until after the first layout pass.
-		ViewUtils.runAfterLayout(this.contentLayout, new Runnable()
+		ViewUtils.runWhenLaidOut(this.contentLayout, new Runnable()
 		{
 			@Override
 			public void run()
@@ -144,7 +145,7 @@ public class RatingActivity extends BaseInteractionActivity
 		// started from this activity.
 		RatingActivity.this.finish();
 		analyticsTracker.logEvent(RatingEvents.FEEDBACK_SENT);
-		IntentHelper.sendFeedbackEmail(this, feedbackEmail);
+		IntentUtils.sendEmail(this, feedbackEmail, getString(R.string.app_name), "");
 	}
 
 	private void rateAndFinish()
@@ -154,11 +155,11 @@ public class RatingActivity extends BaseInteractionActivity
 
 		// The store intent is started only when some app can handle it; otherwise the activity
 		// just closes with RESULT_OK.
-		boolean storeIntentAccepted = IntentHelper.canHandle(this, storeIntent);
+		boolean storeIntentAccepted = IntentUtils.canResolve(this, storeIntent);
 		if (storeIntentAccepted)
 		{
 			analyticsTracker.logEvent(RatingEvents.STORE_OPENED);
-			IntentHelper.startActivity(this, storeIntent);
+			IntentStarter.startActivitySafely(this, storeIntent);
 		}
 	}
 
