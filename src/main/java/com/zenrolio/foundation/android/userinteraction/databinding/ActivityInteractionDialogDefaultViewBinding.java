@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zenrolio.foundation.android.components.RedistButton;
+import com.zenrolio.foundation.android.components.ButtonRedist;
 
 import res.InteractionViewIds;
 
@@ -26,10 +26,10 @@ public final class ActivityInteractionDialogDefaultViewBinding implements ViewBi
   public final TextView messageText;
 
   @NonNull
-  public final RedistButton primaryButton;
+  public final ButtonRedist primaryButton;
 
   @NonNull
-  public final RedistButton secondaryButton;
+  public final ButtonRedist secondaryButton;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -42,7 +42,7 @@ public final class ActivityInteractionDialogDefaultViewBinding implements ViewBi
 
   public ActivityInteractionDialogDefaultViewBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull ImageView iconImage, @NonNull TextView titleText,
-      @NonNull RedistButton primaryButton, @NonNull RedistButton secondaryButton,
+      @NonNull ButtonRedist primaryButton, @NonNull ButtonRedist secondaryButton,
       @NonNull TextView messageText, @NonNull Space spacer) {
     this.rootLayout = rootLayout;
     this.iconImage = iconImage;
@@ -77,13 +77,13 @@ public final class ActivityInteractionDialogDefaultViewBinding implements ViewBi
       }
 
       id = InteractionViewIds.primaryButton;
-      RedistButton primaryButton = ViewBindings.findChildViewById(rootView, id);
+      ButtonRedist primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = InteractionViewIds.secondaryButton;
-      RedistButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      ButtonRedist secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }

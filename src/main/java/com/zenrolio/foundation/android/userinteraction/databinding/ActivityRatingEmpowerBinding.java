@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zenrolio.foundation.android.components.RedistButton;
+import com.zenrolio.foundation.android.components.ButtonRedist;
 import com.zenrolio.foundation.android.userinteraction.rating.view.StarView;
 
 import res.InteractionViewIds;
@@ -47,7 +47,7 @@ public final class ActivityRatingEmpowerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RedistButton rateButton;
+  public final ButtonRedist rateButton;
 
   @NonNull
   public final StarView starView1;
@@ -77,7 +77,7 @@ public final class ActivityRatingEmpowerBinding implements ViewBinding {
   public final TextView detailsText;
 
   public ActivityRatingEmpowerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View dividerView, @NonNull RedistButton rateButton, @NonNull ImageView heroImage,
+      @NonNull View dividerView, @NonNull ButtonRedist rateButton, @NonNull ImageView heroImage,
       @NonNull ImageView badgeImage, @NonNull ImageView closeImage, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull TextView detailsText,
       @NonNull FrameLayout feedbackContainer, @NonNull TextView ratingPromptText,
@@ -124,7 +124,7 @@ public final class ActivityRatingEmpowerBinding implements ViewBinding {
       }
 
       id = InteractionViewIds.rateButton;
-      RedistButton rateButton = ViewBindings.findChildViewById(rootView, id);
+      ButtonRedist rateButton = ViewBindings.findChildViewById(rootView, id);
       if (rateButton == null) {
         break missingId;
       }

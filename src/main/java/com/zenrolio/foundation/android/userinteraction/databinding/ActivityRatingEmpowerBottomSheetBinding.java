@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zenrolio.foundation.android.components.RedistButton;
+import com.zenrolio.foundation.android.components.ButtonRedist;
 import com.zenrolio.foundation.android.userinteraction.rating.view.StarView;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -48,7 +48,7 @@ public final class ActivityRatingEmpowerBottomSheetBinding implements ViewBindin
   public final TextView ratingPromptText;
 
   @NonNull
-  public final RedistButton rateButton;
+  public final ButtonRedist rateButton;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -81,7 +81,7 @@ public final class ActivityRatingEmpowerBottomSheetBinding implements ViewBindin
   public final TextView detailsText;
 
   public ActivityRatingEmpowerBottomSheetBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull View dividerView, @NonNull RedistButton rateButton, @NonNull ImageView heroImage,
+      @NonNull View dividerView, @NonNull ButtonRedist rateButton, @NonNull ImageView heroImage,
       @NonNull ImageView badgeImage, @NonNull ImageView closeImage, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull TextView detailsText,
       @NonNull FrameLayout feedbackContainer, @NonNull TextView ratingPromptText,
@@ -127,7 +127,7 @@ public final class ActivityRatingEmpowerBottomSheetBinding implements ViewBindin
       }
 
       id = InteractionViewIds.rateButton;
-      RedistButton rateButton = ViewBindings.findChildViewById(rootView, id);
+      ButtonRedist rateButton = ViewBindings.findChildViewById(rootView, id);
       if (rateButton == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.zenrolio.foundation.android.components.RedistButton;
+import com.zenrolio.foundation.android.components.ButtonRedist;
 
 import interaction.DialogIds;
 
@@ -37,10 +37,10 @@ public final class IncludeInteractionDialogBinding implements ViewBinding {
     public final TextView titleText;
 
     @NonNull
-    public final RedistButton positiveButton;
+    public final ButtonRedist positiveButton;
 
     @NonNull
-    public final RedistButton negativeButton;
+    public final ButtonRedist negativeButton;
 
     @NonNull
     public final TextView messageText;
@@ -50,7 +50,7 @@ public final class IncludeInteractionDialogBinding implements ViewBinding {
 
     public IncludeInteractionDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
             @NonNull FrameLayout container, @NonNull ImageView closeImage, @NonNull TextView titleText,
-            @NonNull RedistButton positiveButton, @NonNull RedistButton negativeButton,
+            @NonNull ButtonRedist positiveButton, @NonNull ButtonRedist negativeButton,
             @NonNull TextView messageText, @NonNull Space spacer) {
         this.rootView = rootView;
         this.iconImage = iconImage;
@@ -92,10 +92,10 @@ public final class IncludeInteractionDialogBinding implements ViewBinding {
                         TextView titleText = ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
                             id = DialogIds.positiveButton;
-                            RedistButton positiveButton = ViewBindings.findChildViewById(rootView, id);
+                            ButtonRedist positiveButton = ViewBindings.findChildViewById(rootView, id);
                             if (positiveButton != null) {
                                 id = DialogIds.negativeButton;
-                                RedistButton negativeButton = ViewBindings.findChildViewById(rootView, id);
+                                ButtonRedist negativeButton = ViewBindings.findChildViewById(rootView, id);
                                 if (negativeButton != null) {
                                     id = DialogIds.messageText;
                                     TextView messageText = ViewBindings.findChildViewById(rootView, id);

@@ -21,9 +21,9 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.google.android.material.math.MathUtils
 
-import colorres.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
-import imagetint.ImageTintHelper
+import androidx.core.widget.ImageViewCompat as ImageTintHelper
 
 import resources.ColorIds
 import resources.DrawableIds
