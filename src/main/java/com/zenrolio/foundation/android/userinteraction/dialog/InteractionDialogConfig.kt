@@ -118,9 +118,9 @@ class InteractionDialogConfig(
             animated = parcel.readInt() != 0,
             cancelOnTouchOutside = parcel.readInt() != 0,
             themeResId = parcel.readInt(),
-            type = DialogType.valueOf(parcel.readString()!!),
+            type = DialogType.valueOf(parcel.readString()),
             viewProvider = parcel.readSerializable() as ViewProvider,
-            extras = parcel.readBundle(InteractionDialogConfig::class.java.classLoader)!!
+            extras = parcel.readBundle(InteractionDialogConfig::class.java.classLoader)
         )
 
         /**
