@@ -7,7 +7,7 @@ import experience.UserExperienceSettings;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import storage.ApplicationSettings;
+import appsettings.ApplicationSettings;
 
 public class DefaultRatingSettings implements RatingSettings {
     public static final Companion Companion = new Companion(null);

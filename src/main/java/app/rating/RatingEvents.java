@@ -1,7 +1,7 @@
 package app.rating;
 
-import analytics.EventParam;
-import analytics.ScreenEvent;
+import app.usage.EventParam;
+import app.usage.ScreenEvent;
 
 /**
  * Builds the analytics events for the rating screen.
@@ -18,6 +18,6 @@ public final class RatingEvents {
 
     public final ScreenEvent getRatingStoreOpenEvent(int rating) {
         // The rating the user gave is sent as the "rating" parameter.
-        return new ScreenEvent("RatingStoreOpen", EventParam.create("rating", rating));
+        return new ScreenEvent("RatingStoreOpen", EventParam.ofInt("rating", rating));
     }
 }

@@ -6,7 +6,7 @@ import java.util.Set;
  * Forwards every call to the delegate with the key written as prefix + key. For example, prefix
  * "user." and key "count" read and write "user.count".
  */
-public class PrefixedKeyValueStore implements KeyValueStore {
+public class PrefixedKeyValueStore implements appsettings.ApplicationSettings {
     private final KeyValueStore delegate;
     private final String prefix;
 
