@@ -70,12 +70,21 @@ public final class NativePlugin implements FlutterPlugin, MethodChannel.MethodCa
             return;
         }
         switch (call.method) {
+            case "openHelp":
+                openHelp(result);
+                break;
             case "showWhatsNew":
                 showWhatsNew(result);
                 break;
             default:
                 result.notImplemented();
         }
+    }
+
+    // The FAQ / help screens, for a result that PluginFlutterActivity hands on
+    private void openHelp(MethodChannel.Result result) {
+        com.zenrolio.foundation.android.userinteraction.faq.FaqActivity.start(activity, app.config.FaqConfigFactory.create(activity));
+        result.success(null);
     }
 
     // Shown once per new promotion version; answers whether it opened
