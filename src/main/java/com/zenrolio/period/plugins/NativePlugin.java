@@ -73,6 +73,9 @@ public final class NativePlugin implements FlutterPlugin, MethodChannel.MethodCa
             case "openHelp":
                 openHelp(result);
                 break;
+            case "showWhatsNew":
+                showWhatsNew(result);
+                break;
             default:
                 result.notImplemented();
         }
@@ -82,5 +85,11 @@ public final class NativePlugin implements FlutterPlugin, MethodChannel.MethodCa
     private void openHelp(MethodChannel.Result result) {
         com.zenrolio.foundation.android.userinteraction.faq.FaqActivity.start(activity, app.config.FaqConfigFactory.create(activity));
         result.success(null);
+    }
+
+    // Shown once per new promotion version; answers whether it opened
+    private void showWhatsNew(MethodChannel.Result result) {
+        result.success(com.zenrolio.foundation.android.userinteraction.promotion.FeaturesPromotionActivity.Launcher
+                .showIfEligible(activity, app.config.PromotionConfigKt.createPromotionConfig()));
     }
 }
