@@ -1,7 +1,7 @@
 package app.analytics;
 
-import tracking.EventParam;
-import tracking.ScreenEvent;
+import app.usage.EventParam;
+import app.usage.ScreenEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 

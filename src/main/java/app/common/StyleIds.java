@@ -8,6 +8,9 @@ public final class StyleIds {
     public static final int AppTheme_NoActionBar;
     public static final int onboarding_alert_dialog_theme;
     public static final int main;
+    /** The purchase screen's default theme and its no-internet dialog's. */
+    public static final int STYLE_DIALOG = com.brc.PeriodTrackerDiary.R.style.Theme_Purchase_App;
+    public static final int STYLE_PRIMARY = com.brc.PeriodTrackerDiary.R.style.Theme_Dialog_NoInternet_App;
 
     static {
         custom_htpc_onboarding_alert_dialog_theme = 2132017955;

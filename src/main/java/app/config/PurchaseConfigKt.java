@@ -5,7 +5,7 @@ import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseConfig;
 
 import theme.AppTheme;
 
-import billing.ProductCatalog;
+import products.ProductCatalog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,6 +18,6 @@ public final class PurchaseConfigKt {
         Intrinsics.checkNotNullParameter(placement, "placement");
         // Theme flag is read at call time, so configs built before a theme change keep the old
         // value.
-        return new PurchaseConfig.Builder(ProductCatalog.INSTANCE.getProduct(), com.inmobi.ads.R.string.app_name).setPlacement(placement).setThemes(R.style.Theme_Purchase_App, R.style.Theme_Dialog_NoInternet_App).setDarkTheme(AppTheme.Companion.getCurrent().isDarkTheme()).build();
+        return new PurchaseConfig.Builder(ProductCatalog.getPremiumProduct(), R.string.app_name).setPlacement(placement).setTheme(R.style.Theme_Purchase_App, R.style.Theme_Dialog_NoInternet_App).setDarkTheme(AppTheme.Companion.getCurrent().isDarkTheme()).build();
     }
 }

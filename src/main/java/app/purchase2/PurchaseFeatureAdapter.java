@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.LayoutIds;
-import app.viewbinder.ReflectionViewBinder;
-import app.viewbinding.ViewBindingProperty;
+import app.viewbinding.fragment.ViewBindingBinder;
+import by.kirich1409.viewbindingdelegate.ViewHolderBindings;
 
 import com.zenrolio.foundation.android.userinteraction.databinding.ItemPurchaseFeatureBinding;
 
@@ -48,8 +48,8 @@ public final class PurchaseFeatureAdapter extends RecyclerView.Adapter<PurchaseF
       super(view);
       Intrinsics.checkNotNullParameter(view, "view");
       // The binding is created from the item view when first read, not in the constructor.
-      binding = ViewBindingProperty.viewBinding(this, it -> {
-        return new ReflectionViewBinder<>(ItemPurchaseFeatureBinding.class).bind(this);
+      binding = ViewHolderBindings.viewBinding(this, it -> {
+        return new ViewBindingBinder<>(ItemPurchaseFeatureBinding.class).bind(this);
       });
     }
 
@@ -74,8 +74,8 @@ public final class PurchaseFeatureAdapter extends RecyclerView.Adapter<PurchaseF
   public void onBindViewHolder(FeatureViewHolder holder, int position) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     // position must be between 0 and getItemCount() - 1.
-    holder.getBinding().titleText.setText(features.get(position).getTitle());
-    holder.getBinding().descriptionText.setText(features.get(position).getSummary());
+    holder.getBinding().title.setText(features.get(position).getTitle());
+    holder.getBinding().featureDescription.setText(features.get(position).getSummary());
   }
 
   public FeatureViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
