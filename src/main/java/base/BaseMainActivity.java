@@ -1,9 +1,13 @@
 package base;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
+import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity2;
+import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig;
+import com.zenrolio.foundation.android.userinteraction.subscription.model.Subscriptions;
 import com.zenrolio.foundation.applicationmanagement.market.Product;
 import com.zenrolio.period.plugins.AdsPlugin;
 import com.zenrolio.period.plugins.InAppPurchasePlugin;
@@ -11,9 +15,11 @@ import com.zenrolio.period.plugins.InAppPurchasePlugin;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import app.ads.PluginFlutterActivity;
+import app.config.SubscriptionConfigKt;
 import app.purchase.PurchaseManager;
 import billing.Product2;
 import billing.PurchaseError;
@@ -21,6 +27,7 @@ import billing.PurchaseResult;
 import billing.PurchaseStatusUpdater;
 import io.flutter.embedding.engine.FlutterEngine;
 import products.ProductCatalog;
+import types.SubscriptionType;
 
 /**
  * The main screen's host: registers the ads and in-app purchase plug-ins next to the others,
@@ -37,7 +44,10 @@ public abstract class BaseMainActivity extends PluginFlutterActivity
             ProductCatalog.getMonthlySubscriptionDiscount(), ProductCatalog.getYearlySubscriptionDiscount(),
             ProductCatalog.getMonthlySubscriptionTrial(), ProductCatalog.getYearlySubscriptionTrial());
 
+    private static final int REQUEST_SUBSCRIPTION = 0x5B;
+
     private List<PurchaseResult> prices = Collections.emptyList();
+    private InAppPurchasePlugin.CompletionCallback subscriptionCallback;
     private String subscriptionType;
     private int subscriptionDiscount;
     private long discountExpiresDate;
@@ -161,10 +171,42 @@ public abstract class BaseMainActivity extends PluginFlutterActivity
     }
 
     /**
-     * The subscription screen has no host yet, so the flow ends at once.
+     * Opens the paywall for the placement, of the type Flutter set (standard when none or an
+     * unknown one) and with the discount Flutter set; the call ends when the paywall closes.
      */
     @Override
     public void startSubscription(String placement, boolean showSkipButton, InAppPurchasePlugin.CompletionCallback callback) {
-        callback.onComplete();
+        subscriptionCallback = callback;
+        startActivityForResult(SubscriptionActivity2.Companion.createIntent(this, createSubscriptionConfig(placement, showSkipButton)),
+                REQUEST_SUBSCRIPTION);
+    }
+
+    private SubscriptionConfig createSubscriptionConfig(String placement, boolean showSkipButton) {
+        SubscriptionConfig config = SubscriptionConfigKt.createSubscriptionConfig("flutter", placement, showSkipButton, true, null, null);
+        SubscriptionType type = SubscriptionType.STANDARD;
+        for (SubscriptionType candidate : SubscriptionType.values()) {
+            if (candidate.name().equalsIgnoreCase(subscriptionType)) {
+                type = candidate;
+            }
+        }
+        boolean discounted = subscriptionDiscount > 0;
+        Subscriptions discountSubscriptions = discounted ? new Subscriptions(ProductCatalog.getMonthlySubscriptionDiscount(),
+                ProductCatalog.getYearlySubscriptionDiscount(), ProductCatalog.getLifetimePurchaseDiscount()) : null;
+        return new SubscriptionConfig(config.getAppName(), config.getAppNameSuffix(), config.getSubscriptions(), discountSubscriptions,
+                subscriptionDiscount, discounted ? new Date(discountExpiresDate) : null, config.getTheme(), config.getNoInternetDialogTheme(),
+                type, config.getSubscriptionImage(), config.getSubscriptionBackgroundImage(), config.getSubscriptionTitle(),
+                config.getPromotionItems(), config.getInitialPromotionItemPosition(), config.getFeatureList(), config.getCommentList(),
+                config.getPlacement(), config.getShowSkipButton(), config.getShowProgressIndicator(), config.isDarkTheme(),
+                config.isVibrationEnabled(), config.isSoundEnabled(), null);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SUBSCRIPTION && subscriptionCallback != null) {
+            InAppPurchasePlugin.CompletionCallback callback = subscriptionCallback;
+            subscriptionCallback = null;
+            callback.onComplete();
+        }
     }
 }

@@ -13,7 +13,8 @@ import com.zenrolio.foundation.android.ApplicationDelegateBase;
 /**
  * A screen's tap feedback: a short vibration and a click sound, each only when the screen's config
  * turns it on. The screens call it under several names: configure, log(v, s), trackSettings and
- * update set the two switches; track, log() and trigger give the feedback; close turns both off.
+ * update set the two switches (the paywall's trackScreen too); track, log(), trigger (the paywall's
+ * trackClick and onClick) give the feedback; close turns both off.
  */
 public final class EventTracker {
     private static final long VIBRATION_MS = 20;
@@ -55,6 +56,18 @@ public final class EventTracker {
                 audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK);
             }
         }
+    }
+
+    public void trackScreen(boolean vibrationEnabled, boolean soundEnabled) {
+        configure(vibrationEnabled, soundEnabled);
+    }
+
+    public void trackClick() {
+        track();
+    }
+
+    public void onClick() {
+        track();
     }
 
     public void log() {

@@ -1,11 +1,11 @@
 package analytics.subscription;
 
-import subscription.SubscriptionType;
+import types.SubscriptionType;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import analytics.EventParam;
-import analytics.ScreenEvent;
+import app.usage.EventParam;
+import app.usage.ScreenEvent;
 
 /**
  * Factory for subscription screen events; each method fixes the event name and parameter keys that

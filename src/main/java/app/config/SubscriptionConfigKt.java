@@ -2,13 +2,13 @@ package app.config;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig;
 import com.zenrolio.foundation.android.userinteraction.subscription.model.Subscriptions;
-import com.inmobi.ads.R;
+import com.brc.PeriodTrackerDiary.R;
 
-import paywall.SubscriptionType;
+import types.SubscriptionType;
 
 import theme.AppTheme;
 
-import billing.ProductCatalog;
+import products.ProductCatalog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class SubscriptionConfigKt {
         Intrinsics.checkNotNullParameter(placement, "placement");
         // Offers monthly, yearly and lifetime products; the 16 and null follow the builder's
         // positional signature.
-        SubscriptionConfig.SubscriptionConfigBuilder subscriptionConfigBuilder = new SubscriptionConfig.SubscriptionConfigBuilder(R.string.app_name, new Subscriptions(ProductCatalog.INSTANCE.getMonthly(), ProductCatalog.INSTANCE.getYearly(), ProductCatalog.INSTANCE.getLifetime()), placement, com.brc.PeriodTrackerDiary.R.drawable.subscription_image, 0, SubscriptionType.STANDARD, 16, null);
+        SubscriptionConfig.SubscriptionConfigBuilder subscriptionConfigBuilder = new SubscriptionConfig.SubscriptionConfigBuilder(R.string.app_name, new Subscriptions(ProductCatalog.getMonthlySubscription(), ProductCatalog.getYearlySubscription(), ProductCatalog.getLifetimePurchase()), placement, com.brc.PeriodTrackerDiary.R.drawable.subscription_image, 0, SubscriptionType.STANDARD, 16, null);
         // defaultFeatures selects the full feature list; otherwise the list variant without the
         // ads entry is shown.
         subscriptionConfigBuilder.setFeatureList(defaultFeatures ? com.brc.PeriodTrackerDiary.R.array.subscription_features_pt : com.brc.PeriodTrackerDiary.R.array.subscription_features_no_ads_pt);

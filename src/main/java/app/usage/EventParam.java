@@ -41,6 +41,15 @@ public class EventParam<T> {
         return new EventParam<String>(key, value);
     }
 
+    /** The subscription events' short forms of ofString and ofInt. */
+    public static EventParam<String> of(String key, String value) {
+        return ofString(key, value);
+    }
+
+    public static EventParam<Integer> of(String key, int value) {
+        return ofInt(key, value);
+    }
+
     public String getKey() {
         return this.key;
     }

@@ -4,13 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 
-import reflect.KProperty;
+import kotlin.Pair;
+import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import properties.ReadWriteProperty;
+import kotlin.properties.ReadWriteProperty;
 
 public final class ArgumentProperty<T> implements ReadWriteProperty<Fragment, T> {
 
@@ -51,6 +52,6 @@ public final class ArgumentProperty<T> implements ReadWriteProperty<Fragment, T>
             arguments = new Bundle();
             thisRef.setArguments(arguments);
         }
-        BundleUtils.putValue(arguments, this.key, value);
+        arguments.putAll(BundleKt.bundleOf(new Pair<>(this.key, value)));
     }
 }

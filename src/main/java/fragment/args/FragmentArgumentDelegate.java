@@ -2,12 +2,12 @@ package fragment.args;
 
 import androidx.fragment.app.Fragment;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import properties.PropertyDelegateProvider;
-import properties.ReadWriteProperty;
+import kotlin.properties.PropertyDelegateProvider;
+import kotlin.properties.ReadWriteProperty;
 
 /**
  * Provides the property delegate for a fragment argument stored under a fixed key or one derived

@@ -4,8 +4,8 @@ import android.graphics.Rect
 import android.view.TouchDelegate
 import android.view.View
 import android.view.ViewTreeObserver
-import j5.CompositeTouchDelegate
-import j5.TouchArea
+import app.touch.CompositeTouchDelegate
+import app.touch.TouchArea
 
 /**
  * Enlarges the target's touch area by the given pixel margins on each side, using its parent's

@@ -11,21 +11,21 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.FragmentSubscriptionDiscountBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
-import d5.animate
-import e5.argument
+import fragment.args.argument
 import f8.Ids
 import f8.Layout2
 import f8.Plurals
 import f8.Strings
-import k5.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.launch
-import n5.FragmentBinder
-import o6.EventTracker
+import app.viewbinding.fragment.ViewBindingBinder as FragmentBinder
+import tracking.EventTracker
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
@@ -71,7 +71,7 @@ class SubscriptionDiscountFragment : BaseLayoutFragment(Layout2.fragment_subscri
         setFragmentResultListener("RC_PRICES_READY") { _, data ->
             prices = data.getStringArrayList("KEY_PRICES")!!
             discountPrices = data.getStringArrayList("KEY_DISCOUNT_PRICES")!!
-            binding.plansView.setPrices(prices, discountPrices)
+            binding.plansView.updatePrices(prices, discountPrices)
         }
         setFragmentResultListener("RC_PLAN_SELECTED") { _, data ->
             selectedPlan = data.getInt("KEY_SELECTED_PLAN")
@@ -113,18 +113,18 @@ class SubscriptionDiscountFragment : BaseLayoutFragment(Layout2.fragment_subscri
     }
 
     private fun setUpPlanSelection() {
-        binding.plansView.setOnPlanSelectedListener { planNumber ->
+        binding.plansView.onPlanSelectedListener = { planNumber ->
             selectedPlan = planNumber
             // Only plan 2 gets its own button label, and every other plan uses the default text.
-            binding.purchaseButton.text = if (planNumber == 2) {
+            binding.continueButton.text = if (planNumber == 2) {
                 requireActivity().getString(Strings.purchase_button_second_plan)
             } else {
                 requireActivity().getString(Strings.purchase_button_default)
             }
         }
-        binding.purchaseButton.run {
+        binding.continueButton.run {
             setOnClickListener(::onPurchaseClicked)
-            setUpButton(this)
+            scheduleButtonAnimation(this)
         }
     }
 
@@ -141,7 +141,7 @@ class SubscriptionDiscountFragment : BaseLayoutFragment(Layout2.fragment_subscri
 
         // This converts 16 dp to pixels, so a density of 2.75 gives 44 px on each side.
         val layoutPadding = (16 * Resources.getSystem().displayMetrics.density).roundToInt()
-        binding.skipButton.run {
+        binding.priceText.run {
             isVisible = config.showSkipButton
             // The touch area can only be enlarged after layout, once the button's bounds are
             // known.
@@ -149,7 +149,7 @@ class SubscriptionDiscountFragment : BaseLayoutFragment(Layout2.fragment_subscri
                 ExpandTouchAreaListener(this, this, layoutPadding, layoutPadding, layoutPadding, layoutPadding)
             )
         }
-        binding.skipButton.setOnClickListener(::onSkipClicked)
+        binding.priceText.setOnClickListener(::onSkipClicked)
 
         binding.subtitleText.text = getString(Strings.discount_percent, config.discount)
         binding.footerText.text = SubscriptionPrices.formatter.format(requireContext(), config)
@@ -160,9 +160,9 @@ class SubscriptionDiscountFragment : BaseLayoutFragment(Layout2.fragment_subscri
         config.promotionItems.forEach { item ->
             val promo = layoutInflater.inflate(Layout2.item_promotion, binding.plansContainer, false)
             with(promo) {
-                findViewById<ImageView>(Ids.promotion_image).setImageResource(item.image)
-                findViewById<TextView>(Ids.promotion_title).text = item.title
-                findViewById<TextView>(Ids.promotion_subtitle).text = item.subtitle
+                findViewById<ImageView>(Ids.promotion_image)!!.setImageResource(item.image)
+                findViewById<TextView>(Ids.promotion_title)!!.setText(item.title)
+                findViewById<TextView>(Ids.promotion_subtitle)!!.setText(item.subtitle)
             }
             binding.plansContainer.addView(promo)
         }
@@ -186,6 +186,6 @@ class SubscriptionDiscountFragment : BaseLayoutFragment(Layout2.fragment_subscri
         // This is true when the viewport's bottom edge reaches or passes the child's height.
         val atBottom = binding.scrollView.height + scrollY >= contentHeight
         // The bottom shadow is hidden once the content is scrolled to its end
-        binding.shadow.animate(DynamicAnimation.ALPHA).q(if (atBottom) 0f else 1f)
+        SpringAnimation(binding.divider, DynamicAnimation.ALPHA).animateToFinalPosition(if (atBottom) 0f else 1f)
     }
 }

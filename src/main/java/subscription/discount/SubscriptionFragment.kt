@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
-import arguments.argument
+import fragment.args.argument
 import app.viewbinding.fragment.ViewBindingBinder
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.FragmentSubscriptionBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
@@ -23,8 +23,8 @@ import subscription.promotions.FeatureListAdapter
 import app.touch.CompositeTouchDelegate
 import app.touch.TouchArea
 import tracking.EventTracker
-import trigger.SubscriptionTrigger
-import viewbinding.viewBinding
+import types.SubscriptionType as SubscriptionTrigger
+import by.kirich1409.viewbindingdelegate.viewBinding
 import window.WindowSizeClassUtils
 import kotlin.math.roundToInt
 
@@ -40,7 +40,7 @@ internal class SubscriptionFragment : Fragment(Layouts.fragmentSubscription) {
     }
 
     private fun initPlanListeners() {
-        binding.plansView.setOnPlanSelectedListener {
+        binding.plansView.onPlanSelectedListener = {
             binding.continueButton.text = when (it) {
                 -1 -> ""
                 2 -> requireActivity().getString(Strings.thirdPlanButton)
@@ -61,7 +61,7 @@ internal class SubscriptionFragment : Fragment(Layouts.fragmentSubscription) {
 
     private fun bindContent() {
         initPlanListeners()
-        binding.plansView.setOnPlanClickedListener { tracker.trackClick() }
+        binding.plansView.onPlanClickedListener = { tracker.trackClick() }
 
         binding.bottomImage.setImageResource(config.subscriptionImage)
 
@@ -79,7 +79,7 @@ internal class SubscriptionFragment : Fragment(Layouts.fragmentSubscription) {
         }
 
         val windowSize = WindowSizeClassUtils.compute(requireContext())
-        binding.image.run {
+        binding.clipper.run {
             val lp = layoutParams as ConstraintLayout.LayoutParams
             // Below 600 dp smallest width, lp.W depends on the window ratio breakpoint: 0.3, then
             // 0.25, then 0.2. Wider windows always use 0.33.
@@ -102,7 +102,7 @@ internal class SubscriptionFragment : Fragment(Layouts.fragmentSubscription) {
 
         // delta is 16 dp in pixels, for example 44 px at density 2.75. The skip button is still
         // laid out with the extra area when hidden, but GONE gives it an empty hit rect.
-        binding.skipButton.let { textView ->
+        binding.footerText.let { textView ->
             textView.visibility = if (config.showSkipButton) View.VISIBLE else View.GONE
             val observer = textView.viewTreeObserver
             observer.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -139,7 +139,7 @@ internal class SubscriptionFragment : Fragment(Layouts.fragmentSubscription) {
             textView.setOnClickListener { onSkipClick(it) }
         }
 
-        binding.closeButton.let { imageView ->
+        binding.imageView.let { imageView ->
             val vto = imageView.viewTreeObserver
             vto.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
@@ -174,7 +174,7 @@ internal class SubscriptionFragment : Fragment(Layouts.fragmentSubscription) {
     private fun onSkipClick(view: View) {
         tracker.trackClick()
         AnalyticsLogger.logEvent(
-            SubscriptionEvents.skip(
+            SubscriptionEvents.INSTANCE.skip(
                 config.placement,
                 SubscriptionTrigger.STANDARD
             )
@@ -186,7 +186,7 @@ internal class SubscriptionFragment : Fragment(Layouts.fragmentSubscription) {
     private fun onCloseClick(view: View) {
         tracker.trackClick()
         AnalyticsLogger.logEvent(
-            SubscriptionEvents.close(
+            SubscriptionEvents.INSTANCE.close(
                 config.placement,
                 SubscriptionTrigger.STANDARD
             )
@@ -198,7 +198,7 @@ internal class SubscriptionFragment : Fragment(Layouts.fragmentSubscription) {
         setFragmentResultListener("RC_PRICES_READY") { _, bundle ->
             val prices = bundle.getStringArrayList("KEY_PRICES")!!
             val discount = bundle.getInt("KEY_DISCOUNT")
-            binding.plansView.setPrices(prices, discount)
+            binding.plansView.updatePrices(prices, discount)
         }
     }
 

@@ -21,12 +21,12 @@ import analytics.subscription.SubscriptionEvents
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.FragmentSubscriptionSliderBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.model.PromotionView
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
-import e5.argument
+import fragment.args.argument
 import f8.Layout2
 import f8.Strings
-import k5.viewBinding
-import k8.SubscriptionTrigger
-import o6.EventTracker
+import by.kirich1409.viewbindingdelegate.viewBinding
+import types.SubscriptionType as SubscriptionTrigger
+import tracking.EventTracker
 import subscription.promotions.AlternatePromotionAdapter
 import kotlin.math.roundToInt
 
@@ -65,7 +65,7 @@ internal class SubscriptionSliderFragment : Fragment(Layout2.fragment_subscripti
         get() = config.promotionItems
 
     private fun bindPlanSelector() {
-        binding.plansView.setOnPlanSelectedListener { index ->
+        binding.plansView.onPlanSelectedListener = { index ->
             binding.continueButton.text = when (index) {
                 -1 -> ""
                 2 -> requireActivity().getString(Strings.purchase_button_third_plan)
@@ -89,7 +89,7 @@ internal class SubscriptionSliderFragment : Fragment(Layout2.fragment_subscripti
     private fun setupViews() {
         bindPlanSelector()
 
-        binding.plansView.setOnPlanClickedListener {
+        binding.plansView.onPlanClickedListener = {
             tracker.onClick()
         }
 
@@ -152,7 +152,7 @@ internal class SubscriptionSliderFragment : Fragment(Layout2.fragment_subscripti
         // Extra touch area around the skip and close buttons
         val expandSize = (16 * Resources.getSystem().displayMetrics.density).roundToInt()
 
-        val skipButton = binding.skipButton
+        val skipButton = binding.titleText
         skipButton.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 skipButton.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -184,9 +184,9 @@ internal class SubscriptionSliderFragment : Fragment(Layout2.fragment_subscripti
             }
         })
 
-        binding.skipButton.setOnClickListener { onSkipClicked(it) }
+        binding.titleText.setOnClickListener { onSkipClicked(it) }
 
-        val closeButton = binding.closeButton
+        val closeButton = binding.imageView
         closeButton.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 closeButton.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -212,18 +212,18 @@ internal class SubscriptionSliderFragment : Fragment(Layout2.fragment_subscripti
                 (delegate as CompositeTouchDelegate).addDelegate(TouchArea(hitRect, closeButton))
             }
         })
-        binding.closeButton.setOnClickListener { onCloseClicked(it) }
+        binding.imageView.setOnClickListener { onCloseClicked(it) }
     }
 
     private fun onSkipClicked(view: View) {
         tracker.onClick()
-        AnalyticsLogger.logEvent(SubscriptionEvents.instance.skip(config.placement, SubscriptionTrigger.SLIDER))
+        AnalyticsLogger.logEvent(SubscriptionEvents.INSTANCE.skip(config.placement, SubscriptionTrigger.SLIDER))
         activity?.finish()
     }
 
     private fun onCloseClicked(view: View) {
         tracker.onClick()
-        AnalyticsLogger.logEvent(SubscriptionEvents.instance.close(config.placement, SubscriptionTrigger.SLIDER))
+        AnalyticsLogger.logEvent(SubscriptionEvents.INSTANCE.close(config.placement, SubscriptionTrigger.SLIDER))
         activity?.finish()
     }
 
@@ -233,7 +233,7 @@ internal class SubscriptionSliderFragment : Fragment(Layout2.fragment_subscripti
             // Reads 0 when the bundle has no discount entry.
             val discountPercent = bundle.getInt("KEY_DISCOUNT")
 
-            binding.plansView.updatePrices(
+            binding.plansView.setPrices(
                 prices,
                 discountPercent,
             )

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import bindingdelegates.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewHolderBindings;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ItemPromotionFeatures2Binding;
 import com.zenrolio.foundation.android.userinteraction.subscription.model.PromotionView;
@@ -25,7 +25,7 @@ import kotlin.reflect.KProperty;
 
 import resources.Layout;
 
-import viewbinders.ViewHolderBinder;
+import app.viewbinding.fragment.ViewBindingBinder;
 
 /**
  * Same as the other promotion adapter but inflates promotionFeatures2. The list is kept by
@@ -80,7 +80,7 @@ public final class AlternatePromotionAdapter extends RecyclerView.Adapter<Altern
         public AlternatePromotionViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "itemView");
-            this.bindingDelegate = ViewBindingProperty.viewBinding(this, new BindingFactory());
+            this.bindingDelegate = ViewHolderBindings.viewBinding(this, new BindingFactory());
         }
 
         private final ItemPromotionFeatures2Binding getBinding() {
@@ -90,7 +90,7 @@ public final class AlternatePromotionAdapter extends RecyclerView.Adapter<Altern
         public final void bind(PromotionView promotionView) {
             Intrinsics.checkNotNullParameter(promotionView, "item");
             // getImage is passed as a drawable resource id.
-            getBinding().image.setImageResource(promotionView.getImage());
+            getBinding().icon.setImageResource(promotionView.getImage());
             getBinding().title.setText(promotionView.getTitle());
             getBinding().subtitle.setText(promotionView.getSubtitle());
         }
@@ -107,7 +107,7 @@ public final class AlternatePromotionAdapter extends RecyclerView.Adapter<Altern
             @Override
             public final ViewBinding invoke(RecyclerView.ViewHolder viewHolder) {
                 Intrinsics.checkNotNullParameter(viewHolder, "it");
-                return new ViewHolderBinder<>(ItemPromotionFeatures2Binding.class).bind(AlternatePromotionViewHolder.this);
+                return new ViewBindingBinder<>(ItemPromotionFeatures2Binding.class).bind(AlternatePromotionViewHolder.this);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import bindingdelegates.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewHolderBindings;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ItemSubscriptionFeatureBinding;
 
@@ -24,7 +24,7 @@ import kotlin.reflect.KProperty;
 
 import resources.Layout;
 
-import viewbinders.ViewHolderBinder;
+import app.viewbinding.fragment.ViewBindingBinder;
 
 /**
  * Shows one plain-text row per string. The list is kept by reference, not copied, so after
@@ -78,7 +78,7 @@ public final class FeatureListAdapter extends RecyclerView.Adapter<FeatureListAd
         public FeatureListViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
-            this.bindingDelegate = ViewBindingProperty.viewBinding(this, new BindingFactory());
+            this.bindingDelegate = ViewHolderBindings.viewBinding(this, new BindingFactory());
         }
 
         private final ItemSubscriptionFeatureBinding getBinding() {
@@ -90,7 +90,7 @@ public final class FeatureListAdapter extends RecyclerView.Adapter<FeatureListAd
          */
         public final void bindFeature(String str) {
             Intrinsics.checkNotNullParameter(str, "item");
-            getBinding().featureText.setText(str);
+            getBinding().title.setText(str);
         }
 
         // Binds the item layout of this holder on first access.
@@ -105,7 +105,7 @@ public final class FeatureListAdapter extends RecyclerView.Adapter<FeatureListAd
             @Override
             public final ViewBinding invoke(RecyclerView.ViewHolder viewHolder) {
                 Intrinsics.checkNotNullParameter(viewHolder, "it");
-                return new ViewHolderBinder<>(ItemSubscriptionFeatureBinding.class).bind(FeatureListViewHolder.this);
+                return new ViewBindingBinder<>(ItemSubscriptionFeatureBinding.class).bind(FeatureListViewHolder.this);
             }
         }
     }

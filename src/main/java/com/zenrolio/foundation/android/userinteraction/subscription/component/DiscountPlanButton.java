@@ -21,9 +21,12 @@ import com.google.android.material.shape.ShapeAppearanceModel;
 
 import kotlin.reflect.KProperty;
 
-import j1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import k5.a_2;
+import app.viewbinding.fragment.ViewBindingBinder;
+import by.kirich1409.viewbindingdelegate.ViewGroupBindingsKt;
+
+import v4.ThemeColors;
 
 import subscriptionresources.Attrs;
 import subscriptionresources.Dimens;
@@ -44,7 +47,7 @@ import kotlin.properties.ReadOnlyProperty;
  */
 public final class DiscountPlanButton extends ConstraintLayout {
 
-    static final /* synthetic */ KProperty<Object>[] bindingProperties = {Reflection.property1(new PropertyReference1Impl(DiscountPlanButton.class, "binding", "getBinding()Lcom/zenrolio/foundation/android/userinteraction/subscription/databinding/ViewDiscountPlanButtonBinding;", 0))};
+    static final /* synthetic */ KProperty<?>[] bindingProperties = {Reflection.property1(new PropertyReference1Impl(DiscountPlanButton.class, "binding", "getBinding()Lcom/zenrolio/foundation/android/userinteraction/subscription/databinding/ViewDiscountPlanButtonBinding;", 0))};
     private final ReadOnlyProperty bindingDelegate;
 
     public DiscountPlanButton(Context context) {
@@ -59,7 +62,7 @@ public final class DiscountPlanButton extends ConstraintLayout {
         super(context, attributes, defStyleAttr);
         // The binding delegate is created before inflation but only resolves views lazily, so
         // getBinding() works once the layout below is attached.
-        this.bindingDelegate = a_2.a(this, new BindingFactory(this));
+        this.bindingDelegate = ViewGroupBindingsKt.viewBinding(this, new BindingFactory(this));
         int layout = Layouts.viewDiscountPlanButton;
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // Inflating with attachToRoot true adds the layout as children of this view, which the
@@ -120,9 +123,9 @@ public final class DiscountPlanButton extends ConstraintLayout {
         int[] styleable = Styleables.PlanButton;
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, styleable, 0, 0);
         // Resolves theme color attributes
-        color = v4.a_2.c(context, Attrs.selectedStrokeColor, null, false, 6, null);
+        color = ThemeColors.resolveColor(context, Attrs.selectedStrokeColor, null, false, 6, null);
         ColorStateList colorStateList = obtainStyledAttributes.getColorStateList(Styleables.PlanButton_outlineColor);
-        color2 = v4.a_2.c(context, android.R.attr.textColorSecondary, null, false, 6, null);
+        color2 = ThemeColors.resolveColor(context, android.R.attr.textColorSecondary, null, false, 6, null);
         // An empty state array picks the outline color's default, falling back to the secondary
         // text color if the list has no match.
         color3 = colorStateList.getColorForState(new int[0], color2);
@@ -176,7 +179,7 @@ public final class DiscountPlanButton extends ConstraintLayout {
         }
 
         public final ViewBinding invoke(ViewGroup it) {
-            return new p5.a_2<>(ViewDiscountPlanButtonBinding.class).b(this.viewGroup);
+            return new ViewBindingBinder<>(ViewDiscountPlanButtonBinding.class).bind(this.viewGroup);
         }
 
         @Override

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import com.zenrolio.foundation.android.userinteraction.subscription.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewDiscountPlansBinding
+import app.viewbinding.fragment.ViewBindingBinder
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Locale
 
 /**
@@ -37,14 +39,14 @@ class DiscountPlansView @JvmOverloads constructor(
      */
     val selectedPlanIndex: Int
         get() = listOf(
-            binding.monthly,
-            binding.yearly,
-            binding.forever
+            binding.firstPlanButton,
+            binding.secondPlanButton,
+            binding.thirdPlanButton
         ).indexOfFirst { it.isSelected }
 
     // Binds the generated binding class to this view
-    private val binding: ViewDiscountPlansBinding by k5.a_2.a(this) {
-        p5.a_2(ViewDiscountPlansBinding::class.java).b(this)
+    private val binding: ViewDiscountPlansBinding by viewBinding {
+        ViewBindingBinder(ViewDiscountPlansBinding::class.java).bind(this)
     }
 
     // Fixes the trial text height to its line count after the first layout pass
@@ -71,28 +73,28 @@ class DiscountPlansView @JvmOverloads constructor(
         checkNotNull(LayoutInflater.from(context).inflate(R.layout.view_discount_plans, this, true))
 
         // Default selection; the click handlers keep exactly one button selected after that.
-        binding.yearly.isSelected = true
+        binding.secondPlanButton.isSelected = true
 
         // The click listener is called before the selection changes, so it still sees the previous
         // selectedPlanIndex.
-        binding.monthly.setOnClickListener {
+        binding.firstPlanButton.setOnClickListener {
             onPlanClickedListener?.invoke()
-            selectButton(binding.monthly)
+            selectButton(binding.firstPlanButton)
         }
 
-        binding.yearly.setOnClickListener {
+        binding.secondPlanButton.setOnClickListener {
             onPlanClickedListener?.invoke()
-            selectButton(binding.yearly)
+            selectButton(binding.secondPlanButton)
         }
 
-        binding.forever.setOnClickListener {
+        binding.thirdPlanButton.setOnClickListener {
             onPlanClickedListener?.invoke()
-            selectButton(binding.forever)
+            selectButton(binding.thirdPlanButton)
         }
 
-        binding.monthly.setPlanText(context.getString(R.string.DIS_36_MONTHLY_PLAN))
-        binding.yearly.setPlanText(context.getString(R.string.DIS_12_MONTHLY_PLAN))
-        binding.forever.setPlanText(context.getString(R.string.MONTHLY_PLAN))
+        binding.firstPlanButton.setPlanText(context.getString(R.string.DIS_36_MONTHLY_PLAN))
+        binding.secondPlanButton.setPlanText(context.getString(R.string.DIS_12_MONTHLY_PLAN))
+        binding.thirdPlanButton.setPlanText(context.getString(R.string.MONTHLY_PLAN))
 
         binding.trialText.setShowForeverPrice(true)
 
@@ -101,7 +103,7 @@ class DiscountPlansView @JvmOverloads constructor(
         val width = metrics.widthPixels / metrics.density
 
         if (width < 600.0f) {
-            binding.yearly.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            binding.secondPlanButton.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // Example: 1080x2340 px gives a ratio of about 2.17, so the yearly button becomes
                 // the taller 95:110 shape.
                 dimensionRatio = if (metrics.heightPixels.toFloat() / metrics.widthPixels >= 1.8f) "95:110" else "95:95"
@@ -111,13 +113,13 @@ class DiscountPlansView @JvmOverloads constructor(
 
     fun updatePrices(prices: List<String>, discountPrices: List<String>) {
         if (prices.size >= 3 && discountPrices.size >= 3) {
-            binding.monthly.setPriceText(prices[0])
-            binding.yearly.setPriceText(prices[1])
-            binding.forever.setPriceText(prices[2])
+            binding.firstPlanButton.setPriceText(prices[0])
+            binding.secondPlanButton.setPriceText(prices[1])
+            binding.thirdPlanButton.setPriceText(prices[2])
 
-            binding.monthly.setDiscountPriceText(discountPrices[0])
-            binding.yearly.setDiscountPriceText(discountPrices[1])
-            binding.forever.setDiscountPriceText(discountPrices[2])
+            binding.firstPlanButton.setDiscountPriceText(discountPrices[0])
+            binding.secondPlanButton.setDiscountPriceText(discountPrices[1])
+            binding.thirdPlanButton.setDiscountPriceText(discountPrices[2])
         }
 
         // This runs even when the size check above fails, and it throws if selectedPlanIndex is
@@ -146,9 +148,9 @@ class DiscountPlansView @JvmOverloads constructor(
 
     private fun selectButton(button: DiscountPlanButton) {
         // Clearing all three buttons before setting one keeps exactly one selected.
-        binding.monthly.isSelected = false
-        binding.yearly.isSelected = false
-        binding.forever.isSelected = false
+        binding.firstPlanButton.isSelected = false
+        binding.secondPlanButton.isSelected = false
+        binding.thirdPlanButton.isSelected = false
 
         button.isSelected = true
 

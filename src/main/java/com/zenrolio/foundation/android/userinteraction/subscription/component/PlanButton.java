@@ -23,7 +23,7 @@ import resources.Dimens;
 import resources.Layout;
 import resources.Styleable;
 
-import delegates.ViewBindingPropertiesKt;
+import by.kirich1409.viewbindingdelegate.ViewGroupBindingsKt;
 
 /**
  * Custom view that inflates the plan button layout into itself and draws a rounded,
@@ -78,7 +78,7 @@ public final class PlanButton extends ConstraintLayout {
 
         drawable.setStrokeColor(typedArray.getColorStateList(Styleable.strokeColor));
 
-        getBinding().planText.setTextColor(typedArray.getColorStateList(Styleable.textColor));
+        getBinding().titleText.setTextColor(typedArray.getColorStateList(Styleable.textColor));
         getBinding().priceText.setTextColor(typedArray.getColorStateList(Styleable.textColor));
 
         // The TypedArray must be recycled after the last read; all colours are fetched before this
@@ -89,11 +89,11 @@ public final class PlanButton extends ConstraintLayout {
     }
 
     public final CharSequence getPlanText() {
-        return getBinding().planText.getText();
+        return getBinding().titleText.getText();
     }
 
     public final void setPlanText(CharSequence text) {
-        getBinding().planText.setText(text);
+        getBinding().titleText.setText(text);
     }
 
     public final CharSequence getPriceText() {
@@ -113,5 +113,5 @@ public final class PlanButton extends ConstraintLayout {
      * The binding is resolved lazily through the delegate, so it is only read after the layout has
      * been inflated in the constructor.
      */
-    private final ReadOnlyProperty bindingDelegate = ViewBindingPropertiesKt.viewBinding(this, new PlanButtonBindingInflater(this));
+    private final ReadOnlyProperty bindingDelegate = ViewGroupBindingsKt.viewBinding(this, new PlanButtonBindingInflater(this));
 }

@@ -27,9 +27,9 @@ import resources.Dimens;
 import resources.Layout;
 import resources.Styleable;
 
-import delegates.ViewBindingPropertiesKt;
+import by.kirich1409.viewbindingdelegate.ViewGroupBindingsKt;
 
-import v4.ThemeAttributes;
+import v4.ThemeColors;
 
 /**
  * Plan button variant whose outline depends on selection: a thin secondary-text-coloured stroke
@@ -70,8 +70,8 @@ public final class PlanButton2 extends ConstraintLayout {
         float cornerRadius = context.getResources().getDimension(Dimens.cornerRadius);
 
         // null and false are placeholders; the mask 6 makes both take their default values
-        int selectedStrokeColor = ThemeAttributes.resolveColor(context, Attrs.selectedStrokeColor, null, false, 6, null);
-        int defaultStrokeColor = ThemeAttributes.resolveColor(context, android.R.attr.textColorSecondary, null, false, 6, null);
+        int selectedStrokeColor = ThemeColors.resolveColor(context, Attrs.selectedStrokeColor, null, false, 6, null);
+        int defaultStrokeColor = ThemeColors.resolveColor(context, android.R.attr.textColorSecondary, null, false, 6, null);
 
         MaterialShapeDrawable defaultDrawable = new MaterialShapeDrawable(
                 new ShapeAppearanceModel().withCornerSize(new AbsoluteCornerSize(cornerRadius))
@@ -99,7 +99,7 @@ public final class PlanButton2 extends ConstraintLayout {
         // Only text colour is read from XML here; stroke colours come from the theme instead.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.planButtonStyleable, 0, 0);
 
-        getBinding().planText.setTextColor(typedArray.getColorStateList(Styleable.textColor));
+        getBinding().titleText.setTextColor(typedArray.getColorStateList(Styleable.textColor));
         getBinding().priceText.setTextColor(typedArray.getColorStateList(Styleable.textColor));
 
         // The TypedArray must be recycled after the last read; both text colours are fetched
@@ -110,11 +110,11 @@ public final class PlanButton2 extends ConstraintLayout {
     }
 
     public final CharSequence getPlanText() {
-        return getBinding().planText.getText();
+        return getBinding().titleText.getText();
     }
 
     public final void setPlanText(CharSequence text) {
-        getBinding().planText.setText(text);
+        getBinding().titleText.setText(text);
     }
 
     public final CharSequence getPriceText() {
@@ -134,5 +134,5 @@ public final class PlanButton2 extends ConstraintLayout {
      * The binding is resolved lazily through the delegate, so it is only read after the layout has
      * been inflated in the constructor.
      */
-    private final ReadOnlyProperty bindingDelegate = ViewBindingPropertiesKt.viewBinding(this, new PlanButton2BindingInflater(this));
+    private final ReadOnlyProperty bindingDelegate = ViewGroupBindingsKt.viewBinding(this, new PlanButtonBindingInflater(this));
 }

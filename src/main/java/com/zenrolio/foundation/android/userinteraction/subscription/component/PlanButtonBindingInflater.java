@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlanButtonBinding;
 
-import bindings.ViewBindingFactory;
+import app.viewbinding.fragment.ViewBindingBinder;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -27,7 +27,7 @@ public final class PlanButtonBindingInflater extends Lambda implements Function1
      * The argument is ignored; the captured view group is always the one bound.
      */
     public final ViewBinding invoke(ViewGroup it) {
-        ViewBindingFactory<ViewPlanButtonBinding> viewBindingFactory = new ViewBindingFactory<>(ViewPlanButtonBinding.class);
+        ViewBindingBinder<ViewPlanButtonBinding> viewBindingFactory = new ViewBindingBinder<>(ViewPlanButtonBinding.class);
         return viewBindingFactory.bind(this.viewGroup);
     }
 

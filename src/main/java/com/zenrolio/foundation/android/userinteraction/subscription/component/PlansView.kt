@@ -13,7 +13,9 @@ import com.zenrolio.foundation.android.userinteraction.subscription.databinding.
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RelativeCornerSize
 import com.google.android.material.shape.ShapeAppearanceModel
-import v4.resolveColor
+import app.viewbinding.fragment.ViewBindingBinder
+import by.kirich1409.viewbindingdelegate.viewBinding
+import v4.ThemeColors
 
 /**
  * Three-plan picker with the yearly plan selected by default, a discount badge, and footer billing
@@ -25,8 +27,8 @@ class PlansView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     // Binds the generated binding class to this view
-    private val binding: ViewPlansBinding by k5.a_2.a(this) {
-        p5.a_2(ViewPlansBinding::class.java).b(this)
+    private val binding: ViewPlansBinding by viewBinding {
+        ViewBindingBinder(ViewPlansBinding::class.java).bind(this)
     }
 
     var onPlanSelectedListener: ((Int) -> Unit)? = null
@@ -40,9 +42,9 @@ class PlansView @JvmOverloads constructor(
 
     val selectedPlanIndex: Int
         get() = listOf(
-            binding.monthly,
-            binding.yearly,
-            binding.forever
+            binding.firstPlanButton,
+            binding.secondPlanButton,
+            binding.thirdPlanButton
         ).indexOfFirst { it.isSelected }
 
     /**
@@ -51,40 +53,40 @@ class PlansView @JvmOverloads constructor(
      */
     val selectedPlanPrice: String
         get() = if (selectedPlanIndex == 0) {
-            binding.monthly.getPriceText().toString()
+            binding.firstPlanButton.getPriceText().toString()
         } else {
-            binding.yearly.getPriceText().toString()
+            binding.secondPlanButton.getPriceText().toString()
         }
 
     init {
         checkNotNull(LayoutInflater.from(context).inflate(R.layout.view_plans, this, true))
 
         // Default selection; the footer text is only set by selectButton, so it is not set here.
-        binding.yearly.isSelected = true
+        binding.secondPlanButton.isSelected = true
 
-        binding.monthly.setOnClickListener {
+        binding.firstPlanButton.setOnClickListener {
             onPlanClickedListener?.invoke()
-            selectButton(binding.monthly)
+            selectButton(binding.firstPlanButton)
         }
-        binding.yearly.setOnClickListener {
+        binding.secondPlanButton.setOnClickListener {
             onPlanClickedListener?.invoke()
-            selectButton(binding.yearly)
+            selectButton(binding.secondPlanButton)
         }
         // The listener runs before the selection changes.
-        binding.forever.setOnClickListener {
+        binding.thirdPlanButton.setOnClickListener {
             onPlanClickedListener?.invoke()
-            selectButton(binding.forever)
+            selectButton(binding.thirdPlanButton)
         }
 
-        binding.monthly.setPlanText(context.getString(R.string.DIS_36_MONTHLY_PLAN))
-        binding.yearly.setPlanText(context.getString(R.string.DIS_12_MONTHLY_PLAN))
-        binding.forever.setPlanText(context.getString(R.string.MONTHLY_PLAN))
+        binding.firstPlanButton.setPlanText(context.getString(R.string.DIS_36_MONTHLY_PLAN))
+        binding.secondPlanButton.setPlanText(context.getString(R.string.DIS_12_MONTHLY_PLAN))
+        binding.thirdPlanButton.setPlanText(context.getString(R.string.MONTHLY_PLAN))
 
         val metrics = Resources.getSystem().displayMetrics
         val width = metrics.widthPixels / metrics.density
 
         if (width < 600.0f) {
-            binding.yearly.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            binding.secondPlanButton.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // Phones with an aspect ratio under 1.8 get the shorter 95:81 shape, which is
                 // flatter than DiscountPlansView's 95:95.
                 dimensionRatio = if (metrics.heightPixels.toFloat() / metrics.widthPixels >= 1.8f) "95:110" else "95:81"
@@ -94,9 +96,9 @@ class PlansView @JvmOverloads constructor(
 
     fun updatePrices(prices: List<String>, discount: Int) {
         if (prices.size >= 3) {
-            binding.monthly.setPriceText(prices[0])
-            binding.yearly.setPriceText(prices[1])
-            binding.forever.setPriceText(prices[2])
+            binding.firstPlanButton.setPriceText(prices[0])
+            binding.secondPlanButton.setPriceText(prices[1])
+            binding.thirdPlanButton.setPriceText(prices[2])
         }
 
         // This runs even when prices has fewer than three items, and it throws if the index is out
@@ -105,20 +107,20 @@ class PlansView @JvmOverloads constructor(
             selectedPlanIndex,
             prices[selectedPlanIndex]
         )
-        binding.discount.isVisible = true
-        binding.discount.text = context.getString(R.string.DISCOUNT_PERCENT, discount)
+        binding.headerText.isVisible = true
+        binding.headerText.text = context.getString(R.string.DISCOUNT_PERCENT, discount)
         // A relative corner size of 0.5 gives a pill shape for any badge height.
-        binding.discount.background = MaterialShapeDrawable(
+        binding.headerText.background = MaterialShapeDrawable(
             ShapeAppearanceModel().withCornerSize(RelativeCornerSize(0.5f))
         ).apply {
-            fillColor = ColorStateList.valueOf(context.resolveColor(R.attr.discountBackgroundColor))
+            fillColor = ColorStateList.valueOf(ThemeColors.resolveColor(context, R.attr.discountBackgroundColor))
         }
     }
 
     private fun selectButton(button: PlanButton) {
-        binding.monthly.isSelected = false
-        binding.yearly.isSelected = false
-        binding.forever.isSelected = false
+        binding.firstPlanButton.isSelected = false
+        binding.secondPlanButton.isSelected = false
+        binding.thirdPlanButton.isSelected = false
 
         button.isSelected = true
 

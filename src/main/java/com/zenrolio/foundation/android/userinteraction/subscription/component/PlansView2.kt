@@ -13,6 +13,8 @@ import com.zenrolio.foundation.android.userinteraction.subscription.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlans2Binding
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
+import app.viewbinding.fragment.ViewBindingBinder
+import by.kirich1409.viewbindingdelegate.viewBinding
 import v4.ThemeColors
 
 /**
@@ -25,21 +27,21 @@ class PlansView2 @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding by binding<ViewPlans2Binding>()
+    private val binding by viewBinding { ViewBindingBinder(ViewPlans2Binding::class.java).bind(this) }
 
     private fun onMonthlyClicked(view: View) {
         onPlanClickedListener?.invoke()
-        selectPlan(binding.monthly)
+        selectPlan(binding.firstPlanButton)
     }
 
     private fun onYearlyClicked(view: View) {
         onPlanClickedListener?.invoke()
-        selectPlan(binding.yearly)
+        selectPlan(binding.secondPlanButton)
     }
 
     private fun onForeverClicked(view: View) {
         onPlanClickedListener?.invoke()
-        selectPlan(binding.forever)
+        selectPlan(binding.thirdPlanButton)
     }
 
     /**
@@ -48,9 +50,9 @@ class PlansView2 @JvmOverloads constructor(
      * is set.
      */
     private fun selectPlan(button: PlanButton2) {
-        binding.monthly.isSelected = false
-        binding.yearly.isSelected = false
-        binding.forever.isSelected = false
+        binding.firstPlanButton.isSelected = false
+        binding.secondPlanButton.isSelected = false
+        binding.thirdPlanButton.isSelected = false
 
         button.isSelected = true
 
@@ -61,7 +63,7 @@ class PlansView2 @JvmOverloads constructor(
         )
 
         // The plan changer is notified before the external listener.
-        binding.planChanger.onPlanSelectedListener.invoke(
+        binding.trialText.onPlanSelectedListener.invoke(
             selectedPlanIndex, button.priceText.toString()
         )
         onPlanSelectedListener?.invoke(selectedPlanIndex)
@@ -77,7 +79,7 @@ class PlansView2 @JvmOverloads constructor(
 
     val selectedPlanIndex: Int
         get() {
-            val plans = listOf(binding.monthly, binding.yearly, binding.forever)
+            val plans = listOf(binding.firstPlanButton, binding.secondPlanButton, binding.thirdPlanButton)
             // Gives -1 if no button is selected.
             return plans.indexOfFirst { it.isSelected }
         }
@@ -85,7 +87,7 @@ class PlansView2 @JvmOverloads constructor(
     val selectedPlanPrice: String
         get() {
             val separatedPlan =
-                if (selectedPlanIndex == 0) binding.monthly else binding.yearly
+                if (selectedPlanIndex == 0) binding.firstPlanButton else binding.secondPlanButton
             return separatedPlan.priceText.toString()
         }
 
@@ -95,15 +97,15 @@ class PlansView2 @JvmOverloads constructor(
 
         // This default must be set before any listener is attached, because the listener setter
         // reports the selected index immediately.
-        binding.yearly.isSelected = true
+        binding.secondPlanButton.isSelected = true
 
-        binding.monthly.setOnClickListener(this::onMonthlyClicked)
-        binding.yearly.setOnClickListener(this::onYearlyClicked)
-        binding.forever.setOnClickListener(this::onForeverClicked)
+        binding.firstPlanButton.setOnClickListener(this::onMonthlyClicked)
+        binding.secondPlanButton.setOnClickListener(this::onYearlyClicked)
+        binding.thirdPlanButton.setOnClickListener(this::onForeverClicked)
 
-        binding.monthly.setPlanText(context.getString(R.string.levitate_monthly))
-        binding.yearly.setPlanText(context.getString(R.string.levitate_yearly))
-        binding.forever.setPlanText(context.getString(R.string.levitate_forever))
+        binding.firstPlanButton.setPlanText(context.getString(R.string.levitate_monthly))
+        binding.secondPlanButton.setPlanText(context.getString(R.string.levitate_yearly))
+        binding.thirdPlanButton.setPlanText(context.getString(R.string.levitate_forever))
 
         val metrics = Resources.getSystem().displayMetrics
         val heightRatio = 1.8f
@@ -112,7 +114,7 @@ class PlansView2 @JvmOverloads constructor(
         val div = metrics.heightPixels.toFloat() / metrics.widthPixels
         // On narrow screens the yearly card's aspect ratio depends on how elongated the display is
         if(metrics.widthPixels/metrics.density < 600) {
-            binding.yearly.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            binding.secondPlanButton.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 dimensionRatio = if(div >= heightRatio){
                     "95:110"
                 } else {
@@ -128,18 +130,18 @@ class PlansView2 @JvmOverloads constructor(
      */
     fun setPrices(prices: List<String>, discountPercent: Int) {
         if (prices.size >= 3) {
-            binding.monthly.priceText = prices[0]
-            binding.yearly.priceText = prices[1]
-            binding.forever.priceText = prices[2]
+            binding.firstPlanButton.priceText = prices[0]
+            binding.secondPlanButton.priceText = prices[1]
+            binding.thirdPlanButton.priceText = prices[2]
         }
 
-        binding.planChanger.onPlanSelectedListener.invoke(
+        binding.trialText.onPlanSelectedListener.invoke(
             selectedPlanIndex, prices[selectedPlanIndex]
         )
 
-        binding.discount.isVisible = true
-        binding.discount.text = context.getString(R.string.levitate_yearly_discount, discountPercent)
-        binding.discount.background = MaterialShapeDrawable(
+        binding.footerText.isVisible = true
+        binding.footerText.text = context.getString(R.string.levitate_yearly_discount, discountPercent)
+        binding.footerText.background = MaterialShapeDrawable(
             ShapeAppearanceModel().withCornerSize(4 * Resources.getSystem().displayMetrics.density)
         ).also { background ->
             val color = ThemeColors.resolveColor(context, R.attr.colorDiscountBackground)

@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentContainerView;
 
 import resources.Ids;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout whose root is a FrameLayout; bind() fails as a whole rather than
  * leaving any field null.
  */
-public final class ActivitySubscriptionBinding implements a_2 {
+public final class ActivitySubscriptionBinding implements ViewBinding {
     public final FragmentContainerView fragmentContainer;
 
     public final ProgressBar progressBar;
@@ -23,6 +23,11 @@ public final class ActivitySubscriptionBinding implements a_2 {
     public final View overlay;
 
     private final FrameLayout root;
+
+    @Override
+    public FrameLayout getRoot() {
+        return root;
+    }
 
     private ActivitySubscriptionBinding(
         FrameLayout rootView,
@@ -44,13 +49,13 @@ public final class ActivitySubscriptionBinding implements a_2 {
         // id always holds the ID last looked up, so after a failed lookup it names the missing
         // view for the message below.
         int id = Ids.fragmentContainer;
-        FragmentContainerView fragmentContainer = (FragmentContainerView) b_2.a(rootView, id);
+        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
         if (fragmentContainer != null) {
             id = Ids.progressBar;
-            ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar != null) {
                 id = Ids.progressOverlay;
-                View overlay = b_2.a(rootView, id);
+                View overlay = ViewBindings.findChildViewById(rootView, id);
                 if (overlay != null) {
                     // The cast fails with a ClassCastException if the root of the layout is not a
                     // FrameLayout.

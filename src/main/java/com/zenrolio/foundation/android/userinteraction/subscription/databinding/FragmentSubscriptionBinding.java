@@ -15,14 +15,14 @@ import com.zenrolio.foundation.android.userinteraction.subscription.component.Pl
 
 import resources.Ids;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds ten views of a layout with a ConstraintLayout root; bind() either sets every field or
  * throws.
  */
-public final class FragmentSubscriptionBinding implements a_2 {
+public final class FragmentSubscriptionBinding implements ViewBinding {
     public final ImageView imageView;
 
     public final FrameLayout container;
@@ -44,6 +44,11 @@ public final class FragmentSubscriptionBinding implements a_2 {
     public final TextView termsText;
 
     private final ConstraintLayout root;
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 
     private FragmentSubscriptionBinding(
         ConstraintLayout rootView,
@@ -77,42 +82,42 @@ public final class FragmentSubscriptionBinding implements a_2 {
      */
     public static FragmentSubscriptionBinding bind(View rootView) {
         int id = Ids.imageView;
-        ImageView imageView = (ImageView) b_2.a(rootView, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             // The container field comes from ID container; other bindings in this package also
             // look up that ID, so one ID is used in more than one layout.
             id = Ids.container;
-            FrameLayout container = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container != null) {
                 id = Ids.plansList;
-                RecyclerView plansList = (RecyclerView) b_2.a(rootView, id);
+                RecyclerView plansList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (plansList != null) {
                     // The ID image is cast to ImageClipper, so the layout must declare that view
                     // as an ImageClipper, or a ClassCastException is thrown instead of the
                     // missing-view error.
                     id = Ids.image;
-                    ImageClipper clipper = (ImageClipper) b_2.a(rootView, id);
+                    ImageClipper clipper = (ImageClipper) ViewBindings.findChildViewById(rootView, id);
                     if (clipper != null) {
                         id = Ids.backgroundImage;
-                        ImageView backgroundImage = (ImageView) b_2.a(rootView, id);
+                        ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (backgroundImage != null) {
                             id = Ids.bottomImage;
-                            BottomCenteredImageView bottomImage = (BottomCenteredImageView) b_2.a(rootView, id);
+                            BottomCenteredImageView bottomImage = (BottomCenteredImageView) ViewBindings.findChildViewById(rootView, id);
                             if (bottomImage != null) {
                                 id = Ids.plansView;
-                                PlansView plansView = (PlansView) b_2.a(rootView, id);
+                                PlansView plansView = (PlansView) ViewBindings.findChildViewById(rootView, id);
                                 if (plansView != null) {
                                     id = Ids.continueButton;
-                                    RoundedButtonRedist continueButton = (RoundedButtonRedist) b_2.a(rootView, id);
+                                    RoundedButtonRedist continueButton = (RoundedButtonRedist) ViewBindings.findChildViewById(rootView, id);
                                     if (continueButton != null) {
                                         // The view with ID titleText is stored as footerText, so
                                         // the field name does not follow the ID.
                                         id = Ids.titleText;
-                                        TextView footerText = (TextView) b_2.a(rootView, id);
+                                        TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (footerText != null) {
                                             // The view with ID bottomText is stored as termsText.
                                             id = Ids.bottomText;
-                                            TextView termsText = (TextView) b_2.a(rootView, id);
+                                            TextView termsText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (termsText != null) {
                                                 // The root cast fails with a ClassCastException if
                                                 // the layout root is not a ConstraintLayout.

@@ -14,14 +14,14 @@ import com.zenrolio.foundation.android.userinteraction.subscription.component.Di
 
 import resources.Ids;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds eleven views of a layout with a ConstraintLayout root; bind() returns only when every one
  * is found.
  */
-public final class FragmentSubscriptionDiscountBinding implements a_2 {
+public final class FragmentSubscriptionDiscountBinding implements ViewBinding {
     public final TextView titleText;
 
     public final TextView subtitleText;
@@ -45,6 +45,11 @@ public final class FragmentSubscriptionDiscountBinding implements a_2 {
     public final ToolbarRedist toolbar;
 
     private final ConstraintLayout root;
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 
     private FragmentSubscriptionDiscountBinding(
         ConstraintLayout rootView,
@@ -82,46 +87,46 @@ public final class FragmentSubscriptionDiscountBinding implements a_2 {
         // The title and subtitle come from discountTitle and discountSubtitle, not from the
         // titleText and subtitleText IDs used further down.
         int id = Ids.discountTitle;
-        TextView titleText = (TextView) b_2.a(rootView, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
             id = Ids.discountSubtitle;
-            TextView subtitleText = (TextView) b_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText != null) {
                 id = Ids.plansContainer;
-                LinearLayout plansContainer = (LinearLayout) b_2.a(rootView, id);
+                LinearLayout plansContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (plansContainer != null) {
                     // The ID image is cast to a plain ImageView here, though another binding casts
                     // the same ID to ImageClipper; each layout decides its own type.
                     id = Ids.image;
-                    ImageView imageView = (ImageView) b_2.a(rootView, id);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageView != null) {
                         id = Ids.plansView;
                         // The ID plansView must be a DiscountPlansView in this layout.
-                        DiscountPlansView plansView = (DiscountPlansView) b_2.a(rootView, id);
+                        DiscountPlansView plansView = (DiscountPlansView) ViewBindings.findChildViewById(rootView, id);
                         if (plansView != null) {
                             id = Ids.continueButton;
-                            RoundedButtonRedist continueButton = (RoundedButtonRedist) b_2.a(rootView, id);
+                            RoundedButtonRedist continueButton = (RoundedButtonRedist) ViewBindings.findChildViewById(rootView, id);
                             if (continueButton != null) {
                                 id = Ids.scrollView;
-                                BottomFadingEdgeScrollView scrollView = (BottomFadingEdgeScrollView) b_2.a(rootView, id);
+                                BottomFadingEdgeScrollView scrollView = (BottomFadingEdgeScrollView) ViewBindings.findChildViewById(rootView, id);
                                 if (scrollView != null) {
                                     // The divider field is filled from ID separator, not from ID
                                     // divider as in the other bindings.
                                     id = Ids.separator;
-                                    View divider = b_2.a(rootView, id);
+                                    View divider = ViewBindings.findChildViewById(rootView, id);
                                     if (divider != null) {
                                         // The view with ID titleText is stored as priceText, so
                                         // the field name does not follow the ID.
                                         id = Ids.titleText;
-                                        TextView priceText = (TextView) b_2.a(rootView, id);
+                                        TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (priceText != null) {
                                             // The view with ID subtitleText is stored as
                                             // footerText.
                                             id = Ids.subtitleText;
-                                            TextView footerText = (TextView) b_2.a(rootView, id);
+                                            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (footerText != null) {
                                                 id = Ids.toolbar;
-                                                ToolbarRedist toolbar = (ToolbarRedist) b_2.a(rootView, id);
+                                                ToolbarRedist toolbar = (ToolbarRedist) ViewBindings.findChildViewById(rootView, id);
                                                 if (toolbar != null) {
                                                     // Casting rootView throws a ClassCastException if
                                                     // the layout root is not a ConstraintLayout.

@@ -15,14 +15,14 @@ import com.rd.PageIndicatorView2;
 
 import resources.Ids;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds ten views of a layout with a ConstraintLayout root; all fields are non-null after bind()
  * returns.
  */
-public final class FragmentSubscriptionSliderBinding implements a_2 {
+public final class FragmentSubscriptionSliderBinding implements ViewBinding {
     public final RelativeLayout sliderContainer;
 
     public final ImageView imageView;
@@ -44,6 +44,11 @@ public final class FragmentSubscriptionSliderBinding implements a_2 {
     public final ViewPager2 pager;
 
     private final ConstraintLayout root;
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 
     private FragmentSubscriptionSliderBinding(
         ConstraintLayout rootView,
@@ -79,41 +84,41 @@ public final class FragmentSubscriptionSliderBinding implements a_2 {
         // sliderContainer must be a RelativeLayout in the layout, or the cast throws a
         // ClassCastException instead of the missing-view error.
         int id = Ids.sliderContainer;
-        RelativeLayout sliderContainer = (RelativeLayout) b_2.a(rootView, id);
+        RelativeLayout sliderContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (sliderContainer != null) {
             id = Ids.imageView;
-            ImageView imageView = (ImageView) b_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                 id = Ids.container;
                 // The view with ID container is stored as frameContainer.
-                FrameLayout frameContainer = (FrameLayout) b_2.a(rootView, id);
+                FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (frameContainer != null) {
                     id = Ids.sliderOverlay;
                     // The overlay is found under ID sliderOverlay, not overlay, and is kept as a
                     // plain View.
-                    View overlay = b_2.a(rootView, id);
+                    View overlay = ViewBindings.findChildViewById(rootView, id);
                     if (overlay != null) {
                         id = Ids.pageIndicator;
-                        PageIndicatorView2 pageIndicator = (PageIndicatorView2) b_2.a(rootView, id);
+                        PageIndicatorView2 pageIndicator = (PageIndicatorView2) ViewBindings.findChildViewById(rootView, id);
                         if (pageIndicator != null) {
                             id = Ids.plansView;
-                            PlansView2 plansView = (PlansView2) b_2.a(rootView, id);
+                            PlansView2 plansView = (PlansView2) ViewBindings.findChildViewById(rootView, id);
                             if (plansView != null) {
                                 id = Ids.continueButton;
-                                RoundedButtonRedist continueButton = (RoundedButtonRedist) b_2.a(rootView, id);
+                                RoundedButtonRedist continueButton = (RoundedButtonRedist) ViewBindings.findChildViewById(rootView, id);
                                 if (continueButton != null) {
                                     id = Ids.titleText;
-                                    TextView titleText = (TextView) b_2.a(rootView, id);
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (titleText != null) {
                                         id = Ids.footerLayout;
                                         // footerLayout is a ConstraintLayout nested inside the
                                         // root, which is a separate ConstraintLayout.
-                                        ConstraintLayout footerLayout = (ConstraintLayout) b_2.a(rootView, id);
+                                        ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (footerLayout != null) {
                                             id = Ids.pager;
                                             // pager is the last lookup, so it is reported missing
                                             // only when all nine earlier views are found.
-                                            ViewPager2 pager = (ViewPager2) b_2.a(rootView, id);
+                                            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
                                             if (pager != null) {
                                                 return new FragmentSubscriptionSliderBinding(
                                                     (ConstraintLayout)rootView,

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import resources.Ids;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the three required children of a FrameLayout root, so callers skip
@@ -16,6 +16,11 @@ import viewbinding.ViewBindings;
  */
 public final class ItemPromotionFeatures2Binding implements ViewBinding {
   private final FrameLayout rootView;
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 
   public final ImageView icon;
 

@@ -7,14 +7,19 @@ import android.widget.TextView;
 
 import resources.Ids;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root to a required icon and title.
  */
 public final class ItemSubscriptionFeatureBinding implements ViewBinding {
   private final LinearLayout rootView;
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
   public final ImageView icon;
 

@@ -5,14 +5,19 @@ import android.widget.TextView;
 
 import resources.Ids;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps the root as a plain View, so any root type is accepted without a cast.
  */
 public final class ViewDiscountPlanButtonBinding implements ViewBinding {
   private final View rootView;
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 
   public final TextView labelText;
 

@@ -7,14 +7,19 @@ import com.zenrolio.foundation.android.userinteraction.subscription.component.Tr
 
 import resources.Ids;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds three DiscountPlanButtons and a TrialText; the field order differs from the lookup order.
  */
 public final class ViewDiscountPlansBinding implements ViewBinding {
   private final View rootView;
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 
   public final DiscountPlanButton firstPlanButton;
 

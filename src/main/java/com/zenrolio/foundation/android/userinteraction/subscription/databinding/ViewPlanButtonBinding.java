@@ -5,14 +5,19 @@ import android.widget.TextView;
 
 import resources.Ids;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds two TextViews under any root View.
  */
 public final class ViewPlanButtonBinding implements ViewBinding {
   private final View rootView;
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 
   public final TextView titleText;
 

@@ -9,14 +9,19 @@ import com.zenrolio.foundation.android.userinteraction.subscription.component.Tr
 
 import resources.Ids;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a header, a spacer, three PlanButton2 views, a footer and a TrialText.
  */
 public final class ViewPlans2Binding implements ViewBinding {
   private final View rootView;
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 
   public final TextView headerText;
 

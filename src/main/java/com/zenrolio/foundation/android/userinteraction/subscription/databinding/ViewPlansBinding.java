@@ -9,8 +9,8 @@ import com.zenrolio.foundation.android.userinteraction.subscription.component.Tr
 
 import resources.Ids;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has the same layout contract as ViewPlans2Binding but takes PlanButton children instead of
@@ -18,6 +18,11 @@ import viewbinding.ViewBindings;
  */
 public final class ViewPlansBinding implements ViewBinding {
   private final View rootView;
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 
   public final TextView headerText;
 

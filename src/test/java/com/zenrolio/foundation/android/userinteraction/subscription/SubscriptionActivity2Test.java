@@ -1,0 +1,137 @@
+package com.zenrolio.foundation.android.userinteraction.subscription;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.brc.PeriodTrackerDiary.R;
+import com.zenrolio.period.PeriodApplication;
+import com.zenrolio.period.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.purchase.PurchaseManager;
+import io.flutter.embedding.android.FlutterFragment;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+import products.ProductCatalog;
+
+/**
+ * The paywall as Flutter opens it over com.zenrolio/inapp: the start command opens the screen of
+ * the type Flutter set, the call is answered once the screen closes, and with no store to buy from
+ * a plan bought there leaves nothing owned.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PeriodApplication.class)
+public class SubscriptionActivity2Test {
+    private static final String CHANNEL = "com.zenrolio/inapp";
+    private MainActivity main;
+    private BinaryMessenger messenger;
+
+    @Before
+    public void startApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
+                System.currentTimeMillis();
+        onMain(() -> main = Robolectric.buildActivity(MainActivity.class).setup().get());
+        FlutterFragment flutter = (FlutterFragment) main.getSupportFragmentManager().findFragmentByTag("flutter_fragment");
+        messenger = flutter.getFlutterEngine().getBinaryMessenger();
+    }
+
+    @After
+    public void endProcess() {
+        PurchaseManager.setInstance(null);
+    }
+
+    private static void onMain(Runnable runnable) {
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(runnable);
+    }
+
+    /** Sends a call as Dart does; the returned array holds the reply once one arrives. */
+    private Object[] call(String method, Map<String, Object> arguments) {
+        Object[] reply = new Object[1];
+        onMain(() -> messenger.send(CHANNEL, method, arguments, new MethodChannel.Result() {
+            @Override public void success(Object result) { reply[0] = "replied " + result; }
+            @Override public void error(String code, String message, Object details) { reply[0] = code; }
+            @Override public void notImplemented() { reply[0] = "notImplemented"; }
+        }));
+        return reply;
+    }
+
+    private Object[] startSubscription() {
+        Map<String, Object> arguments = new HashMap<>();
+        arguments.put("placement", "settings");
+        arguments.put("showSkipButton", true);
+        return call("startSubscription", arguments);
+    }
+
+    private SubscriptionActivity2 openPaywall(Intent intent) {
+        assertEquals(SubscriptionActivity2.class.getName(), intent.getComponent().getClassName());
+        SubscriptionActivity2[] paywall = new SubscriptionActivity2[1];
+        onMain(() -> paywall[0] = Robolectric.buildActivity(SubscriptionActivity2.class, intent).setup().get());
+        return paywall[0];
+    }
+
+    @Test
+    public void startSubscriptionOpensThePaywallAndRepliesOnceItCloses() {
+        Object[] reply = startSubscription();
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        SubscriptionActivity2 paywall = openPaywall(intent);
+        assertTrue(paywall.findViewById(R.id.plansView) instanceof com.zenrolio.foundation.android.userinteraction.subscription.component.PlansView);
+        assertEquals(null, reply[0]);
+
+        onMain(() -> paywall.findViewById(R.id.imageView).performClick());
+        assertTrue(paywall.isFinishing());
+        onMain(() -> shadowOf(main).receiveResult(intent, Activity.RESULT_CANCELED, null));
+        assertEquals("replied null", reply[0]);
+    }
+
+    @Test
+    public void buyingAPlanWithoutAStoreOwnsNothingAndLeavesThePaywallOpen() {
+        startSubscription();
+        SubscriptionActivity2 paywall = openPaywall(shadowOf(main).getNextStartedActivityForResult().intent);
+
+        onMain(() -> paywall.findViewById(R.id.continueButton).performClick());
+        InstrumentationRegistry.getInstrumentation().waitForIdleSync();
+        assertFalse(PurchaseManager.requireInstance().isPurchased(ProductCatalog.getYearlySubscription()));
+        assertFalse(paywall.isFinishing());
+    }
+
+    @Test
+    public void theDiscountPaywallCountsDownToTheOfferFlutterSet() {
+        Map<String, Object> type = new HashMap<>();
+        type.put("type", "discount");
+        call("setSubscriptionType", type);
+        Map<String, Object> discount = new HashMap<>();
+        discount.put("discount", 30);
+        // One day, one hour, one minute and a little more from now.
+        discount.put("discountExpiresDate", System.currentTimeMillis() + 90_061_000L + 30_000L);
+        call("setSubscriptionDiscount", discount);
+        startSubscription();
+
+        SubscriptionActivity2 paywall = openPaywall(shadowOf(main).getNextStartedActivityForResult().intent);
+        InstrumentationRegistry.getInstrumentation().waitForIdleSync();
+        assertEquals("Offer ends in 1 day 1 h 1 min", ((TextView) paywall.findViewById(R.id.discountTitle)).getText().toString());
+        assertEquals("-30%", ((TextView) paywall.findViewById(R.id.discountSubtitle)).getText().toString());
+        assertNotNull(paywall.findViewById(R.id.toolbar));
+    }
+}
