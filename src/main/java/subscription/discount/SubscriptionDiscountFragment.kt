@@ -61,7 +61,7 @@ class SubscriptionDiscountFragment : BaseLayoutFragment(Layout2.fragment_subscri
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        analytics.trackScreen(config.isVibrationEnabled, config.isSoundEnabled)
+        analytics.configure(config.isVibrationEnabled, config.isSoundEnabled)
         setUpViews()
         registerResultListeners()
     }
@@ -108,7 +108,7 @@ class SubscriptionDiscountFragment : BaseLayoutFragment(Layout2.fragment_subscri
     }
 
     private fun closeScreen() {
-        analytics.trackClick()
+        analytics.track()
         requireActivity().finish()
     }
 
@@ -129,7 +129,7 @@ class SubscriptionDiscountFragment : BaseLayoutFragment(Layout2.fragment_subscri
     }
 
     private fun onPurchaseClicked(view: View) {
-        analytics.trackClick()
+        analytics.track()
         // The host receives whichever plan was selected last, or 1 if none was chosen.
         setFragmentResult("RC_PURCHASE", bundleOf("KEY_SELECTED_PLAN" to selectedPlan))
     }

@@ -52,7 +52,7 @@ internal class SubscriptionFragment : Fragment(Layouts.fragmentSubscription) {
     }
 
     private fun onPurchaseClick(view: View) {
-        tracker.trackClick()
+        tracker.track()
         setFragmentResult(
             "RC_PURCHASE",
             bundleOf("KEY_SELECTED_PLAN" to binding.plansView.selectedPlanIndex)
@@ -61,7 +61,7 @@ internal class SubscriptionFragment : Fragment(Layouts.fragmentSubscription) {
 
     private fun bindContent() {
         initPlanListeners()
-        binding.plansView.onPlanClickedListener = { tracker.trackClick() }
+        binding.plansView.onPlanClickedListener = { tracker.track() }
 
         binding.bottomImage.setImageResource(config.subscriptionImage)
 
@@ -172,7 +172,7 @@ internal class SubscriptionFragment : Fragment(Layouts.fragmentSubscription) {
     }
 
     private fun onSkipClick(view: View) {
-        tracker.trackClick()
+        tracker.track()
         AnalyticsLogger.logEvent(
             SubscriptionEvents.INSTANCE.skip(
                 config.placement,
@@ -184,7 +184,7 @@ internal class SubscriptionFragment : Fragment(Layouts.fragmentSubscription) {
     }
 
     private fun onCloseClick(view: View) {
-        tracker.trackClick()
+        tracker.track()
         AnalyticsLogger.logEvent(
             SubscriptionEvents.INSTANCE.close(
                 config.placement,

@@ -77,7 +77,7 @@ internal class SubscriptionSliderFragment : Fragment(Layout2.fragment_subscripti
     }
 
     private fun onPurchaseClicked(view: View) {
-        tracker.onClick()
+        tracker.track()
         setFragmentResult(
             "RC_PURCHASE",
             bundleOf(
@@ -90,7 +90,7 @@ internal class SubscriptionSliderFragment : Fragment(Layout2.fragment_subscripti
         bindPlanSelector()
 
         binding.plansView.onPlanClickedListener = {
-            tracker.onClick()
+            tracker.track()
         }
 
         binding.pager.adapter = AlternatePromotionAdapter(promotions)
@@ -216,13 +216,13 @@ internal class SubscriptionSliderFragment : Fragment(Layout2.fragment_subscripti
     }
 
     private fun onSkipClicked(view: View) {
-        tracker.onClick()
+        tracker.track()
         AnalyticsLogger.logEvent(SubscriptionEvents.INSTANCE.skip(config.placement, SubscriptionTrigger.SLIDER))
         activity?.finish()
     }
 
     private fun onCloseClicked(view: View) {
-        tracker.onClick()
+        tracker.track()
         AnalyticsLogger.logEvent(SubscriptionEvents.INSTANCE.close(config.placement, SubscriptionTrigger.SLIDER))
         activity?.finish()
     }
