@@ -23,6 +23,7 @@ import com.brc.PeriodTrackerDiary.R;
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.howto.HowToFragment;
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.issues.IssuesFragment;
 import com.zenrolio.foundation.android.userinteraction.faq.screen.main.MainScreenFragment;
+import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity;
 import com.zenrolio.foundation.android.userinteraction.faq.view.HowToItemView;
 import com.zenrolio.period.PeriodApplication;
 import com.zenrolio.period.activity.MainActivity;
@@ -226,6 +227,8 @@ public class FaqTest {
         assertEquals(expected, actions);
         tap(faq, R.id.redist_button);
         assertEquals(Uri.parse("https://www.appvendor.example/faq-main"), shadowOf(faq).getNextStartedActivity().getData());
+        open(faq, R.string.feedback_lots_of_annoying_ads);
+        assertEquals(PurchaseActivity.class.getName(), shadowOf(faq).getNextStartedActivity().getComponent().getClassName());
 
         open(faq, R.string.faq_feature_title);
         assertTrue(screen(faq) instanceof FeatureRequestFragment);

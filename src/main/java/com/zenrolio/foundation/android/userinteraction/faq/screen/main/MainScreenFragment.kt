@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import app.config.PurchaseConfigKt
 import app.feedback.FeedbackFragment
 import app.feedback.FeedbackFragment.CameFrom
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -18,11 +19,13 @@ import com.zenrolio.foundation.android.userinteraction.faq.screen.FaqScreenFragm
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.howto.HowToFragment
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.howto.SubscriptionHowToFragment
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.issues.IssuesFragment
+import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
 import feature.request.FeatureRequestFragment
 
 /**
- * The FAQ's first screen: the config's actions in order, each opening its screen; the prompts go
- * to the FAQ's feedback form. The button opens the config's help center page.
+ * The FAQ's first screen: the config's actions in order, each opening its screen; the purchase
+ * prompt opens the upsell, the rate and feedback prompts the FAQ's feedback form. The button opens
+ * the config's help center page.
  */
 class MainScreenFragment : FaqScreenFragment(R.layout.fragment_faq_main) {
 
@@ -46,16 +49,18 @@ class MainScreenFragment : FaqScreenFragment(R.layout.fragment_faq_main) {
 
     private fun open(action: MainScreenAction) {
         triggerFeedback()
-        (activity as FaqActivity).show(
-            when (action) {
-                is MainScreenAction.OpenHowTo -> HowToFragment()
-                is MainScreenAction.OpenIssues -> IssuesFragment()
-                is MainScreenAction.OpenFeatureRequest -> FeatureRequestFragment.newInstance()
-                is MainScreenAction.OpenSubscriptionHowTo -> SubscriptionHowToFragment()
-                is MainScreenAction.PromptPurchase, is MainScreenAction.PromptRate, is MainScreenAction.PromptFeedback ->
-                    FeedbackFragment.newInstance(CameFrom.OTHER)
+        val screen = when (action) {
+            is MainScreenAction.OpenHowTo -> HowToFragment()
+            is MainScreenAction.OpenIssues -> IssuesFragment()
+            is MainScreenAction.OpenFeatureRequest -> FeatureRequestFragment.newInstance()
+            is MainScreenAction.OpenSubscriptionHowTo -> SubscriptionHowToFragment()
+            is MainScreenAction.PromptPurchase -> {
+                PurchaseActivity.start(requireActivity(), PurchaseConfigKt.createPurchaseConfig("Faq"))
+                return
             }
-        )
+            is MainScreenAction.PromptRate, is MainScreenAction.PromptFeedback -> FeedbackFragment.newInstance(CameFrom.OTHER)
+        }
+        (activity as FaqActivity).show(screen)
     }
 
     private inner class ActionsAdapter(private val actions: List<MainScreenAction>) :
