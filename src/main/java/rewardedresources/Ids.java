@@ -18,6 +18,11 @@ public final class Ids {
     public static final int featureImage = R.id.feature_image;
     public static final int featureText = R.id.feature_text;
     public static final int featureAccurateText = R.id.feature_accurate_text;
+    public static final int playgroundFrameLayout = R.id.playground_frame_layout;
+    public static final int playgroundFirstImage = R.id.playground_first_image;
+    public static final int playgroundSecondImage = R.id.playground_second_image;
+    public static final int playgroundKonfetti = R.id.playground_konfetti;
+    public static final int playgroundOverlayFrame = R.id.playground_overlay_frame;
 
     private Ids() {
     }

@@ -1,7 +1,7 @@
 package app.playground;
 
-import analytics.EventParam;
-import analytics.ScreenEvent;
+import app.usage.EventParam;
+import app.usage.ScreenEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 

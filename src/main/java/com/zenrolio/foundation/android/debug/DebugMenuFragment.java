@@ -29,6 +29,7 @@ import com.zenrolio.foundation.android.ResourceIds;
 import app.events.ui.EventListFragment;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -111,7 +112,7 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
     @Override
     public void onCreatePreferences(Bundle bundle, String rootKey) {
         PreferenceScreen createdPreferenceScreen = getPreferenceManager().createPreferenceScreen(requireContext());
-        for (Map.Entry<DebugMenu.MenuCategory, List<DebugItem>> entry : DebugMenu.instance.getItemsByCategory().entrySet()) {
+        for (Map.Entry<DebugMenu.MenuCategory, List<DebugItem>> entry : DebugMenu.INSTANCE.getItemsByCategory().entrySet()) {
             DebugMenu.MenuCategory category = entry.getKey();
             List<DebugItem> items = entry.getValue();
             // Uncategorized items go straight onto the screen
@@ -121,7 +122,7 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
                 preferenceCategory.setTitle(category.getTitle());
                 preferenceCategory.setSummary(category.getSummary());
                 preferenceCategory.setIconSpaceReserved(false);
-                if (category.isCollapsed()) {
+                if (category.getCollapsed()) {
                     preferenceCategory.setInitialExpandedChildrenCount(0);
                 }
                 // The category goes onto the screen before any item is put into it.
@@ -161,16 +162,16 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
             DebugMenu.MenuCategory adsCategory = DebugMenu.adsCategory;
             DebugMenu.addActionItem(adsCategory, "Show test banner ads", null, "DEBUG_MENU_TEST_BANNER_ADS", (context, newValue) -> {
                 Companion.addAdTestPreferences$lambda$40(context, newValue);
-            }, 4, null);
+            });
             DebugMenu.addActionItem(adsCategory, "Show test interstitial ads", null, "DEBUG_MENU_TEST_INTERSTITIAL_ADS", (context, newValue) -> {
                 Companion.addAdTestPreferences$lambda$44(context, newValue);
-            }, 4, null);
+            });
             DebugMenu.addActionItem(adsCategory, "Show test rewarded ads", null, "DEBUG_MENU_TEST_REWARDED_ADS", (context, newValue) -> {
                 Companion.addAdTestPreferences$lambda$45(context, newValue);
-            }, 4, null);
+            });
             DebugMenu.addActionItem(adsCategory, "Show test native ads", null, "DEBUG_MENU_TEST_NATIVE_ADS", (context, newValue) -> {
                 Companion.addAdTestPreferences$lambda$46(context, newValue);
-            }, 4, null);
+            });
         }
 
         private static final void addAdTestPreferences$lambda$40(Context context, Object value) {
@@ -201,7 +202,7 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
         private final void addLocalePreference() {
             DebugMenu.addClickItem(DebugMenu.localizationCategory, "Override locale", null, context -> {
                 Companion.addLocalePreference$lambda$47(context);
-            }, 4, null);
+            });
         }
 
         /**
@@ -209,7 +210,7 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
          * the inflated view, which the shown dialog holds.
          */
         private static final void addLocalePreference$lambda$47(Context context) {
-            View dialogView = LayoutInflater.from(context).inflate(ResourceIds.LOCALE_DIALOG_LAYOUT, null);
+            View dialogView = LayoutInflater.from(context).inflate(ResourceIds.RESOURCE_ID_2, null);
             final AlertDialog dialog = new AlertDialog.Builder(context).setTitle("Select locale to override").setView(dialogView).show();
             ((ListView) dialogView.findViewById(IdResources.LOCALE_LIST)).setAdapter(new ArrayAdapter(context, android.R.layout.simple_list_item_1, supportedLocales));
             ((ListView) dialogView.findViewById(IdResources.LOCALE_LIST)).setOnItemClickListener((parent, view, position, id) -> {
@@ -224,7 +225,7 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
             } else {
                 // This works only because the adapter is built from supportedLocales, so position
                 // and array index match.
-                LocaleManager.setOverrideLocale(supportedLocales[position]);
+                LocaleManager.setOverrideLocale(Locale.forLanguageTag(supportedLocales[position].replace('_', '-')));
             }
             // Restarting is opt-in through the checkbox. When it is unticked, the override is set
             // and only the dialog closes.
@@ -245,10 +246,10 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
             DebugMenu.MenuCategory loggingCategory = DebugMenu.loggingCategory;
             DebugMenu.addActionItem(loggingCategory, "Show events toast", null, "PREF_DEBUG_MENU_EVENTS_TOAST", (context, newValue) -> {
                 Companion.addEventsPreferences$lambda$51(context, newValue);
-            }, 4, null);
+            });
             DebugMenu.addClickItem(loggingCategory, "Show session events", null, context -> {
                 Companion.addEventsPreferences$lambda$52(context);
-            }, 4, null);
+            });
         }
 
         private static final void addEventsPreferences$lambda$51(Context context, Object value) {
@@ -275,10 +276,10 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
             DebugMenu.MenuCategory performanceCategory = DebugMenu.performanceCategory;
             DebugMenu.addActionItem(performanceCategory, "Show startup performance toast", null, "PREF_DEBUG_MENU_STARTUP_TOAST", (context, newValue) -> {
                 Companion.addStartupPreferences$lambda$57(context, newValue);
-            }, 4, null);
+            });
             DebugMenu.addActionItem(performanceCategory, "Show ads stack initialization toast", null, "PREF_DEBUG_MENU_STARTUP_ADS", (context, newValue) -> {
                 Companion.addStartupPreferences$lambda$58(context, newValue);
-            }, 4, null);
+            });
         }
 
         private static final void addStartupPreferences$lambda$57(Context context, Object value) {
@@ -289,7 +290,7 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
 
         private static final void addStartupPreferences$lambda$58(Context context, Object value) {
             if (value instanceof Boolean) {
-                DebugMenu.setStartupAdsEnabled((Boolean) value);
+                DebugMenu.setAdsStackStartupToastEnabled((Boolean) value);
             }
         }
 

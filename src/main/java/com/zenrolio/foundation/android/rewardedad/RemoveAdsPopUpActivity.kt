@@ -12,13 +12,16 @@ import app.util2.SystemUtils
 import com.zenrolio.foundation.advertising.admob.rewarded.AdMobRewardedAdUnit
 import com.zenrolio.foundation.advertising.provider.content.AdError
 import com.zenrolio.foundation.advertising.provider.content.AdUnitListener
+import com.zenrolio.foundation.android.debug.DebugMenu
+import com.zenrolio.foundation.android.rewardedad.adsplayground.NativeAndBannerAdsActivity
 import com.zenrolio.foundation.android.userinteraction.rewarded.R
 import com.zenrolio.foundation.android.userinteraction.rewarded.databinding.ActivityRemoveAdsPopupBinding
 
 /**
  * The remove-ads popup: "unlock" loads the rewarded ad and shows it; a reward ends the popup with
  * RESULT_OK. Without a network it says so in a dialog; when no ad fills it tells the user and
- * stays open.
+ * stays open. A long press on the image opens the ads playground, only with the debug menu
+ * unlocked.
  */
 class RemoveAdsPopUpActivity : AppCompatActivity() {
 
@@ -42,7 +45,17 @@ class RemoveAdsPopUpActivity : AppCompatActivity() {
             secondRedistButton.setText(config.unlockText)
             secondRedistButton.isEnabled = config.isUnlockEnabled
             secondRedistButton.setOnClickListener { loadAd() }
+            imageView.setOnLongClickListener { openPlayground() }
         }
+    }
+
+    private fun openPlayground(): Boolean {
+        val playground = config.playground
+        if (!DebugMenu.unlocked || playground == null) {
+            return false
+        }
+        NativeAndBannerAdsActivity.start(this, playground, config.playgroundStyle)
+        return true
     }
 
     private fun loadAd() {

@@ -24,19 +24,19 @@ class DebugExposedProperty(
 
     private fun refreshDebugMenuItem(remoteAdUnitId: String?) {
         // Remove the previous entry first so each key shows one entry, not one per assignment.
-        debugItem?.let { DebugMenu.removeItem(MENU_CATEGORY, it) }
+        debugItem?.let { DebugMenu.itemsByCategory[MENU_CATEGORY]?.remove(it) }
 
-        debugItem = DebugMenu.addItem(
-            MENU_CATEGORY,
+        debugItem = DebugItem.TextItem(
             remoteConfigKey,
             "Remote ID:\t${remoteAdUnitId?.takeIf { it.isNotEmpty() } ?: "<default>"}\nLocal ID:\t\t\t$localAdUnitId",
-        )
+            null,
+        ).also { DebugMenu.itemsByCategory.getOrPut(MENU_CATEGORY) { mutableListOf() }.add(it) }
     }
 
     private companion object {
-        private val MENU_CATEGORY = DebugMenu.Category(
+        private val MENU_CATEGORY = DebugMenu.MenuCategory(
             title = "Remote Ads Configuration",
-            enabledDefault = true,
+            collapsed = false,
         )
     }
 }

@@ -12,31 +12,33 @@ import androidx.annotation.StyleRes
 import androidx.appcompat.app.AppCompatActivity
 import analytics.params.AnalyticsLogger
 import app.playground.PlaygroundEvents
-import com.zenrolio.androidx.lifecycle.observe
+import com.zenrolio.androidx.lifecycle.Lifecycle.createObserver
+import app.playground.ActivityAdShowListener
 import com.zenrolio.foundation.advertising.provider.content.AdInfo
 import com.zenrolio.foundation.advertising.provider.content.NativeAdInfo
 import com.zenrolio.foundation.android.userinteraction.rewarded.R
 import com.zenrolio.foundation.android.userinteraction.rewarded.databinding.ActivityAdsPlaygroundBinding
-import duration.DurationFormatter
-import extensions.lazyValue
-import factory.AdsFactory
+import app.usage.DurationFormatter
+import app.ads6.AdProvider as AdsFactory
 import geometry.IntSize
 import java.util.Calendar
 import session.ActivityMobileAdsSessionHost
 import session.AdSession
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
 
 internal class NativeAndBannerAdsActivity : AppCompatActivity(R.layout.activity_ads_playground) {
 
-    private val binding by viewBinding<ActivityAdsPlaygroundBinding>()
+    private val binding by viewBinding(ActivityAdsPlaygroundBinding::bind)
 
     private lateinit var adsFactoryClass: Class<out AdsFactory>
     /**
      * Both lazy values read adsFactoryClass, so neither may be touched before onCreate assigns it;
      * each creates its own factory instance.
      */
-    private val adSession by lazyValue { createAdSession() }
-    private val nativeAdController by lazyValue { createNativeAdController() }
+    private val adSession by lazy { createAdSession() }
+    private val nativeAdController by lazy { createNativeAdController() }
     private val startTime = Calendar.getInstance().timeInMillis
 
     private fun handleTouch(event: MotionEvent) {
@@ -46,8 +48,8 @@ internal class NativeAndBannerAdsActivity : AppCompatActivity(R.layout.activity_
         // The y coordinate is shifted by the view's top on screen, so touch points land in the
         // confetti view's coordinates; a move event bursts 10 pieces, a down event 40.
         buildKonfetti()
-            .j(event.x, event.y - rect.top)
-            .d(if (event.action == MotionEvent.ACTION_MOVE) 10 else 40)
+            .setPosition(event.x, event.y - rect.top)
+            .burst(if (event.action == MotionEvent.ACTION_MOVE) 10 else 40)
     }
 
     private fun createAdSession(): AdSession {
@@ -55,17 +57,17 @@ internal class NativeAndBannerAdsActivity : AppCompatActivity(R.layout.activity_
         val sessionHost = ActivityMobileAdsSessionHost(this, binding.frameLayout)
         return object : AdSession(
             this,
-            adsFactory.getAdConfigurationClass(),
-            adsFactory.createAdProvider(),
-            adsFactory.createAdLogger(),
+            adsFactory.configurationClass,
+            adsFactory.banner,
+            adsFactory.adSettings,
             sessionHost
         ) {}
     }
 
-    private fun createNativeAdController() = adsFactoryClass.newInstance().createNativeAdController()
+    private fun createNativeAdController() = adsFactoryClass.newInstance().nativeAd
 
-    private fun buildKonfetti() = binding.konfettiView.a()
-        .a(
+    private fun buildKonfetti() = binding.konfettiView.build()
+        .addColors(
             Color.RED,
             0xFFA500,
             Color.YELLOW,
@@ -74,16 +76,16 @@ internal class NativeAndBannerAdsActivity : AppCompatActivity(R.layout.activity_
             Color.BLUE,
             0x5A009D,
         )
-        .b(gi.b_2.c_2, gi.b_2.a_2)
-        .c(
-            gi.c_2(12, 6f),
-            gi.c_2(10, 5f),
-            gi.c_2(8, 4f),
+        .addShapes(Shape.Square, Shape.Circle)
+        .addSizes(
+            Size(12, 6f),
+            Size(10, 5f),
+            Size(8, 4f),
         )
-        .h(0.0, 359.0)
-        .m(1500L)
-        .i(true)
-        .l(2.0f, 5.0f)
+        .setDirection(0.0, 359.0)
+        .setTimeToLive(1500L)
+        .setFadeOutEnabled(true)
+        .setSpeed(2.0f, 5.0f)
 
     private val screenSize
         get() = IntSize(
@@ -108,22 +110,25 @@ internal class NativeAndBannerAdsActivity : AppCompatActivity(R.layout.activity_
         adSession.initialize(screenSize)
         adSession.showAds(screenSize)
         // The session is active only between resume and pause.
-        lifecycle.observe(
-            resume = { adSession.setActive(true) },
-            pause = { adSession.setActive(false) }
+        createObserver(lifecycle, {},
+            { adSession.setActive(true) },
+            { adSession.setActive(false) }, {}, {}, {}
         )
-        nativeAdController.setOnAdLoadedListener { showNativeAd(it) }
+        nativeAdController.setAdLoadedListener2 { nativeAdController.showAd(ActivityAdShowListener(this)) }
     }
 
     override fun finish() {
         // Elapsed time since construction in milliseconds; for example, 90000 means the screen was
         // open for 90 s.
         val difference = Calendar.getInstance().timeInMillis - startTime
-        AnalyticsLogger.logEvent(PlaygroundEvents.getActivityCloseEvent(DurationFormatter.format(difference)))
+        AnalyticsLogger.logEvent(PlaygroundEvents.instance.getActivityCloseEvent(DurationFormatter.bucketDuration(difference)))
         super.finish()
     }
 
     companion object {
+        @JvmStatic
+        fun handleAdDisplay(activity: NativeAndBannerAdsActivity, adInfo: AdInfo) = activity.showNativeAd(adInfo)
+
         fun start(activity: Activity, adsFactoryClass: Class<out AdsFactory>, @StyleRes style: Int) {
             with(Intent(activity, NativeAndBannerAdsActivity::class.java)) {
                 putExtra("EXTRA_ADS_FACTORY", adsFactoryClass)
@@ -153,8 +158,8 @@ internal class NativeAndBannerAdsActivity : AppCompatActivity(R.layout.activity_
             // the emitter spans 50 px past each side above the top edge.
             root.postDelayed({
                 buildKonfetti()
-                    .k(-50f, root.width + 50f, -50f, -50f)
-                    .p(800, 1000L)
+                    .setPosition(-50f, root.width + 50f, -50f, -50f)
+                    .streamFor(800, 1000L)
             }, 300)
             root.setOnClickListener(this@NativeAndBannerAdsActivity::onRootClick)
             firstImageView.setOnClickListener(this@NativeAndBannerAdsActivity::onCloseClick)
@@ -162,7 +167,7 @@ internal class NativeAndBannerAdsActivity : AppCompatActivity(R.layout.activity_
             // already assigned when the lazy session is built.
             setUpAds()
         }
-        AnalyticsLogger.logEvent(PlaygroundEvents.getActivityOpenEvent())
+        AnalyticsLogger.logEvent(PlaygroundEvents.instance.getActivityOpenEvent())
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
@@ -178,8 +183,8 @@ internal class NativeAndBannerAdsActivity : AppCompatActivity(R.layout.activity_
         // The listener is assumed to deliver only NativeAdInfo; any other AdInfo throws here.
         val nativeAdInfo = adInfo as NativeAdInfo
         // Clearing first keeps at most one ad view in the container when a new ad loads.
-        binding.nativeAds.removeAllViews()
-        binding.nativeAds.addView(nativeAdInfo.nativeAdViewWrapper.adView as View)
-        binding.nativeAds.visibility = View.VISIBLE
+        binding.overlayFrame.removeAllViews()
+        binding.overlayFrame.addView(nativeAdInfo.nativeAdViewWrapper.adView as View)
+        binding.overlayFrame.visibility = View.VISIBLE
     }
 }
