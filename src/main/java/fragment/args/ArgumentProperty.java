@@ -4,8 +4,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 
+import kotlin.Pair;
 import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -51,6 +52,6 @@ public final class ArgumentProperty<T> implements ReadWriteProperty<Fragment, T>
             arguments = new Bundle();
             thisRef.setArguments(arguments);
         }
-        BundleUtils.putValue(arguments, this.key, value);
+        arguments.putAll(BundleKt.bundleOf(new Pair<>(this.key, value)));
     }
 }
