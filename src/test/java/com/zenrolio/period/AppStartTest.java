@@ -64,18 +64,23 @@ public class AppStartTest {
      */
     @SuppressWarnings("unchecked")
     private Activity start(Application app) throws Exception {
+        attachProviders(app);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcherClass = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> launcher = Robolectric.buildActivity(launcherClass, launch).setup());
+        return launcher.get();
+    }
+
+    /** The start up to the launcher activity: freshly installed, every provider attached. */
+    public static void attachProviders(Application app) throws Exception {
         PackageManager packages = app.getPackageManager();
         shadowOf(packages).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime = System.currentTimeMillis();
         List<ProviderInfo> providers = Arrays.asList(packages.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers);
         providers.sort((first, second) -> second.initOrder - first.initOrder);
-        Intent launch = packages.getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcherClass = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         for (ProviderInfo provider : providers) {
             ContentProvider instance = (ContentProvider) Class.forName(provider.name).getDeclaredConstructor().newInstance();
             InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> instance.attachInfo(app, provider));
         }
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> launcher = Robolectric.buildActivity(launcherClass, launch).setup());
-        return launcher.get();
     }
 
     private static Object call(BinaryMessenger messenger, String channel, String method, Object arguments) {

@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.brc.PeriodTrackerDiary.R;
+import com.zenrolio.foundation.android.userinteraction.purchase.NoInternetDialog;
+import com.zenrolio.period.AppStartTest;
 import com.zenrolio.period.PeriodApplication;
 import com.zenrolio.period.activity.MainActivity;
 
@@ -24,7 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,19 +54,24 @@ public class SubscriptionActivity2Test {
     private MainActivity main;
     private BinaryMessenger messenger;
 
+    private ActivityController<MainActivity> launcher;
+
+    /** Started as a device starts it: every provider attached, then the main screen through resume. */
     @Before
-    public void startApp() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
-                System.currentTimeMillis();
-        onMain(() -> main = Robolectric.buildActivity(MainActivity.class).setup().get());
+    public void startApp() throws Exception {
+        AppStartTest.attachProviders(RuntimeEnvironment.getApplication());
+        onMain(() -> launcher = Robolectric.buildActivity(MainActivity.class).setup());
+        main = launcher.get();
         FlutterFragment flutter = (FlutterFragment) main.getSupportFragmentManager().findFragmentByTag("flutter_fragment");
         messenger = flutter.getFlutterEngine().getBinaryMessenger();
     }
 
+    /** The user leaves: the process-wide lifecycle goes back to stopped for the next test. */
     @After
     public void endProcess() {
         PurchaseManager.setInstance(null);
+        onMain(() -> launcher.pause().stop().destroy());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void onMain(Runnable runnable) {
@@ -106,14 +118,18 @@ public class SubscriptionActivity2Test {
     }
 
     @Test
-    public void buyingAPlanWithoutAStoreOwnsNothingAndLeavesThePaywallOpen() {
+    public void withoutAStoreThePaywallShowsTheConnectionErrorAndOwnsNothing() {
         startSubscription();
         SubscriptionActivity2 paywall = openPaywall(shadowOf(main).getNextStartedActivityForResult().intent);
+        shadowOf(Looper.getMainLooper()).idle();
 
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof NoInternetDialog && dialog.isShowing());
         onMain(() -> paywall.findViewById(R.id.continueButton).performClick());
-        InstrumentationRegistry.getInstrumentation().waitForIdleSync();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(PurchaseManager.requireInstance().isPurchased(ProductCatalog.getYearlySubscription()));
-        assertFalse(paywall.isFinishing());
+        onMain(() -> dialog.findViewById(R.id.dismissButton).performClick());
+        assertTrue(paywall.isFinishing());
     }
 
     @Test
