@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.logging.Log2;
-import app.logging.LogFactory;
+import logging.Log2;
+import logging.LogFactory;
 
 /**
  * Places an ad view and a colored spacer in the parent layout. attachAdView must run before

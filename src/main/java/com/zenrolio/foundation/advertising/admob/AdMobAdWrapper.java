@@ -20,7 +20,7 @@ public class AdMobAdWrapper {
   public AdMobAdWrapper(Context context, String adUnitId, AdSize adSize) {
     this.adView = new AdView(context);
     // The debug menu switch swaps in a fixed test unit id instead of the configured one.
-    this.adView.setAdUnitId(DebugMenu.isTestBannerAds2() ? "ca-app-pub-3940256099942544/6300978111" : adUnitId);
+    this.adView.setAdUnitId(DebugMenu.isTestBannerAds() ? "ca-app-pub-3940256099942544/6300978111" : adUnitId);
     this.adView.setAdSize(adSize);
   }
 

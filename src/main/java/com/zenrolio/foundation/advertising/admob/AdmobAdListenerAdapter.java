@@ -8,7 +8,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.ResponseInfo;
 
-import j9.AppLogger;
+import app.usage.Event;
+import platform.AppLogger;
 
 /**
  * Bridges AdMob AdListener callbacks on one AdView to the shared banner listener base.
@@ -22,7 +23,7 @@ public class AdmobAdListenerAdapter extends BannerAdUnitListenerAdapterBase {
 
     @Override
     public void onAdClicked() {
-      AppLogger.getInstance().getEventLogger().logEvent("AdMob.onAdClicked");
+      AppLogger.getInstance().getAnalytics().logEvent(new Event("AdMob.onAdClicked"));
       AdmobAdListenerAdapter.this.onAdClicked();
     }
 

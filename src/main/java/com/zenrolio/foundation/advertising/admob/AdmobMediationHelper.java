@@ -125,7 +125,7 @@ public abstract class AdmobMediationHelper<TBidCoordinator> {
   public AdRequest getAdRequest() {
     if (this.cachedAdRequest == null) {
       // The mediation key lets mediated adapters find this helper again
-      AdRequest.Builder builder = new AdRequest.Builder();
+      AdRequest.Builder builder = AdMobAdWrapper.createAdRequestBuilder();
       builder.addKeyword(this.mediationKey);
       this.cachedAdRequest = builder.build();
     }

@@ -225,6 +225,11 @@ public class AdDiagnosticsLogger implements IAdDiagnostics
 			activeLogger.log(null, toLogCategory(adType), "Preparing ad", 0);
 	}
 
+	synchronized boolean isStarted()
+	{
+		return started;
+	}
+
 	public void startWithDefaultConfig()
 	{
 		if (debugMode && AppLogger.getInstance().isDebugEnabled())

@@ -4,8 +4,8 @@ import java.net.URI;
 
 import com.zenrolio.foundation.android.advertising.diagnostics.AdDiagnostics;
 
-import org.a.a.b;
-import org.a.a.c;
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 public class URIAspect
 {
@@ -25,7 +25,7 @@ public class URIAspect
         if (ajc$perSingletonInstance == null)
         {
             // Thrown when static initialization failed, with the stored cause attached.
-            throw new b("com.zenrolio.foundation.android.advertising.diagnostics.aspects.URIAspect", initFailureCause);
+            throw new NoAspectBoundException("com.zenrolio.foundation.android.advertising.diagnostics.aspects.URIAspect", initFailureCause);
         }
         return ajc$perSingletonInstance;
     }
@@ -57,17 +57,17 @@ public class URIAspect
         }
     }
 
-    public URI adviceURIResolve(c joinpoint)
+    public URI adviceURIResolve(ProceedingJoinPoint joinpoint) throws Throwable
     {
         if (!AdDiagnostics.isUriResolveEnabled())
         {
             // With diagnostics disabled the call just proceeds, with no logging.
-            return (URI)joinpoint.d();
+            return (URI)joinpoint.proceed();
         }
 
         try
         {
-            return (URI)joinpoint.d();
+            return (URI)joinpoint.proceed();
         }
         catch (Exception e)
         {
@@ -75,7 +75,7 @@ public class URIAspect
             // rethrown below.
             try
             {
-                AdDiagnostics.logUriError((String)joinpoint.b()[0], e);
+                AdDiagnostics.logUriError((String)joinpoint.getArgs()[0], e);
             }
             catch (Exception ex)
             {

@@ -5,8 +5,8 @@ import java.net.URLConnection;
 
 import com.zenrolio.foundation.android.advertising.diagnostics.AdDiagnostics;
 
-import org.a.a.b;
-import org.a.a.c;
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 public class UrlAspect
 {
@@ -26,7 +26,7 @@ public class UrlAspect
     {
         if (ajc$perSingletonInstance == null)
         {
-            throw new b("com.zenrolio.foundation.android.advertising.diagnostics.aspects.UrlAspect", initFailureCause);
+            throw new NoAspectBoundException("com.zenrolio.foundation.android.advertising.diagnostics.aspects.UrlAspect", initFailureCause);
         }
         return ajc$perSingletonInstance;
     }
@@ -59,19 +59,19 @@ public class UrlAspect
 
     }
 
-    public URLConnection adviceUrlOpenConnection(c joinpoint)
+    public URLConnection adviceUrlOpenConnection(ProceedingJoinPoint joinpoint) throws Throwable
     {
         if(!AdDiagnostics.isUrlOpenEnabled())
         {
-            return (URLConnection)joinpoint.d();
+            return (URLConnection)joinpoint.proceed();
         }
         // The connection is opened first; exceptions from opening propagate unlogged.
-        final URLConnection connection = (URLConnection)joinpoint.d();
+        final URLConnection connection = (URLConnection)joinpoint.proceed();
         // Recording failures are logged and the real connection is still returned, so diagnostics
         // never break the request.
         try
         {
-            final URL url = (URL)joinpoint.a();
+            final URL url = (URL)joinpoint.getTarget();
             AdDiagnostics.recordUrl(connection, url.toExternalForm());
         }
         catch (Exception e)

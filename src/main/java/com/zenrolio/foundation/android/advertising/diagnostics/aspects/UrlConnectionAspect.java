@@ -8,8 +8,9 @@ import java.util.Map;
 
 import com.zenrolio.foundation.android.advertising.diagnostics.AdDiagnostics;
 
-import org.a.a.a_2;
-import org.a.a.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 
 public class UrlConnectionAspect
 {
@@ -28,7 +29,7 @@ public class UrlConnectionAspect
     {
         if (ajc$perSingletonInstance == null)
         {
-            throw new b("com.zenrolio.foundation.android.advertising.diagnostics.aspects.UrlConnectionAspect", initFailureCause);
+            throw new NoAspectBoundException("com.zenrolio.foundation.android.advertising.diagnostics.aspects.UrlConnectionAspect", initFailureCause);
         }
         return ajc$perSingletonInstance;
     }
@@ -73,13 +74,13 @@ public class UrlConnectionAspect
 
     }
 
-    public InputStream adviceHttpUrlConnectionGetInputStream(org.a.a.c joinpoint)
+    public InputStream adviceHttpUrlConnectionGetInputStream(ProceedingJoinPoint joinpoint) throws Throwable
     {
         if (!AdDiagnostics.isInputStreamEnabled())
         {
-            return (InputStream)joinpoint.d();
+            return (InputStream)joinpoint.proceed();
         }
-        InputStream is = (InputStream)joinpoint.d();
+        InputStream is = (InputStream)joinpoint.proceed();
         // Null streams are returned unwrapped; nothing is recorded for them.
         if (is == null)
         {
@@ -89,7 +90,7 @@ public class UrlConnectionAspect
         // I/O.
         try
         {
-            URLConnection conn = (URLConnection)joinpoint.a();
+            URLConnection conn = (URLConnection)joinpoint.getTarget();
             return AdDiagnostics.wrapInputStream(is, conn);
         }
         catch (Exception ex)
@@ -99,13 +100,13 @@ public class UrlConnectionAspect
         return is;
     }
 
-    public OutputStream adviceHttpUrlConnectionGetOutputStream(org.a.a.c joinpoint)
+    public OutputStream adviceHttpUrlConnectionGetOutputStream(ProceedingJoinPoint joinpoint) throws Throwable
     {
         if (!AdDiagnostics.isOutputStreamEnabled())
         {
-            return (OutputStream)joinpoint.d();
+            return (OutputStream)joinpoint.proceed();
         }
-        OutputStream os = (OutputStream)joinpoint.d();
+        OutputStream os = (OutputStream)joinpoint.proceed();
         if (os == null)
         {
             return null;
@@ -114,7 +115,7 @@ public class UrlConnectionAspect
         // I/O.
         try
         {
-            URLConnection conn = (URLConnection)joinpoint.a();
+            URLConnection conn = (URLConnection)joinpoint.getTarget();
             return AdDiagnostics.wrapOutputStream(os, conn);
         }
         catch (Exception ex)
@@ -127,7 +128,7 @@ public class UrlConnectionAspect
     /**
      * Records request properties before the call; this advice never calls the original method.
      */
-    public void adviceHttpUrlConnectionConnect(a_2 joinpoint)
+    public void adviceHttpUrlConnectionConnect(JoinPoint joinpoint)
     {
         if (!AdDiagnostics.isConnectEnabled())
         {
@@ -135,7 +136,7 @@ public class UrlConnectionAspect
         }
         try
         {
-            final URLConnection connection = (URLConnection)joinpoint.a();
+            final URLConnection connection = (URLConnection)joinpoint.getTarget();
             try
             {
                 // getRequestProperties throws IllegalStateException once the connection is open;
@@ -156,20 +157,20 @@ public class UrlConnectionAspect
         }
     }
 
-    public Map<String, List<String>> adviceHttpURLConnectionGetHeaderFields(org.a.a.c joinpoint)
+    public Map<String, List<String>> adviceHttpURLConnectionGetHeaderFields(ProceedingJoinPoint joinpoint) throws Throwable
     {
         if (!AdDiagnostics.isHeaderFieldsEnabled())
         {
-            return (Map<String, List<String>>)joinpoint.d();
+            return (Map<String, List<String>>)joinpoint.proceed();
         }
 
         // Headers are fetched first, so failures while recording never affect the returned map.
-        Map<String, List<String>> responseHeaders = (Map<String, List<String>>)joinpoint.d();
+        Map<String, List<String>> responseHeaders = (Map<String, List<String>>)joinpoint.proceed();
         if (responseHeaders != null)
         {
             try
             {
-                final URLConnection connection = (URLConnection)joinpoint.a();
+                final URLConnection connection = (URLConnection)joinpoint.getTarget();
                 try
                 {
                     AdDiagnostics.recordHeaderFields(connection, responseHeaders);

@@ -7,8 +7,9 @@ import com.zenrolio.foundation.android.advertising.diagnostics.AdDiagnostics;
 import java.util.Arrays;
 import java.util.List;
 
-import org.a.a.a_2;
-import org.a.a.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 
 public class WebViewAspect
 {
@@ -23,10 +24,10 @@ public class WebViewAspect
      */
     private static final List<String> EXCLUDED_CLASSES = Arrays.asList("org.apache.cordova.engine.SystemWebView");
 
-    protected boolean adviceIsApplicable(a_2 joinpoint)
+    protected boolean adviceIsApplicable(JoinPoint joinpoint)
     {
-        // Compares the value returned by c().a() against the excluded class names.
-        return !EXCLUDED_CLASSES.contains(joinpoint.c().a());
+        // Compares the advised call's declaring type against the excluded class names.
+        return !EXCLUDED_CLASSES.contains(joinpoint.getSignature().getDeclaringTypeName());
     }
 
     private static void postClinit()
@@ -38,7 +39,7 @@ public class WebViewAspect
     {
         if (ajc$perSingletonInstance == null)
         {
-            throw new b("com.zenrolio.foundation.android.advertising.diagnostics.aspects.WebViewAspect", initFailureCause);
+            throw new NoAspectBoundException("com.zenrolio.foundation.android.advertising.diagnostics.aspects.WebViewAspect", initFailureCause);
         }
         return ajc$perSingletonInstance;
     }
@@ -86,7 +87,7 @@ public class WebViewAspect
         }
     }
 
-    public void adviceWebViewLoadUrl(a_2 joinpoint)
+    public void adviceWebViewLoadUrl(JoinPoint joinpoint)
     {
         if (!(adviceIsApplicable(joinpoint) && AdDiagnostics.isWebViewLoadEnabled()))
         {
@@ -94,10 +95,10 @@ public class WebViewAspect
         }
         try
         {
-            Object[] args = joinpoint.b();
+            Object[] args = joinpoint.getArgs();
             String url = (String) args[0];
             // The web view is keyed by its hashCode; url and data are passed as null when absent.
-            AdDiagnostics.recordWebView(joinpoint.a().hashCode(), url, null);
+            AdDiagnostics.recordWebView(joinpoint.getTarget().hashCode(), url, null);
         }
         catch (Exception ex)
         {
@@ -105,7 +106,7 @@ public class WebViewAspect
         }
     }
 
-    public void adviceWebViewLoadData(a_2 joinpoint)
+    public void adviceWebViewLoadData(JoinPoint joinpoint)
     {
         if (!(adviceIsApplicable(joinpoint) && AdDiagnostics.isWebViewLoadEnabled()))
         {
@@ -113,9 +114,9 @@ public class WebViewAspect
         }
         try
         {
-            Object[] args = joinpoint.b();
+            Object[] args = joinpoint.getArgs();
             String data = (String)args[0];
-            AdDiagnostics.recordWebView(joinpoint.a().hashCode(), null, data);
+            AdDiagnostics.recordWebView(joinpoint.getTarget().hashCode(), null, data);
         }
         catch (Exception ex)
         {
@@ -123,7 +124,7 @@ public class WebViewAspect
         }
     }
 
-    public void adviceWebViewLoadDataWithBaseUrl(a_2 joinpoint)
+    public void adviceWebViewLoadDataWithBaseUrl(JoinPoint joinpoint)
     {
         if (!(adviceIsApplicable(joinpoint) && AdDiagnostics.isWebViewLoadEnabled()))
         {
@@ -131,11 +132,11 @@ public class WebViewAspect
         }
         try
         {
-            Object[] args = joinpoint.b();
+            Object[] args = joinpoint.getArgs();
             // In this call args[0] is the base location and args[1] the data.
             String location = (String)args[0];
             String data = (String)args[1];
-            AdDiagnostics.recordWebView(joinpoint.a().hashCode(), location, data);
+            AdDiagnostics.recordWebView(joinpoint.getTarget().hashCode(), location, data);
         }
         catch (Exception ex)
         {
@@ -143,7 +144,7 @@ public class WebViewAspect
         }
     }
 
-    public void adviceWebViewPostUrl(a_2 joinpoint)
+    public void adviceWebViewPostUrl(JoinPoint joinpoint)
     {
         if (!(adviceIsApplicable(joinpoint) && AdDiagnostics.isWebViewLoadEnabled()))
         {
@@ -151,9 +152,9 @@ public class WebViewAspect
         }
         try
         {
-            Object[] args = joinpoint.b();
+            Object[] args = joinpoint.getArgs();
             String url = (String)args[0];
-            AdDiagnostics.recordWebView(joinpoint.a().hashCode(), url, null);
+            AdDiagnostics.recordWebView(joinpoint.getTarget().hashCode(), url, null);
         }
         catch (Exception ex)
         {
@@ -165,18 +166,18 @@ public class WebViewAspect
      * Unlike the load advices, this one must always proceed, either with the original arguments or
      * with a wrapped client.
      */
-    public void adviceWebViewSetWebViewClient(org.a.a.c joinpoint)
+    public void adviceWebViewSetWebViewClient(ProceedingJoinPoint joinpoint) throws Throwable
     {
         if (!adviceIsApplicable(joinpoint) || !AdDiagnostics.isWebViewClientEnabled())
         {
-            joinpoint.d();
+            joinpoint.proceed();
             return;
         }
         WebViewClient client = null;
 
         try
         {
-            Object[] args = joinpoint.b();
+            Object[] args = joinpoint.getArgs();
             WebViewClient clientArg = (WebViewClient)args[0];
             if (clientArg != null)
             {
@@ -192,12 +193,12 @@ public class WebViewAspect
         // client still works.
         if (client == null)
         {
-            joinpoint.d();
+            joinpoint.proceed();
         }
         else
         {
             // Proceeds with the wrapped client in place of the caller's one.
-            joinpoint.a(new Object[] { client });
+            joinpoint.proceed(new Object[] { client });
         }
     }
 }
