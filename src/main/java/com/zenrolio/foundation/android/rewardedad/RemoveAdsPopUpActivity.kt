@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import app.util2.SystemUtils
@@ -14,6 +13,7 @@ import com.zenrolio.foundation.advertising.provider.content.AdError
 import com.zenrolio.foundation.advertising.provider.content.AdUnitListener
 import com.zenrolio.foundation.android.debug.DebugMenu
 import com.zenrolio.foundation.android.rewardedad.adsplayground.NativeAndBannerAdsActivity
+import com.zenrolio.foundation.android.userinteraction.purchase.NoInternetDialog
 import com.zenrolio.foundation.android.userinteraction.rewarded.R
 import com.zenrolio.foundation.android.userinteraction.rewarded.databinding.ActivityRemoveAdsPopupBinding
 
@@ -60,10 +60,7 @@ class RemoveAdsPopUpActivity : AppCompatActivity() {
 
     private fun loadAd() {
         if (!SystemUtils.isNetworkAvailable()) {
-            AlertDialog.Builder(this, config.noInternetDialogTheme)
-                .setMessage(R.string.rewarded_ads_no_internet)
-                .setPositiveButton(android.R.string.ok, null)
-                .show()
+            NoInternetDialog(this, config.noInternetDialogTheme).show()
             return
         }
         setLoading(true)
