@@ -129,6 +129,8 @@ public class SubscriptionActivity2Test {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(PurchaseManager.requireInstance().isPurchased(ProductCatalog.getYearlySubscription()));
         onMain(() -> dialog.findViewById(R.id.dismissButton).performClick());
+        // The dialog tells its dismiss listener through the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(paywall.isFinishing());
     }
 
