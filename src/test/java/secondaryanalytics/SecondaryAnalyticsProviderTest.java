@@ -18,9 +18,17 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import platform.AppLogger;
 
+/**
+ * App Center is configured once per process and keeps that first application and its storage; in a
+ * shared sandbox that is whichever earlier test started the app (from the app's logging thread).
+ * Naming App Center's package gives this test a sandbox of its own, where it starts with this
+ * test's application.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.microsoft.appcenter")
 public class SecondaryAnalyticsProviderTest {
 
     /** The logs App Center has stored for sending, as JSON. */
