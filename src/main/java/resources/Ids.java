@@ -46,6 +46,10 @@ public final class Ids {
     public static final int icon = R.id.icon;
     public static final int title = R.id.title;
     public static final int subtitle = R.id.subtitle;
+    public static final int offerTitle = R.id.offerTitle;
+    public static final int primaryButton = R.id.primaryButton;
+    public static final int secondaryButton = R.id.secondaryButton;
+    public static final int description = R.id.description;
 
     private Ids() {
     }

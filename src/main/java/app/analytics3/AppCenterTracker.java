@@ -102,7 +102,7 @@ public class AppCenterTracker extends BaseUsageLogger {
         // keeps only its last value.
         Map<String, String> properties = new LinkedHashMap<>(RangesKt.coerceAtLeast(capacity, 16));
         for (EventParam it : parameters) {
-            Pair<String, String> pair = TuplesKt.to(it.getKey(), it.getValue().toString());
+            Pair<String, String> pair = TuplesKt.to(it.getKey(), String.valueOf(it.getValue()));
             properties.put(pair.getFirst(), pair.getSecond());
         }
 

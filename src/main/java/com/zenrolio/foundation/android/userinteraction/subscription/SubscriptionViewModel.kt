@@ -1,8 +1,8 @@
 package com.zenrolio.foundation.android.userinteraction.subscription
 
-import analytics.AnalyticsEvent
-import analytics.DurationFormatter
-import analytics.EventParam
+import app.usage.Event as AnalyticsEvent
+import app.usage.DurationFormatter
+import app.usage.EventParam
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.lifecycle.ViewModel
@@ -11,7 +11,7 @@ import com.zenrolio.foundation.android.userinteraction.subscription.model.Follow
 import com.zenrolio.foundation.android.userinteraction.subscription.model.ProductWithDiscount
 import com.zenrolio.foundation.android.userinteraction.subscription.model.Promotion
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig2
-import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionType2
+import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionType as SubscriptionType2
 import com.zenrolio.foundation.android.userinteraction.subscription.model.TrialProducts
 import com.zenrolio.foundation.android.userinteraction.subscription.model.additionalProducts
 import com.zenrolio.foundation.android.userinteraction.subscription.model.allProducts
@@ -22,7 +22,7 @@ import com.zenrolio.foundation.android.userinteraction.subscription.model.trialP
 import com.zenrolio.foundation.android.userinteraction.subscription.model.trialProducts
 import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PromoLabelStyle
 import com.zenrolio.foundation.applicationmanagement.market.Product
-import eventbus.EventBus
+import app.common.EventBus
 import followup.FollowupAnalyticsEvents
 import followup.FollowupOfferConditions
 import kotlinx.coroutines.channels.Channel
@@ -32,7 +32,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
-import lazyutils.LazyFactory
 import plan.PlanItem
 import pricing.DiscountCalculator
 import pricing.ProductIds
@@ -43,9 +42,9 @@ import products.ProductListSource
 import products.SkuLists
 import products.TrialProductSelector
 import products.TrialProductsConfig
-import purchase.InAppProduct
-import purchase.PurchaseErrorType
-import purchase.SkuInfo
+import billing.Product2 as InAppProduct
+import billing.PurchaseError as PurchaseErrorType
+import billing.PurchaseResult as SkuInfo
 import state.SubscriptionState
 import subscriptionanalytics.SubscriptionAnalyticsEvents
 import tracking.AnalyticsEngine
@@ -54,7 +53,7 @@ class SubscriptionViewModel(
     private val config: SubscriptionConfig2,
 ) : ViewModel() {
 
-    private val planConfig: PlanConfig by LazyFactory.create { PlanConfig() }
+    private val planConfig: PlanConfig by lazy { PlanConfig() }
     private var offerings: List<ProductOffering> = emptyList()
     private var selectedProduct: Product? = null
 
@@ -161,7 +160,7 @@ class SubscriptionViewModel(
         // Analytics and the purchase both use the discount product when one exists, matching the
         // price shown in createPlan.
         val targetProduct = productDiscount.discountProduct ?: productDiscount.product
-        val duration = DurationFormatter.format(System.currentTimeMillis() - startTimeMillis)
+        val duration = DurationFormatter.bucketDuration(System.currentTimeMillis() - startTimeMillis)
         val promotion = config.subscriptionType.promotionFor(stateFlow.value.selectedPlan)
         AnalyticsEngine.logEvent(
             SubscriptionAnalyticsEvents.createPurchaseStartedEvent(
@@ -220,7 +219,7 @@ class SubscriptionViewModel(
             }
         }
         // Posted on both branches, so listeners hear about every completed purchase.
-        EventBus.post(SubscriptionActivity2.Event.Purchased(product))
+        EventBus.INSTANCE.post(SubscriptionActivity2.Event.Purchased(product))
         sendEvent(SubscriptionEvent.PurchaseCompleted)
     }
 
@@ -247,9 +246,9 @@ class SubscriptionViewModel(
                 analyticsEngine.logEvent(
                     AnalyticsEvent(
                         "PurchaseFailed",
-                        EventParam.create("error", errorMessage),
-                        EventParam.create("product", selectedProduct?.sku),
-                        EventParam.create("placement", config.placement),
+                        EventParam.of("error", errorMessage),
+                        EventParam.of("product", selectedProduct?.sku),
+                        EventParam.of("placement", config.placement),
                     )
                 )
                 // The selection is cleared after a cancel or failure, so a later failure report is
@@ -491,7 +490,7 @@ class SubscriptionViewModel(
             price = offering.price,
             priceAmount = priceValue,
             strikeoutPrice = strikeoutPrice,
-            priceSuffix = targetProduct.period,
+            priceSuffix = (targetProduct as? Product.Subscription)?.period,
             trialDays = getTrialDays(targetProduct),
             promoLabel = promotion?.let { createPromotionLabel(it, offering) }
         )

@@ -33,10 +33,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import app.purchase.NoOpInHouseConfiguration;
+import app.purchase.PurchaseClient;
+import app.purchase.PurchaseConfig2;
+import app.purchase.PurchaseListener;
 import app.purchase.PurchaseManager;
+import billing.InMemoryProductStorage;
+import billing.Product2;
+import billing.PurchaseError;
+import billing.PurchaseResult;
 import io.flutter.embedding.android.FlutterFragment;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
@@ -55,6 +65,7 @@ public class SubscriptionActivity2Test {
     private BinaryMessenger messenger;
 
     private ActivityController<MainActivity> launcher;
+    private ActivityController<SubscriptionActivity2> paywallController;
 
     /** Started as a device starts it: every provider attached, then the main screen through resume. */
     @Before
@@ -70,7 +81,12 @@ public class SubscriptionActivity2Test {
     @After
     public void endProcess() {
         PurchaseManager.setInstance(null);
-        onMain(() -> launcher.pause().stop().destroy());
+        onMain(() -> {
+            if (paywallController != null) {
+                paywallController.pause().stop().destroy();
+            }
+            launcher.pause().stop().destroy();
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -98,9 +114,8 @@ public class SubscriptionActivity2Test {
 
     private SubscriptionActivity2 openPaywall(Intent intent) {
         assertEquals(SubscriptionActivity2.class.getName(), intent.getComponent().getClassName());
-        SubscriptionActivity2[] paywall = new SubscriptionActivity2[1];
-        onMain(() -> paywall[0] = Robolectric.buildActivity(SubscriptionActivity2.class, intent).setup().get());
-        return paywall[0];
+        onMain(() -> paywallController = Robolectric.buildActivity(SubscriptionActivity2.class, intent).setup());
+        return paywallController.get();
     }
 
     @Test
@@ -129,7 +144,57 @@ public class SubscriptionActivity2Test {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(PurchaseManager.requireInstance().isPurchased(ProductCatalog.getYearlySubscription()));
         onMain(() -> dialog.findViewById(R.id.dismissButton).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(paywall.isFinishing());
+    }
+
+    /** A store that prices each product, the discounted ones lower, and sells nothing. */
+    private static final class PricingStore implements PurchaseClient {
+        private PurchaseListener listener;
+
+        @Override public PurchaseResult purchase(Product2 product) {
+            boolean discounted = product.getSku().endsWith("_discount");
+            return new PurchaseResult(product.getSku(), discounted ? "2,99 €" : "4,99 €", discounted ? 2_990_000 : 4_990_000, "EUR");
+        }
+        @Override public void queryProducts(List<? extends Product2> products, PurchaseListener listener) {
+            this.listener = listener;
+        }
+        @Override public void launchPurchaseFlow(Activity activity, Product2 product) {
+            listener.onError(PurchaseError.FailedToPurchase);
+        }
+        @Override public boolean isReady() { return true; }
+        @Override public boolean isSupported() { return true; }
+        @Override public void onActivityResult(int requestCode, int resultCode, Intent data) { }
+    }
+
+    @Test
+    public void closingThePaywallWhileTheDiscountRunsOffersTheDiscountedYearlyPlan() {
+        PurchaseManager.setInstance(null);
+        PurchaseManager.initialize(new PurchaseConfig2(new PricingStore(), new InMemoryProductStorage(), Arrays.asList(
+                ProductCatalog.getMonthlySubscription(), ProductCatalog.getYearlySubscription(), ProductCatalog.getLifetimePurchase(),
+                ProductCatalog.getMonthlySubscriptionDiscount(), ProductCatalog.getYearlySubscriptionDiscount(),
+                ProductCatalog.getLifetimePurchaseDiscount()), new NoOpInHouseConfiguration()));
+        Map<String, Object> discount = new HashMap<>();
+        discount.put("discount", 40);
+        discount.put("discountExpiresDate", System.currentTimeMillis() + 3_600_000L);
+        call("setSubscriptionDiscount", discount);
+        Object[] reply = startSubscription();
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        SubscriptionActivity2 paywall = openPaywall(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        onMain(() -> paywall.findViewById(R.id.imageView).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof FollowupOfferDialog && offer.isShowing());
+        assertEquals("Discounted price: 2,99 €", ((TextView) offer.findViewById(R.id.description)).getText().toString());
+        assertFalse(paywall.isFinishing());
+
+        onMain(() -> offer.findViewById(R.id.secondaryButton).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(paywall.isFinishing());
+        onMain(() -> shadowOf(main).receiveResult(intent, Activity.RESULT_CANCELED, null));
+        assertEquals("replied null", reply[0]);
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.databinding;
 
-import resources.ViewIds;
+import resources.Ids;
 
-import binding.BindingViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -13,13 +13,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.zenrolio.foundation.android.components.RedistButton;
+import com.zenrolio.foundation.android.components.ButtonRedist;
 
 /**
  * Binding for the follow-up offer screen. The root must be a ConstraintLayout, and all seven
  * children must exist for bind to succeed.
  */
-public final class SubscriptionFollowupOfferBinding implements LayoutBinding {
+public final class SubscriptionFollowupOfferBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -33,10 +33,10 @@ public final class SubscriptionFollowupOfferBinding implements LayoutBinding {
     public final TextView subtitleView;
 
     @NonNull
-    public final RedistButton primaryButton;
+    public final ButtonRedist primaryButton;
 
     @NonNull
-    public final RedistButton secondaryButton;
+    public final ButtonRedist secondaryButton;
 
     @NonNull
     public final TextView priceView;
@@ -44,7 +44,13 @@ public final class SubscriptionFollowupOfferBinding implements LayoutBinding {
     @NonNull
     public final Space spacerView;
 
-    public SubscriptionFollowupOfferBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleView, @NonNull ImageView imageView, @NonNull TextView subtitleView, @NonNull RedistButton primaryButton, @NonNull RedistButton secondaryButton, @NonNull TextView priceView, @NonNull Space spacerView) {
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public SubscriptionFollowupOfferBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleView, @NonNull ImageView imageView, @NonNull TextView subtitleView, @NonNull ButtonRedist primaryButton, @NonNull ButtonRedist secondaryButton, @NonNull TextView priceView, @NonNull Space spacerView) {
         this.rootView = rootView;
         this.titleView = titleView;
         this.imageView = imageView;
@@ -60,30 +66,30 @@ public final class SubscriptionFollowupOfferBinding implements LayoutBinding {
         int id;
         // The search order is title, image, subtitle, primary button, secondary button, price,
         // spacer. The exception names the first id in this order that is absent.
-        int titleId = ViewIds.offerTitle;
-        TextView titleView = (TextView) BindingViews.findChildView(rootView, titleId);
+        int titleId = Ids.offerTitle;
+        TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, titleId);
         if (titleView != null) {
-            int imageId = ViewIds.image;
-            ImageView imageView = (ImageView) BindingViews.findChildView(rootView, imageId);
+            int imageId = Ids.image;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, imageId);
             if (imageView != null) {
-                int subtitleId = ViewIds.subtitle;
-                TextView subtitleView = (TextView) BindingViews.findChildView(rootView, subtitleId);
+                int subtitleId = Ids.subtitle;
+                TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, subtitleId);
                 if (subtitleView != null) {
-                    int primaryButtonId = ViewIds.primaryButton;
-                    RedistButton primaryButton = (RedistButton) BindingViews.findChildView(rootView, primaryButtonId);
+                    int primaryButtonId = Ids.primaryButton;
+                    ButtonRedist primaryButton = (ButtonRedist) ViewBindings.findChildViewById(rootView, primaryButtonId);
                     if (primaryButton != null) {
-                        int secondaryButtonId = ViewIds.secondaryButton;
-                        RedistButton secondaryButton = (RedistButton) BindingViews.findChildView(rootView, secondaryButtonId);
+                        int secondaryButtonId = Ids.secondaryButton;
+                        ButtonRedist secondaryButton = (ButtonRedist) ViewBindings.findChildViewById(rootView, secondaryButtonId);
                         if (secondaryButton != null) {
                             // The price text is looked up by the description id, so the layout
                             // must give the price text that id.
-                            int priceId = ViewIds.description;
-                            TextView priceView = (TextView) BindingViews.findChildView(rootView, priceId);
+                            int priceId = Ids.description;
+                            TextView priceView = (TextView) ViewBindings.findChildViewById(rootView, priceId);
                             if (priceView != null) {
                                 // This local holds the spacer's id despite its name. It is what
                                 // gets reported if the Space is missing.
-                                int listId = ViewIds.spacer;
-                                Space spacerView = (Space) BindingViews.findChildView(rootView, listId);
+                                int listId = Ids.spacer;
+                                Space spacerView = (Space) ViewBindings.findChildViewById(rootView, listId);
                                 if (spacerView != null) {
                                     // The ConstraintLayout cast fails with ClassCastException if
                                     // the root of the layout has another type, even when every

@@ -7,7 +7,7 @@ import androidx.annotation.StyleRes
 import com.zenrolio.foundation.applicationmanagement.market.Product
 import kotlinx.parcelize.Parcelize
 import resources.StyleIds
-import resources.TextIds
+import resources.Strings as TextIds
 
 /**
  * Sealed so every offer is either Discount or ExtendedTrial, letting when-expressions over offers

@@ -2,7 +2,9 @@ package com.zenrolio.foundation.android.userinteraction.subscription.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import android.text.TextUtils
+import kotlinx.parcelize.parcelableCreator
 import providers.FeaturesProvider
 import providers.PromotionsProvider
 import providers.UserReviewsProvider
@@ -102,12 +104,12 @@ public sealed interface SubscriptionType : Parcelable {
                         // shifts every later field onto the wrong bytes.
                         Standard(
                             title = readParcelable(Standard::class.java.classLoader),
-                            image = AppImage.CREATOR.createFromParcel(this),
+                            image = parcelableCreator<AppImage>().createFromParcel(this),
                             subtitleResId = if (readInt() == 0) null else readInt(),
                             backgroundImageResId = if (readInt() == 0) null else readInt(),
-                            productsConfig = ProductsConfig.Standard.CREATOR.createFromParcel(this),
-                            promotions = Promotions.CREATOR.createFromParcel(this),
-                            featuresConfig = FeaturesConfig.CREATOR.createFromParcel(this),
+                            productsConfig = parcelableCreator<ProductsConfig.Standard>().createFromParcel(this),
+                            promotions = parcelableCreator<Promotions>().createFromParcel(this),
+                            featuresConfig = parcelableCreator<FeaturesConfig>().createFromParcel(this),
                             followupOffer = readParcelable(Standard::class.java.classLoader),
                             subscriptionButtonText = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel),
                             subscriptionButtonTrialText = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel),
@@ -191,9 +193,9 @@ public sealed interface SubscriptionType : Parcelable {
                         Discount(
                             title = readParcelable(Discount::class.java.classLoader),
                             discountBlockConfig = readParcelable(Discount::class.java.classLoader),
-                            productsConfig = ProductsConfig.Discount.CREATOR.createFromParcel(this),
-                            promotions = Promotions.CREATOR.createFromParcel(this),
-                            featuresConfig = FeaturesConfig.CREATOR.createFromParcel(this),
+                            productsConfig = parcelableCreator<ProductsConfig.Discount>().createFromParcel(this),
+                            promotions = parcelableCreator<Promotions>().createFromParcel(this),
+                            featuresConfig = parcelableCreator<FeaturesConfig>().createFromParcel(this),
                             subscriptionButtonText = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel),
                             subscriptionButtonTrialText = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel),
                             oldInfoText = readInt() != 0,
@@ -263,7 +265,7 @@ public sealed interface SubscriptionType : Parcelable {
                         WinBack(
                             title = readParcelable(WinBack::class.java.classLoader),
                             discount = readInt(),
-                            productsConfig = ProductsConfig.WinBack.CREATOR.createFromParcel(this),
+                            productsConfig = parcelableCreator<ProductsConfig.WinBack>().createFromParcel(this),
                             featuresResIds = List(readInt()) {
                                 readInt()
                             },
