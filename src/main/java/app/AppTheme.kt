@@ -8,9 +8,9 @@ import com.brc.PeriodTrackerDiary.R
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 
 /**
- * The app's look for its native screens: the colour scheme the user picked ("default", "pink"...)
- * and dark mode. One instance holds it for the process, "default" and light until setTheme runs.
- * As in the app's other themes, the "default" scheme's images lie directly under www/img/ and any
+ * The exit screen's look: the colour scheme the user picked ("default", "pink"...) and dark mode.
+ * One instance holds it for the process, "default" and light until setTheme runs. As in the app's
+ * other themes, the "default" scheme's images lie directly under www/img/ and any
  * other scheme's in a sub-folder named after it.
  */
 class AppTheme private constructor(private val name: String, private val darkMode: Boolean) {
@@ -18,11 +18,6 @@ class AppTheme private constructor(private val name: String, private val darkMod
     fun getThemeName() = name
 
     fun isDarkMode() = darkMode
-
-    fun isDarkTheme() = darkMode
-
-    /** The style native screens take. */
-    fun getTheme() = R.style.Theme_App_Native
 
     fun getHeaderImagePath() = "www/img/" + (if (name == "default") "" else "$name/") +
         "exit-header-image" + (if (darkMode) "-night" else "") + ".png"
@@ -45,9 +40,6 @@ class AppTheme private constructor(private val name: String, private val darkMod
 
         @JvmStatic
         fun getInstance() = instance
-
-        @JvmStatic
-        fun getCurrent() = instance
 
         @JvmStatic
         fun setTheme(themeName: String, isDarkMode: Boolean) {
