@@ -56,4 +56,9 @@ object ProductCatalog {
      */
     @JvmStatic
     fun getPremiumProduct(): Product = lifetimePurchase
+
+    /**
+     * Whether the premium product is bought, as the purchase manager's storage records it.
+     */
+    fun isPurchased(): Boolean = app.premium.PremiumChecker.isPremiumActive()
 }

@@ -2,9 +2,9 @@ package app.animation;
 
 import android.view.View;
 
-import k0.b_2;
-import k0.f_2;
-import k0.g_2;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
 import kotlin.Unit;
 
@@ -19,35 +19,35 @@ public final class ViewAnimator {
      * Gives each listed property its own view tag id, so one view can cache a separate object per
      * property without them overwriting each other.
      */
-    private static final int toAnimationId(b_2.s_2 animationProperty) {
+    private static final int toAnimationId(DynamicAnimation.ViewProperty animationProperty) {
         int i;
-        if (Intrinsics.areEqual(animationProperty, b_2.m)) {
+        if (Intrinsics.areEqual(animationProperty, DynamicAnimation.TRANSLATION_X)) {
             i = ViewTagIds.i;
-        } else if (Intrinsics.areEqual(animationProperty, b_2.n)) {
+        } else if (Intrinsics.areEqual(animationProperty, DynamicAnimation.TRANSLATION_Y)) {
             i = ViewTagIds.j;
-        } else if (Intrinsics.areEqual(animationProperty, b_2.o)) {
+        } else if (Intrinsics.areEqual(animationProperty, DynamicAnimation.TRANSLATION_Z)) {
             i = ViewTagIds.k;
-        } else if (Intrinsics.areEqual(animationProperty, b_2.p)) {
+        } else if (Intrinsics.areEqual(animationProperty, DynamicAnimation.SCALE_X)) {
             i = ViewTagIds.e;
-        } else if (Intrinsics.areEqual(animationProperty, b_2.q)) {
+        } else if (Intrinsics.areEqual(animationProperty, DynamicAnimation.SCALE_Y)) {
             i = ViewTagIds.f;
-        } else if (Intrinsics.areEqual(animationProperty, b_2.r)) {
+        } else if (Intrinsics.areEqual(animationProperty, DynamicAnimation.ROTATION)) {
             i = ViewTagIds.b;
-        } else if (Intrinsics.areEqual(animationProperty, b_2.s)) {
+        } else if (Intrinsics.areEqual(animationProperty, DynamicAnimation.ROTATION_X)) {
             i = ViewTagIds.c;
-        } else if (Intrinsics.areEqual(animationProperty, b_2.t)) {
+        } else if (Intrinsics.areEqual(animationProperty, DynamicAnimation.ROTATION_Y)) {
             i = ViewTagIds.d;
-        } else if (Intrinsics.areEqual(animationProperty, b_2.u)) {
+        } else if (Intrinsics.areEqual(animationProperty, DynamicAnimation.X)) {
             i = ViewTagIds.l;
-        } else if (Intrinsics.areEqual(animationProperty, b_2.v)) {
+        } else if (Intrinsics.areEqual(animationProperty, DynamicAnimation.Y)) {
             i = ViewTagIds.m;
-        } else if (Intrinsics.areEqual(animationProperty, b_2.w)) {
+        } else if (Intrinsics.areEqual(animationProperty, DynamicAnimation.Z)) {
             i = ViewTagIds.n;
-        } else if (Intrinsics.areEqual(animationProperty, b_2.x)) {
+        } else if (Intrinsics.areEqual(animationProperty, DynamicAnimation.ALPHA)) {
             i = ViewTagIds.a;
-        } else if (Intrinsics.areEqual(animationProperty, b_2.y)) {
+        } else if (Intrinsics.areEqual(animationProperty, DynamicAnimation.SCROLL_X)) {
             i = ViewTagIds.g;
-        } else if (Intrinsics.areEqual(animationProperty, b_2.z)) {
+        } else if (Intrinsics.areEqual(animationProperty, DynamicAnimation.SCROLL_Y)) {
             i = ViewTagIds.h;
         } else {
             // An unlisted property ends in an exception rather than a fallback id, so every
@@ -58,40 +58,40 @@ public final class ViewAnimator {
     }
 
     /**
-     * Returns the f_2 cached on the view for this property, creating and tagging it on first use,
+     * Returns the SpringAnimation cached on the view for this property, creating and tagging it on first use,
      * so repeated calls reuse one object.
      */
-    public static final f_2 getOrCreateSpring(View $this$getOrCreateSpring, b_2.s_2 animationProperty, float dampingRatio, float stiffness, Float startAnimatedValue) {
+    public static final SpringAnimation getOrCreateSpring(View $this$getOrCreateSpring, DynamicAnimation.ViewProperty animationProperty, float stiffness, float dampingRatio, Float startAnimatedValue) {
         Intrinsics.checkNotNullParameter($this$getOrCreateSpring, "<this>");
         Intrinsics.checkNotNullParameter(animationProperty, "property");
         int animationId = toAnimationId(animationProperty);
         // A tag of any other type counts as absent and is replaced below.
         Object tag = $this$getOrCreateSpring.getTag(animationId);
-        f_2 cachedSpring = tag instanceof f_2 ? (f_2) tag : null;
-        f_2 spring = cachedSpring;
+        SpringAnimation cachedSpring = tag instanceof SpringAnimation ? (SpringAnimation) tag : null;
+        SpringAnimation spring = cachedSpring;
         if (spring == null) {
-            f_2 spring2 = new f_2($this$getOrCreateSpring, animationProperty);
+            SpringAnimation spring2 = new SpringAnimation($this$getOrCreateSpring, animationProperty);
             $this$getOrCreateSpring.setTag(animationId, spring2);
             spring = spring2;
         }
         // The force is created only once; later calls keep it and just update its values.
-        g_2 springForce = spring.r();
+        SpringForce springForce = spring.getSpring();
         if (springForce == null) {
-            g_2 spring3 = new g_2();
-            spring.u(spring3);
+            SpringForce spring3 = new SpringForce();
+            spring.setSpring(spring3);
         }
-        g_2 springForce2 = spring.r();
+        SpringForce springForce2 = spring.getSpring();
         Intrinsics.checkNotNull(springForce2, "spring");
-        g_2 force = springForce2;
+        SpringForce force = springForce2;
         // Stiffness and damping are reapplied on every call, even when the cached object is
         // reused.
-        force.d(stiffness);
-        force.f(dampingRatio);
+        force.setStiffness(stiffness);
+        force.setDampingRatio(dampingRatio);
         Float f = startAnimatedValue;
         // A null start value leaves the current value untouched.
         if (f != null) {
             float f2 = f.floatValue();
-            spring.m(f2);
+            spring.setStartValue(f2);
         }
         return spring;
     }
@@ -100,7 +100,7 @@ public final class ViewAnimator {
      * Each set bit in i marks an omitted argument: 2 the first float, 4 the second, 8 the start
      * value, which becomes null. For example, i = 6 replaces both floats and keeps f3.
      */
-    public static f_2 getOrCreateSpring$default(View view, b_2.s_2 floatProperty, float f, float f2, Float f3, int i, Object obj) {
+    public static SpringAnimation getOrCreateSpring$default(View view, DynamicAnimation.ViewProperty floatProperty, float f, float f2, Float f3, int i, Object obj) {
         if ((i & 2) != 0) {
             f = 500.0f;
         }
@@ -117,15 +117,15 @@ public final class ViewAnimator {
      * Runs action once, at the next end, whether the end was canceled or not. Returns the receiver
      * for chaining.
      */
-    public static final f_2 whenSpringEnds(final f_2 $this$whenSpringEnds, final Function0<Unit> action) {
+    public static final SpringAnimation whenSpringEnds(final SpringAnimation $this$whenSpringEnds, final Function0<Unit> action) {
         Intrinsics.checkNotNullParameter($this$whenSpringEnds, "<this>");
         Intrinsics.checkNotNullParameter(action, "action");
-        $this$whenSpringEnds.b(new b_2.q_2() {
+        $this$whenSpringEnds.addEndListener(new DynamicAnimation.OnAnimationEndListener() {
             @Override
-            public void a(b_2<? extends b_2<?>> animation, boolean canceled, float value, float velocity) {
+            public void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
                 action.invoke();
                 // One-shot listener: unregister itself after the first end
-                $this$whenSpringEnds.i(this);
+                $this$whenSpringEnds.removeEndListener(this);
             }
         });
         return $this$whenSpringEnds;

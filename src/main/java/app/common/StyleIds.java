@@ -18,4 +18,7 @@ public final class StyleIds {
         onboarding_alert_dialog_theme = 2132018100;
         main = 2132018113;
     }
+
+    /** The star rating sheet's default theme (RatingConfig.Builder, RatingConfigFactory). */
+    public static final int STYLE_TOOLBAR = com.brc.PeriodTrackerDiary.R.style.Theme_Rating;
 }

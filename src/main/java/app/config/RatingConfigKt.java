@@ -19,12 +19,12 @@ import kotlin.collections.CollectionsKt;
 
 import experience.UserExperienceSettings;
 
-import storage.KeyValueStore;
-import storage.PrefixedKeyValueStore;
+import app.settings2.KeyValueStore;
+import app.settings2.PrefixedKeyValueStore;
 
 import theme.AppTheme;
 
-import billing.ProductCatalog;
+import products.ProductCatalog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +32,7 @@ public final class RatingConfigKt {
 
     public static final RatingConfig createRatingConfig(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return RatingConfigFactory.create(new GooglePlayStoreIntent(context), R.style.Theme_Rating, null, false, true, 0, null, 0, false, 0, AppTheme.Companion.getCurrent().isDarkTheme(), false, false, false, false, 31724, null);
+        return RatingConfigFactory.createWithDefaults(new GooglePlayStoreIntent(context), R.style.Theme_Rating, null, false, true, 0, null, 0, false, 0, AppTheme.Companion.getCurrent().isDarkTheme(), false, false, false, false, 31724, null);
     }
 
     /**
@@ -42,20 +42,20 @@ public final class RatingConfigKt {
     public static final RatingConfig createRatingConfigFromCall(Context context, boolean offerPurchase, MethodCall call) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(call, "call");
-        int intValue = ((Number) com.zenrolio.period.plugins.CallArguments.get(call, "ratingThreshold")).intValue();
-        boolean booleanValue = ((Boolean) com.zenrolio.period.plugins.CallArguments.get(call, "forceShow")).booleanValue();
+        int intValue = ((Number) com.zenrolio.period.plugins.MethodCallArgsKt.getRequiredArgument(call, "ratingThreshold")).intValue();
+        boolean booleanValue = ((Boolean) com.zenrolio.period.plugins.MethodCallArgsKt.getRequiredArgument(call, "forceShow")).booleanValue();
         // These three strings are forwarded in this order as the list argument to the factory.
-        List listOf = CollectionsKt.listOf(new String[]{(String) com.zenrolio.period.plugins.CallArguments.get(call, "notificationEnabled"), (String) com.zenrolio.period.plugins.CallArguments.get(call, "volumeLevel"), (String) com.zenrolio.period.plugins.CallArguments.get(call, "emailHash")});
+        List listOf = CollectionsKt.listOf(new String[]{(String) com.zenrolio.period.plugins.MethodCallArgsKt.getRequiredArgument(call, "notificationEnabled"), (String) com.zenrolio.period.plugins.MethodCallArgsKt.getRequiredArgument(call, "volumeLevel"), (String) com.zenrolio.period.plugins.MethodCallArgsKt.getRequiredArgument(call, "emailHash")});
         // No purchase config is passed when offerPurchase is false.
         PurchaseConfig createPurchaseConfig = offerPurchase ? PurchaseConfigKt.createPurchaseConfig("Rating") : null;
         // The mask differs from createRatingConfig (31624 vs 31724) because this call supplies
         // threshold and list explicitly rather than defaults.
-        RatingConfig create = RatingConfigFactory.create(new GooglePlayStoreIntent(context), R.style.Theme_Rating, createPurchaseConfig, false, booleanValue, intValue, listOf, 0, false, 0, AppTheme.Companion.getCurrent().isDarkTheme(), false, false, false, false, 31624, null);
+        RatingConfig create = RatingConfigFactory.createWithDefaults(new GooglePlayStoreIntent(context), R.style.Theme_Rating, createPurchaseConfig, false, booleanValue, intValue, listOf, 0, false, 0, AppTheme.Companion.getCurrent().isDarkTheme(), false, false, false, false, 31624, null);
         // Persisted rating state is attached only for users who have not purchased; purchasers get
         // the config without it.
         if (!ProductCatalog.INSTANCE.isPurchased()) {
             PeriodApplication.Companion companion = PeriodApplication.Companion;
-            KeyValueStore settings = companion.getSettings();
+            KeyValueStore settings = companion.getApplicationSettings();
             // Keys are stored under the "v2-" prefix; changing it leaves earlier saved rating
             // state unread.
             PrefixedKeyValueStore storage = new PrefixedKeyValueStore(settings, "v2-");

@@ -13,7 +13,11 @@ import java.util.List;
 
 import app.common.Layouts;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
+
+import app.viewbinding.fragment.ViewBindingBinder;
+
+import by.kirich1409.viewbindingdelegate.ViewHolderBindings;
 
 import kotlin.Unit;
 
@@ -98,7 +102,7 @@ public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuiz
             this.view = view;
             this.clickListener = (Function1<Integer, Unit>) itemClickListener;
             // The binding comes from the holder's own item view through BindingFactory.
-            this.binding = k5.a_2.d(this, new BindingFactory(this));
+            this.binding = ViewHolderBindings.viewBinding(this, new BindingFactory(this));
         }
 
         public final void bind(int data) {
@@ -130,7 +134,7 @@ public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuiz
             this$1.clickListener.invoke(data);
         }
 
-        public static final class BindingFactory extends Lambda<a_2> implements Function1<RecyclerView.ViewHolder, a_2> {
+        public static final class BindingFactory extends Lambda<ViewBinding> implements Function1<RecyclerView.ViewHolder, ViewBinding> {
 
             final RecyclerView.ViewHolder viewHolder;
 
@@ -140,10 +144,10 @@ public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuiz
             }
 
             @Override
-            public final a_2 invoke(RecyclerView.ViewHolder viewHolder1) {
+            public final ViewBinding invoke(RecyclerView.ViewHolder viewHolder1) {
                 Intrinsics.checkNotNullParameter(viewHolder1, "it");
                 Class cls = ItemFeedbackQuizBinding.class;
-                return new o5.a_2(cls).b(this.viewHolder);
+                return new ViewBindingBinder<>(cls).bind(this.viewHolder);
             }
         }
     }

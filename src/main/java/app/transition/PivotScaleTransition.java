@@ -6,13 +6,13 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import h1.t_2;
+import androidx.transition.TransitionValues;
 
 import common.ViewIds;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class PivotScaleTransition extends h1.d_2 {
+public final class PivotScaleTransition extends androidx.transition.Fade {
     public static final Companion companion = new Companion(null);
 
     public static final class Companion {
@@ -45,7 +45,7 @@ public final class PivotScaleTransition extends h1.d_2 {
     }
 
     @Override
-    public Animator onAppear(ViewGroup sceneRoot, View view, t_2 startValues, t_2 endValues) {
+    public Animator onAppear(ViewGroup sceneRoot, View view, TransitionValues startValues, TransitionValues endValues) {
         Animator superAnimation = super.onAppear(sceneRoot, view, startValues, endValues);
         Animator scaleAnimation = createPivotScaleAnimator(view);
         AnimatorSet set = new AnimatorSet();

@@ -1,22 +1,22 @@
 package app.transition;
 
-import h1.q_2;
+import androidx.transition.TransitionSet;
 
 import common.ViewIds;
 
-public final class StaggeredTransitionSet extends q_2 {
+public final class StaggeredTransitionSet extends TransitionSet {
     public StaggeredTransitionSet() {
-        setInterpolator(new q0.b_2());
-        l(1);
+        setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
+        setOrdering(ORDERING_SEQUENTIAL);
         // Every StaggeredScaleTransition below shares this set's 300 ms duration, so only the
         // per-item start delays tell the five items apart.
-        c(new h1.c_2());
-        q_2 set = new q_2();
-        set.c(new StaggeredScaleTransition(ViewIds.firstStaggeredItem));
-        set.c(new StaggeredScaleTransition(ViewIds.secondStaggeredItem));
-        set.c(new StaggeredScaleTransition(ViewIds.thirdStaggeredItem));
-        set.c(new StaggeredScaleTransition(ViewIds.fourthStaggeredItem));
-        set.c(new StaggeredScaleTransition(ViewIds.fifthStaggeredItem));
-        c(set);
+        addTransition(new androidx.transition.ChangeBounds());
+        TransitionSet set = new TransitionSet();
+        set.addTransition(new StaggeredScaleTransition(ViewIds.firstStaggeredItem));
+        set.addTransition(new StaggeredScaleTransition(ViewIds.secondStaggeredItem));
+        set.addTransition(new StaggeredScaleTransition(ViewIds.thirdStaggeredItem));
+        set.addTransition(new StaggeredScaleTransition(ViewIds.fourthStaggeredItem));
+        set.addTransition(new StaggeredScaleTransition(ViewIds.fifthStaggeredItem));
+        addTransition(set);
     }
 }

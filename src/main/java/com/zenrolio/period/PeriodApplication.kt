@@ -23,8 +23,12 @@ import purchase.PurchaseConfig
 import purchasestorage.PurchaseStorage
 import secondaryanalytics.SecondaryAnalyticsProvider
 import appsettings.ApplicationSettings
+import app.config.FeedbackConfigKt
+import app.config.RatingConfigKt
+import app.feedback2.FeedbackConfigProvider
+import app.rating.RatingConfigProvider
 
-class PeriodApplication : ApplicationBase() {
+class PeriodApplication : ApplicationBase(), RatingConfigProvider, FeedbackConfigProvider {
 
     companion object {
         /**
@@ -140,6 +144,13 @@ class PeriodApplication : ApplicationBase() {
             acceptIntent(intent)
         }
     }
+
+    /**
+     * The rating sheet's and the feedback screen's configs, where a screen is opened without one.
+     */
+    override fun getRatingConfig() = RatingConfigKt.createRatingConfig(this)
+
+    override fun getFeedbackConfig() = FeedbackConfigKt.createFeedbackConfig(this)
 
     fun showInterstitial(activity: Activity, show: Boolean, onComplete: Runnable) {
         ProviderRegistry.initialize(activity, show, onComplete)

@@ -76,6 +76,15 @@ public final class NativePlugin implements FlutterPlugin, MethodChannel.MethodCa
             case "showWhatsNew":
                 showWhatsNew(result);
                 break;
+            case "showRating":
+                showRating(call, result);
+                break;
+            case "showFeedback":
+                showFeedback(call, result);
+                break;
+            case "showFeedbackDialog":
+                showFeedbackDialog(result);
+                break;
             default:
                 result.notImplemented();
         }
@@ -91,5 +100,28 @@ public final class NativePlugin implements FlutterPlugin, MethodChannel.MethodCa
     private void showWhatsNew(MethodChannel.Result result) {
         result.success(com.zenrolio.foundation.android.userinteraction.promotion.FeaturesPromotionActivity.Launcher
                 .showIfEligible(activity, app.config.PromotionConfigKt.createPromotionConfig()));
+    }
+
+    // The star sheet, when the rating policy lets it show; "offerPurchase" (optional) adds the purchase offer that
+    // the feedback after low stars hands on; answers whether it opened
+    private void showRating(MethodCall call, MethodChannel.Result result) {
+        boolean offerPurchase = Boolean.TRUE.equals(call.argument("offerPurchase"));
+        result.success(com.zenrolio.foundation.android.userinteraction.rating.RatingScreen.Companion.show(activity,
+                app.config.RatingConfigKt.createRatingConfigFromCall(activity, offerPurchase, call)));
+    }
+
+    // The feedback screen: the app's issues, or with "idea": true the idea form
+    private void showFeedback(MethodCall call, MethodChannel.Result result) {
+        com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity.Companion.start(activity,
+                Boolean.TRUE.equals(call.argument("idea")) ? app.config.FeedbackConfigKt.createIdeaFeedbackConfig(activity)
+                        : app.config.FeedbackConfigKt.createFeedbackConfig(activity));
+        result.success(null);
+    }
+
+    // The feedback dialog with its default title and message, in the screens' dialog theme, dark with the app
+    private void showFeedbackDialog(MethodChannel.Result result) {
+        dialog.feedback.FeedbackDialogs.showFeedbackDialog$default(activity, 0, 0, com.brc.PeriodTrackerDiary.R.style.Theme_FeedbackDialog,
+                theme.AppTheme.Companion.getCurrent().isDarkTheme(), false, false, null, 0xE6, null);
+        result.success(null);
     }
 }

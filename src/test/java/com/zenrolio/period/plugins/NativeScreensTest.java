@@ -2,9 +2,14 @@ package com.zenrolio.period.plugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +17,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.brc.PeriodTrackerDiary.R;
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
+import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity;
 import com.zenrolio.foundation.android.userinteraction.promotion.FeaturesPromotionActivity;
+import com.zenrolio.foundation.android.userinteraction.rating.RatingScreen;
 import com.zenrolio.period.PeriodApplication;
 
 import org.junit.After;
@@ -23,6 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.purchase.PurchaseManager;
 import app.settings2.KeyValueStore;
@@ -39,7 +51,8 @@ public class NativeScreensTest {
     @Before
     public void startApp() {
         store = ApplicationDelegateBase.getSharedComponent();
-        for (String key : new String[]{"application.prev_version", "PROMOTION_FEATURES_DIALOG_VERSION"}) {
+        for (String key : new String[]{"application.prev_version", "PROMOTION_FEATURES_DIALOG_VERSION",
+                "v2-RATING_SHOW_COUNT", "v2-RATING_SHOWN_LAUNCH_NUMBER", "v2-RATING_USER_CHOICE", "v2-RATING_SCREEN_DISPLAYED"}) {
             store.remove2(key);
         }
         channel = new NativeChannel();
@@ -76,5 +89,91 @@ public class NativeScreensTest {
 
         assertEquals(false, channel.call("showWhatsNew", null));
         assertNull(nextStarted());
+    }
+
+    private static void idle(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    // The screens' button ignores a tap within 750 ms (wall clock) of the one before
+    private static void pauseForTheButton() {
+        try {
+            Thread.sleep(800);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Map<String, Object> ratingCall(boolean forceShow) {
+        Map<String, Object> arguments = new HashMap<>();
+        arguments.put("ratingThreshold", 3);
+        arguments.put("forceShow", forceShow);
+        arguments.put("notificationEnabled", "on");
+        arguments.put("volumeLevel", "7");
+        arguments.put("emailHash", "h4sh");
+        return arguments;
+    }
+
+    private Object rateAtLaunch(int launch) {
+        store.putInt2("application.launchCount", launch);
+        return channel.call("showRating", ratingCall(false));
+    }
+
+    @Test
+    public void ratingPolicyShowsAtTheThresholdThenAfterTenAndTwentyMoreLaunchesUpToThreeTimes() {
+        assertEquals(false, rateAtLaunch(2));
+        assertEquals(true, rateAtLaunch(3));
+        assertEquals(false, rateAtLaunch(12));
+        assertEquals(true, rateAtLaunch(13));
+        assertEquals(false, rateAtLaunch(32));
+        assertEquals(true, rateAtLaunch(33));
+        assertEquals(false, rateAtLaunch(100));
+        assertEquals(3, store.getInt2("v2-RATING_SHOW_COUNT", 0));
+    }
+
+    @Test
+    public void lowStarsLeadFromTheRatingSheetToTheFeedbackEmail() {
+        assertEquals(true, channel.call("showRating", ratingCall(true)));
+        RatingScreen sheet = open(RatingScreen.class, nextStarted());
+        idle(2);
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            sheet.findViewById(R.id.ratingStar2).performClick();
+            sheet.findViewById(R.id.actionButton).performClick();
+        });
+        idle(5);
+        Intent feedback = nextStarted();
+        assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals(2, store.getInt2("v2-RATING_USER_CHOICE", 0));
+
+        FeedbackActivity screen = open(FeedbackActivity.class, feedback);
+        idle(2);
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            RecyclerView issues = screen.findViewById(R.id.feedbackList);
+            issues.findViewHolderForAdapterPosition(0).itemView.performClick();
+            screen.findViewById(R.id.actionButton).performClick();
+        });
+        idle(2);
+        pauseForTheButton();
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            ((EditText) screen.findViewById(R.id.feedbackInput)).setText("My data is gone");
+            screen.findViewById(R.id.actionButton).performClick();
+        });
+        Intent email = nextStarted();
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        String mail = email.getData().toString();
+        assertTrue(mail, mail.startsWith("mailto:support@appvendor.example?subject="));
+        String body = Uri.decode(mail.substring(mail.indexOf("&body=") + 6));
+        assertTrue(body, body.startsWith("PLEASE DON’T REMOVE - ["));
+        assertTrue(body, body.contains("[RF][ILMD][on][7][h4sh][2]"));
+        assertTrue(body, body.endsWith("My data is gone"));
+    }
+
+    @Test
+    public void feedbackDialogShowsAndItsButtonClosesIt() {
+        channel.call("showFeedbackDialog", null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> dialog.findViewById(R.id.feedbackDialogAction).performClick());
+        assertTrue(!dialog.isShowing());
     }
 }

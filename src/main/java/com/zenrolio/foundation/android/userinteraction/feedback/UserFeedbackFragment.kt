@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import arguments.argument
+import fragment.args.argument
 import com.zenrolio.foundation.android.userinteraction.databinding.FragmentFeedbackBinding
 import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -17,9 +17,9 @@ import common.ColorIds
 import app.common.DrawableIds
 import common.LayoutIds
 import common.ViewIds
-import fragmentbinding.ViewBindingBinder
-import options.OptionsAdapter
-import viewbinding.viewBinding
+import app.viewbinding.fragment.ViewBindingBinder
+import app.feedback2.FeedbackQuizAdapter as OptionsAdapter
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 internal class UserFeedbackFragment : Fragment(LayoutIds.FRAGMENT_FEEDBACK) {
 
@@ -76,13 +76,13 @@ internal class UserFeedbackFragment : Fragment(LayoutIds.FRAGMENT_FEEDBACK) {
     }
 
     private fun showInputStage(stage: InputStage) {
-        binding.titleText.text = getString(stage.titleRes)
-        binding.userFeedback.background = createUserFeedbackBg()
-        binding.userFeedback.visibility = View.VISIBLE
+        binding.title.text = getString(stage.titleRes)
+        binding.feedbackInput.background = createUserFeedbackBg()
+        binding.feedbackInput.visibility = View.VISIBLE
 
         // Fires after every edit, so the listener receives the whole current text each time,
         // including an empty string once the field is cleared.
-        binding.userFeedback.addTextChangedListener(
+        binding.feedbackInput.addTextChangedListener(
             afterTextChanged = { message -> onMessageReadyListener.invoke(message.toString()) },
         )
 
@@ -95,14 +95,14 @@ internal class UserFeedbackFragment : Fragment(LayoutIds.FRAGMENT_FEEDBACK) {
      * directly, so it must be assigned before this fragment's view is created.
      */
     private fun showQuestionStage(stage: QuestionStage) {
-        binding.titleText.text = getString(stage.titleRes)
-        binding.recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
-        binding.recyclerView.adapter = OptionsAdapter(stage.items, onItemClickListener)
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.visibility = View.VISIBLE
+        binding.title.text = getString(stage.titleRes)
+        binding.feedbackList.overScrollMode = View.OVER_SCROLL_NEVER
+        binding.feedbackList.adapter = OptionsAdapter(stage.items, onItemClickListener)
+        binding.feedbackList.layoutManager = LinearLayoutManager(context)
+        binding.feedbackList.visibility = View.VISIBLE
         // No item animator, so rebinding a clicked option updates it in place without the default
         // change animation.
-        binding.recyclerView.itemAnimator = null
+        binding.feedbackList.itemAnimator = null
         onStageChangeListener.invoke(false)
     }
 

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import app.common.StyleIds;
 
-import diagnostics.AppLogger;
+import platform.AppLogger;
 
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseConfig;
@@ -20,12 +20,12 @@ import java.util.Objects;
 import kotlin.collections.CollectionsKt;
 import kotlinx.parcelize.Parcelize;
 
-import network.NetworkUtils;
+import app.util2.SystemUtils;
 
 import app.rating.DefaultRatingSettings;
 import app.rating.RatingPolicy;
 
-import settings.UserExperienceSettings;
+import experience.UserExperienceSettings;
 
 @Parcelize
 public final class RatingConfig implements Parcelable {
@@ -108,14 +108,14 @@ public final class RatingConfig implements Parcelable {
     }
 
     private final boolean isDebugMode() {
-        return AppLogger.getInstance().isDebugMode();
+        return AppLogger.getInstance().isDebugEnabled();
     }
 
     // Without the permission the network is assumed to be available
     private final boolean isNetworkAvailable() {
         // Without ACCESS_NETWORK_STATE the connection cannot be queried. Returning true stops the
         // missing permission from blocking the dialog.
-        return hasNetworkPermission() ? NetworkUtils.isConnected() : true;
+        return hasNetworkPermission() ? SystemUtils.isNetworkAvailable() : true;
     }
 
     private final boolean isRatingAllowed() {
@@ -294,8 +294,8 @@ public final class RatingConfig implements Parcelable {
         // threshold and maxShowCount are then ignored. Otherwise both isRatingAllowed and
         // RatingPolicy.shouldShow must pass.
         return showAlways || (isDebugMode() && showAlwaysInDebug
-                ? state.getLastShownLaunch() != userExperienceSettings.getLaunchCount()
-                : isRatingAllowed() && RatingPolicy.shouldShow(state, userExperienceSettings, ratingThreshold,
+                ? state.getShownLaunchNumber() != userExperienceSettings.getLaunchCount()
+                : isRatingAllowed() && RatingPolicy.shouldShowRating(state, userExperienceSettings, ratingThreshold,
                         maxShowCount));
     }
 

@@ -37,11 +37,11 @@ import androidx.transition.TransitionManager
 import com.airbnb.lottie.LottieAnimationView
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 import com.zenrolio.foundation.android.BaseActivity
-import app.common.EventBus
+import app.common.EventBus.INSTANCE as EventBus
 import com.zenrolio.foundation.android.userinteraction.R
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityRatingBinding
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
-import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfigProvider
+import app.feedback2.FeedbackConfigProvider
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -53,18 +53,20 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import analytics.params.AnalyticsLogger
-import animation.ViewAnimator
-import delegates.lazyValue
-import store.StoreAvailability
-import store.StoreLauncher
+import app.animation.ViewAnimator
+import app.util2.IntentUtils
+import app.util2.IntentStarter
 import theme.ThemeAttributes
 import tracking.EventTracker
-import transitions.RatingChangeTransition
+import app.transition.EnterTransitionSet as RatingChangeTransition
 import app.transition.StaggeredTransitionSet
 import utils.ProviderErrors
-import utils.TextFormatter
-import viewbinder.ActivityViewBinder
-import viewbindingdelegate.viewBinding
+import app.rating.RatingConfigProvider
+import app.rating.RatingEvents.INSTANCE as RatingEvents
+import app.rating.RatingUserChoice
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import app.viewbinding.ActivityViewBinder
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class RatingScreen : BaseActivity(R.layout.activity_rating) {
     companion object {
@@ -75,7 +77,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
             // RatingConfigProvider; a failed cast is turned into a not-implemented error.
             val ratingConfig = runCatching {
                 config
-                    ?: (ApplicationDelegateBase.getApplicationDelegate() as RatingConfigProvider).ratingConfig
+                    ?: (ApplicationDelegateBase.getInstance() as RatingConfigProvider).ratingConfig
             }.getOrElse {
                 ProviderErrors.throwNotImplemented(RatingConfigProvider::class.java)
             }
@@ -91,10 +93,10 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
                 // only animation.
                 activity.overridePendingTransition(0, 0)
 
-                AnalyticsLogger.log(RatingEvents.getRatingShowEvent())
+                AnalyticsLogger.logEvent(RatingEvents.getRatingShowEvent())
 
                 // State starts only after the screen is actually launched.
-                ratingConfig.state.start()
+                ratingConfig.state.markDisplayed()
 
                 true
             } else {
@@ -109,8 +111,8 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
         ActivityViewBinder(ActivityRatingBinding::class.java, ActivityRootViewProvider(View.NO_ID))::bind
     )
 
-    private val ratingConfig: RatingConfig by lazyValue {
-        IntentCompat.getParcelableExtra(intent, "KEY_CONFIG", RatingConfig::class.java)
+    private val ratingConfig: RatingConfig by lazy {
+        intent.getParcelableExtra<RatingConfig>("KEY_CONFIG")
             ?: throw IllegalStateException("Intent does not contain a parcelable value with the key: KEY_CONFIG.")
     }
 
@@ -198,12 +200,12 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
             val dialog = root as ConstraintLayout
             // Starts the dialog one sheet height below its resting place, so it enters from fully
             // off-screen before springing to 0.
-            val animY = screen.binding.background.height.toFloat()
+            val animY = screen.binding.ratingBackgroundView.height.toFloat()
             dialog.translationY = animY
 
             val slideInListener = SlideCallback(animY, screen)
-            val spring = ViewAnimator.animate(dialog, DynamicAnimation.TRANSLATION_Y)
-            spring.d()
+            val spring = ViewAnimator.getOrCreateSpring(dialog, DynamicAnimation.TRANSLATION_Y, 500f, 1f, null)
+            spring.cancel()
             spring.addUpdateListener(slideInListener).animateToFinalPosition(0f)
         }
     }
@@ -226,7 +228,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
                 }
             }
 
-            (screen.binding.background.background as? MaterialShapeDrawable)?.interpolation = 1 - value / maxY
+            (screen.binding.ratingBackgroundView.background as? MaterialShapeDrawable)?.interpolation = 1 - value / maxY
         }
 
         private fun finish() {
@@ -234,11 +236,11 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
 
             val set = ConstraintSet()
             set.clone(screen.binding.root)
-            set.setVisibility(R.id.stars, View.VISIBLE)
+            set.setVisibility(R.id.ratingStarsGroup, View.VISIBLE)
 
             // With five stars preselected the stars appear without a staggered transition, because
             // the star click then selects them straight away.
-            if (!screen.ratingConfig.fiveStarsPreselected) {
+            if (!screen.ratingConfig.fiveStarOnly) {
                 val transition = StaggeredTransitionSet()
                 TransitionManager.beginDelayedTransition(screen.binding.root, transition)
             }
@@ -248,9 +250,9 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
     }
 
     private fun handleStarClick() = with(binding) {
-        touchOutside.setOnClickListener { goBackAnimated() }
+        ratingOverlayView.setOnClickListener { goBackAnimated() }
 
-        if (!ratingConfig.fiveStarsPreselected) {
+        if (!ratingConfig.fiveStarOnly) {
             starImages().forEach { star ->
                 star.setOnClickListener {
                     tracker.log()
@@ -259,7 +261,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
             }
         }
 
-        background.background = MaterialShapeDrawable(
+        ratingBackgroundView.background = MaterialShapeDrawable(
             ShapeAppearanceModel.builder()
                 .setTopLeftCorner(CornerFamily.ROUNDED, 30 * Resources.getSystem().displayMetrics.density)
                 .setTopRightCorner(CornerFamily.ROUNDED, 30 * Resources.getSystem().displayMetrics.density)
@@ -273,16 +275,16 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
         // The fireworks view is sized to 2.5 times star5, so it can spread beyond the star. It
         // waits for a layout pass when star5 has no size yet.
         val fixFireworksLayoutSize = { view: View ->
-            fireworks.layoutParams.apply {
+            ratingAnimation.layoutParams.apply {
                 height = (view.height * 2.5f).toInt()
                 width = (view.width * 2.5f).toInt()
-            }.let { fireworks.layoutParams = it }
+            }.let { ratingAnimation.layoutParams = it }
 
             Unit
         }
 
-        if (!ViewCompat.isLaidOut(star5) || star5.isLayoutRequested) {
-            star5.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+        if (!ViewCompat.isLaidOut(ratingStar5) || ratingStar5.isLayoutRequested) {
+            ratingStar5.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
 
                 override fun onLayoutChange(view: View, p1: Int, p2: Int, p3: Int, p4: Int, p5: Int, p6: Int, p7: Int, p8: Int) {
 
@@ -291,10 +293,10 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
                 }
             })
         } else {
-            fixFireworksLayoutSize(this.star5)
+            fixFireworksLayoutSize(this.ratingStar5)
         }
 
-        binding.rateButton.setOnClickListener { onContinueClick() }
+        binding.actionButton.setOnClickListener { onContinueClick() }
 
         root.viewTreeObserver.addOnGlobalLayoutListener(
             DialogLayoutListener(
@@ -303,9 +305,9 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
             )
         )
 
-        if (ratingConfig.fiveStarsPreselected) {
+        if (ratingConfig.fiveStarOnly) {
             // Posted so the selection runs after the click listeners and layout are set up.
-            binding.star5.post { onStarSelected(binding.star5) }
+            binding.ratingStar5.post { onStarSelected(binding.ratingStar5) }
         }
     }
 
@@ -322,13 +324,13 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
     }
 
     private fun goToIssues(): Job = lifecycleScope.launch {
-        ratingConfig.state.onUserChoice(RatingUserChoice.FEEDBACK)
+        ratingConfig.state.saveUserChoice(RatingUserChoice.FEEDBACK)
 
         // The sheet grows from its own height to the full root height, while the faces fade out
         // and the corners flatten, before the feedback screen opens.
-        val animator = ValueAnimator.ofInt(binding.background.height, binding.root.height)
+        val animator = ValueAnimator.ofInt(binding.ratingBackgroundView.height, binding.root.height)
             .apply {
-                interpolator = q0.b_2()
+                interpolator = FastOutSlowInInterpolator()
             }.apply {
                 attachHeightAnimator(this)
                 attachWidthAnimator(this)
@@ -350,16 +352,16 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
     }
 
     private fun openStore(context: Context): Job = lifecycleScope.launch {
-        ratingConfig.state.onUserChoice(RatingUserChoice.RATE_APP)
+        ratingConfig.state.saveUserChoice(RatingUserChoice.RATE_APP)
 
         // A short pause before leaving the screen.
         delay(200)
 
         // The store is opened only if it can handle the link. The finished event and RESULT_OK are
         // sent either way.
-        if (StoreAvailability.isAvailable(context, ratingConfig.storeLink)) {
-            AnalyticsLogger.log(RatingEvents.getRatingStoreOpenEvent(selectedIndex))
-            StoreLauncher.open(context, ratingConfig.storeLink)
+        if (IntentUtils.canResolve(context, ratingConfig.storeIntent)) {
+            AnalyticsLogger.logEvent(RatingEvents.getRatingStoreOpenEvent(selectedIndex))
+            IntentStarter.startActivitySafely(context, ratingConfig.storeIntent)
         }
 
         EventBus.post(RatingFinishedEvent)
@@ -375,39 +377,39 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
     private fun goBackAnimated() {
         // Springs the whole root down by the sheet height, which is off-screen, and finishes only
         // once the spring ends.
-        val animY = binding.background.height.toFloat()
-        ViewAnimator.onEnd(ViewAnimator.animate(binding.root, DynamicAnimation.TRANSLATION_Y)) { finish() }
+        val animY = binding.ratingBackgroundView.height.toFloat()
+        ViewAnimator.whenSpringEnds(ViewAnimator.getOrCreateSpring(binding.root, DynamicAnimation.TRANSLATION_Y, 500f, 1f, null)) { finish() }
             .animateToFinalPosition(animY)
     }
 
     private fun disableSubmit() {
-        binding.rateButton.isEnabled = false
+        binding.actionButton.isEnabled = false
     }
 
     private fun attachHeightAnimator(heightAnimator: ValueAnimator) {
         heightAnimator.addUpdateListener { anim ->
-            binding.background.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            binding.ratingBackgroundView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // The constraint is cleared so the explicit height takes effect instead of a
                 // constrained dimension.
-                j = ConstraintLayout.LayoutParams.UNSET
+                topToTop = ConstraintLayout.LayoutParams.UNSET
                 height = anim.animatedValue as Int
             }
 
             getFaceViews().forEach { it.alpha = 1 - anim.animatedFraction }
-            (binding.background.background as? MaterialShapeDrawable)?.interpolation =
+            (binding.ratingBackgroundView.background as? MaterialShapeDrawable)?.interpolation =
                 1 - anim.animatedFraction
         }
     }
 
     private fun attachWidthAnimator(heightAnimator: ValueAnimator) {
-        val startWidth = binding.background.width
+        val startWidth = binding.ratingBackgroundView.width
         // The width animation rides on the height animator, so both share one duration and one
         // fraction. For example, a start width of 300, a root width of 400 and a fraction of 0.5
         // give 300 + 50 = 350.
         val widthDiff = binding.root.width - startWidth
         heightAnimator.addUpdateListener { anim ->
-            binding.background.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                T = ConstraintLayout.LayoutParams.UNSET
+            binding.ratingBackgroundView.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                matchConstraintMaxWidth = ConstraintLayout.LayoutParams.UNSET
                 width = startWidth + (widthDiff * anim.animatedFraction).roundToInt()
             }
         }
@@ -415,8 +417,8 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
 
     private fun getFaceViews() = mutableListOf<View>().apply {
         addAll(starImages())
-        add(binding.faceImage)
-        add(binding.faceText)
+        add(binding.ratingImage)
+        add(binding.ratingMessage)
     }
 
     private fun onStarSelected(v: View) {
@@ -430,19 +432,19 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
 
         val set = ConstraintSet()
         set.clone(binding.root)
-        set.setVisibility(R.id.hint_text, View.INVISIBLE)
-        set.setVisibility(R.id.title_text, View.INVISIBLE)
-        set.setVisibility(R.id.face_text, View.VISIBLE)
-        set.setVisibility(R.id.face_image, View.VISIBLE)
-        set.setVisibility(R.id.rate_button, View.VISIBLE)
+        set.setVisibility(R.id.ratingSubtitle, View.INVISIBLE)
+        set.setVisibility(R.id.ratingTitle, View.INVISIBLE)
+        set.setVisibility(R.id.ratingMessage, View.VISIBLE)
+        set.setVisibility(R.id.ratingImage, View.VISIBLE)
+        set.setVisibility(R.id.actionButton, View.VISIBLE)
 
         updateStars()
         updateFaceImage()
         updateFaceText()
 
-        if (ratingConfig.fiveStarsPreselected) {
-            set.setVisibility(R.id.face_text, View.GONE)
-            set.setVisibility(R.id.message, View.VISIBLE)
+        if (ratingConfig.fiveStarOnly) {
+            set.setVisibility(R.id.ratingMessage, View.GONE)
+            set.setVisibility(R.id.ratingTitle, View.VISIBLE)
         }
 
         // The constraint set is applied before beginDelayedTransition here, while SlideCallback
@@ -458,24 +460,24 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
 
     private fun playFireworksAnimation() = lifecycleScope.launch {
         val anim = ValueAnimator.ofInt(0, 1).apply {
-            interpolator = q0.b_2()
+            interpolator = FastOutSlowInInterpolator()
             duration = 180
         }
 
         // The offset scales with the star size and the screen density, and moves star5 up and to
         // the right as it grows.
-        val translationX = binding.star5.width * 0.06f * Resources.getSystem().displayMetrics.density
-        val translationY = -binding.star5.height * 0.06f * Resources.getSystem().displayMetrics.density
+        val translationX = binding.ratingStar5.width * 0.06f * Resources.getSystem().displayMetrics.density
+        val translationY = -binding.ratingStar5.height * 0.06f * Resources.getSystem().displayMetrics.density
 
         anim.addUpdateListener {
-            binding.star5.apply {
+            binding.ratingStar5.apply {
                 scaleX = 1f + 0.5f * it.animatedFraction
                 scaleY = 1f + 0.5f * it.animatedFraction
                 this.translationX = translationX * it.animatedFraction
                 this.translationY = translationY * it.animatedFraction
             }
 
-            binding.fireworks.apply {
+            binding.ratingAnimation.apply {
                 scaleX = 1f + 0.5f * it.animatedFraction
                 scaleY = 1f + 0.5f * it.animatedFraction
                 this.translationX = translationX * it.animatedFraction
@@ -493,8 +495,8 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
             }
         }
 
-        val shrink = ObjectAnimator.ofFloat(binding.star5, View.SCALE_X, 0f).apply {
-            interpolator = q0.b_2()
+        val shrink = ObjectAnimator.ofFloat(binding.ratingStar5, View.SCALE_X, 0f).apply {
+            interpolator = FastOutSlowInInterpolator()
             duration = 80
         }
         shrink.start()
@@ -506,18 +508,18 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
             }
         }
 
-        ObjectAnimator.ofFloat(binding.star5, View.SCALE_X, 1.5f).apply {
-            interpolator = q0.b_2()
+        ObjectAnimator.ofFloat(binding.ratingStar5, View.SCALE_X, 1.5f).apply {
+            interpolator = FastOutSlowInInterpolator()
             duration = 80
         }.start()
 
-        binding.fireworks.playAnimation()
+        binding.ratingAnimation.playAnimation()
 
-        val view = binding.fireworks
+        val view = binding.ratingAnimation
         // The star is restored only after the fireworks finish.
         awaitFireworks(view)
-        binding.star5.animate()
-            .setInterpolator(q0.b_2())
+        binding.ratingStar5.animate()
+            .setInterpolator(FastOutSlowInInterpolator())
             .setDuration(180)
             .scaleX(1f)
             .scaleY(1f)
@@ -559,17 +561,17 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
     }
 
     private fun updateFaceText() {
-        if (ratingConfig.fiveStarsPreselected) {
-            binding.message.text = TextUtils.concat(
-                TextFormatter.getText(this, R.string.rating_title),
+        if (ratingConfig.fiveStarOnly) {
+            binding.ratingTitle.text = TextUtils.concat(
+                getText(R.string.rating_title),
                 "\n",
                 getString(R.string.rating_subtitle)
             )
         } else {
             // getValue throws for an index outside 1 to 5.
-            binding.faceText.setText(faceStates.getValue(selectedIndex).faceTextRes)
+            binding.ratingMessage.setText(faceStates.getValue(selectedIndex).faceTextRes)
         }
-        binding.faceText.setTextColor(
+        binding.ratingMessage.setTextColor(
             when (selectedIndex) {
                 // The text is tinted for one or two stars; any other count uses the accent color.
                 1, 2 -> negativeColor()
@@ -579,10 +581,10 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
     }
 
     private fun updateFaceImage() {
-        if (!ratingConfig.fiveStarsPreselected) {
-            binding.faceImage.setImageResource(faceStates.getValue(selectedIndex).faceRes)
+        if (!ratingConfig.fiveStarOnly) {
+            binding.ratingImage.setImageResource(faceStates.getValue(selectedIndex).faceRes)
         } else {
-            binding.faceImage.setImageResource(R.drawable.face5)
+            binding.ratingImage.setImageResource(R.drawable.face5)
         }
     }
 
@@ -597,7 +599,7 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
         }
 
         // Fireworks play only when the user picks five stars themselves.
-        if (selectedIndex == 5 && !ratingConfig.fiveStarsPreselected) {
+        if (selectedIndex == 5 && !ratingConfig.fiveStarOnly) {
             startInstantAnimation()
         }
     }
@@ -617,11 +619,11 @@ class RatingScreen : BaseActivity(R.layout.activity_rating) {
 
     private fun starImages() =
         listOf(
-            binding.star1,
-            binding.star2,
-            binding.star3,
-            binding.star4,
-            binding.star5
+            binding.ratingStar1,
+            binding.ratingStar2,
+            binding.ratingStar3,
+            binding.ratingStar4,
+            binding.ratingStar5
         )
 
     private data class FaceState(
