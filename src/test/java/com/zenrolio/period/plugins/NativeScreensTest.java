@@ -140,8 +140,12 @@ public class NativeScreensTest {
             sheet.findViewById(R.id.ratingStar2).performClick();
             sheet.findViewById(R.id.actionButton).performClick();
         });
-        idle(5);
-        Intent feedback = nextStarted();
+        // The sheet grows to full height before the feedback screen opens
+        Intent feedback = null;
+        for (int second = 0; second < 10 && feedback == null; second++) {
+            idle(1);
+            feedback = nextStarted();
+        }
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals(2, store.getInt2("v2-RATING_USER_CHOICE", 0));
 
