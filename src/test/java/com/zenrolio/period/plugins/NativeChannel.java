@@ -10,6 +10,7 @@ import com.zenrolio.period.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import io.flutter.embedding.android.FlutterFragment;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -28,6 +29,10 @@ final class NativeChannel {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
                 System.currentTimeMillis();
+        // The main thread keeps its animation handler from test to test; an animation that an earlier test left
+        // running holds it, so that it schedules no frame for the sheets' animations here: start with a new one.
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> ((ThreadLocal<?>) ReflectionHelpers.getStaticField(
+                ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.animation.AnimationHandler"), "sAnimatorHandler")).remove());
         MainActivity[] started = new MainActivity[1];
         InstrumentationRegistry.getInstrumentation().runOnMainSync(
                 () -> started[0] = Robolectric.buildActivity(MainActivity.class).setup().get());
