@@ -29,7 +29,7 @@ public class CalendarBackupAgent extends BackupAgent
 	private static final AnalyticsEvent restoreStatus = new ExecuteOperation("Restore");
 	private static final AnalyticsEvent fullBackupStatus = new FullBackupOperation("Backup");
 	private static final AnalyticsEvent fullRestoreStatus = new FullBackupOperation("Restore");
-	private UsageLogger analyticsService;
+	private final UsageLogger analyticsService = new DefaultUsageLogger();
 	private static final Logger LOG = LogFactory.getLogger("CalendarBackupAgent");
 
 	@Override
@@ -264,13 +264,6 @@ public class CalendarBackupAgent extends BackupAgent
 
 	private void runOperation(AnalyticsEvent operation)
 	{
-		// Logger is created lazily because the agent can run without the application's logger;
-		// errors logged before the first event would hit a null field.
-		if (analyticsService == null)
-		{
-			analyticsService = new DefaultUsageLogger();
-		}
-
 		analyticsService.logEvent(operation);
 	}
 

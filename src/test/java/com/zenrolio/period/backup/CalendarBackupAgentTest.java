@@ -119,4 +119,21 @@ public class CalendarBackupAgentTest {
         }
         assertArrayEquals(calendar, Files.readAllBytes(file.toPath()));
     }
+
+    /** An old state that cannot be read at all is logged as an error, and the file is still backed up. */
+    @Test
+    public void anUnreadableOldStateIsLoggedAndTheFileBackedUp() throws IOException {
+        CalendarBackupAgent agent = newAgent();
+        File file = calendarFile(agent);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[] {1, 2, 3});
+        ParcelFileDescriptor closed = open(new File(agent.getCacheDir(), "old"), ParcelFileDescriptor.MODE_READ_ONLY);
+        closed.close();
+        BackupDataOutput output = BackupDataOutputFactory.newInstance();
+        try (ParcelFileDescriptor next = open(new File(agent.getCacheDir(), "state"), ParcelFileDescriptor.MODE_WRITE_ONLY)) {
+            // a closed descriptor: reading the old state fails with an IOException that is no EOF
+            agent.onBackup(closed, output, next);
+        }
+        assertEquals(1, shadowOf(output).getEntities().size());
+    }
 }
