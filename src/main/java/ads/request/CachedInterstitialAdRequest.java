@@ -55,7 +55,7 @@ public class CachedInterstitialAdRequest extends AbstractCachedAdRequest<Interst
     private void dispatchAdDismissed() {
         if (!this.shown) {
             Log2 staticLog = log;
-            staticLog.notice("Ignoring onAdDismissed for '" + getLabel() + "' because it is not shown.");
+            staticLog.info("Ignoring onAdDismissed for '" + getLabel() + "' because it is not shown.");
             return;
         }
         if (hasListener()) {
@@ -76,7 +76,7 @@ public class CachedInterstitialAdRequest extends AbstractCachedAdRequest<Interst
             staticLog.debug("Received onAdShown for '" + getLabel() + "' but the request has not completed.");
         } else if (this.shown) {
             Log2 staticLog2 = log;
-            staticLog2.notice("Ignoring onAdShown for '" + getLabel() + "' because it is already shown.");
+            staticLog2.info("Ignoring onAdShown for '" + getLabel() + "' because it is already shown.");
         } else if (hasListener()) {
             reportStatus(AdStatus.showing());
             getListener().onAdShown();
