@@ -19,6 +19,7 @@ import com.brc.PeriodTrackerDiary.R;
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity;
 import com.zenrolio.foundation.android.userinteraction.promotion.FeaturesPromotionActivity;
+import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity;
 import com.zenrolio.foundation.android.userinteraction.rating.RatingScreen;
 import com.zenrolio.period.PeriodApplication;
 
@@ -132,8 +133,10 @@ public class NativeScreensTest {
     }
 
     @Test
-    public void lowStarsLeadFromTheRatingSheetToTheFeedbackEmail() {
-        assertEquals(true, channel.call("showRating", ratingCall(true)));
+    public void lowStarsLeadFromTheRatingSheetToTheFeedbackEmailThenThePurchaseOffer() {
+        Map<String, Object> withOffer = ratingCall(true);
+        withOffer.put("offerPurchase", true);
+        assertEquals(true, channel.call("showRating", withOffer));
         RatingScreen sheet = open(RatingScreen.class, nextStarted());
         idle(2);
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
@@ -162,6 +165,9 @@ public class NativeScreensTest {
             ((EditText) screen.findViewById(R.id.feedbackInput)).setText("My data is gone");
             screen.findViewById(R.id.actionButton).performClick();
         });
+        // Last started (Robolectric hands the latest first): the rating's purchase offer, the single-product upsell,
+        // once the e-mail is on its way
+        assertEquals(PurchaseActivity.class.getName(), nextStarted().getComponent().getClassName());
         Intent email = nextStarted();
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         String mail = email.getData().toString();
