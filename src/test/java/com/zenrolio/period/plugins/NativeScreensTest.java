@@ -11,12 +11,15 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.brc.PeriodTrackerDiary.R;
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
+import com.zenrolio.foundation.android.market.GooglePlayAppStore.GooglePlayStoreIntent;
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity;
 import com.zenrolio.foundation.android.userinteraction.promotion.FeaturesPromotionActivity;
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity;
@@ -176,6 +179,28 @@ public class NativeScreensTest {
         assertTrue(body, body.startsWith("PLEASE DON’T REMOVE - ["));
         assertTrue(body, body.contains("[RF][ILMD][on][7][h4sh][2]"));
         assertTrue(body, body.endsWith("My data is gone"));
+    }
+
+    @Test
+    public void fiveStarsOpenTheStoreAndFinishTheRating() {
+        Intent storeIntent = new GooglePlayStoreIntent(RuntimeEnvironment.getApplication());
+        ResolveInfo storeApp = new ResolveInfo();
+        storeApp.activityInfo = new ActivityInfo();
+        storeApp.activityInfo.packageName = "com.android.vending";
+        storeApp.activityInfo.name = "com.android.vending.AssetBrowserActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(storeIntent, storeApp);
+        assertEquals(true, channel.call("showRating", ratingCall(true)));
+        RatingScreen sheet = open(RatingScreen.class, nextStarted());
+        idle(2);
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            sheet.findViewById(R.id.ratingStar5).performClick();
+            sheet.findViewById(R.id.actionButton).performClick();
+        });
+        idle(2);
+        assertTrue(sheet.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(sheet).getResultCode());
+        assertEquals(storeIntent.getDataString(), shadowOf(sheet).getNextStartedActivity().getDataString());
+        assertEquals(1, store.getInt2("v2-RATING_USER_CHOICE", 0));
     }
 
     @Test
