@@ -24,6 +24,7 @@ import com.zenrolio.foundation.android.userinteraction.faq.screen.list.howto.How
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.issues.IssuesFragment;
 import com.zenrolio.foundation.android.userinteraction.faq.screen.main.MainScreenFragment;
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity;
+import com.zenrolio.foundation.android.userinteraction.rating.RatingScreen;
 import com.zenrolio.foundation.android.userinteraction.faq.view.HowToItemView;
 import com.zenrolio.period.PeriodApplication;
 import com.zenrolio.period.activity.MainActivity;
@@ -229,6 +230,8 @@ public class FaqTest {
         assertEquals(Uri.parse("https://www.appvendor.example/faq-main"), shadowOf(faq).getNextStartedActivity().getData());
         open(faq, R.string.feedback_lots_of_annoying_ads);
         assertEquals(PurchaseActivity.class.getName(), shadowOf(faq).getNextStartedActivity().getComponent().getClassName());
+        open(faq, R.string.feedback_i_love_your_app);
+        assertEquals(RatingScreen.class.getName(), shadowOf(faq).getNextStartedActivity().getComponent().getClassName());
 
         open(faq, R.string.faq_feature_title);
         assertTrue(screen(faq) instanceof FeatureRequestFragment);

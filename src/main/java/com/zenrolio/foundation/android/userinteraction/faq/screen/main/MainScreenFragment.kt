@@ -20,11 +20,12 @@ import com.zenrolio.foundation.android.userinteraction.faq.screen.list.howto.How
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.howto.SubscriptionHowToFragment
 import com.zenrolio.foundation.android.userinteraction.faq.screen.list.issues.IssuesFragment
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
+import com.zenrolio.foundation.android.userinteraction.rating.RatingScreen
 import feature.request.FeatureRequestFragment
 
 /**
  * The FAQ's first screen: the config's actions in order, each opening its screen; the purchase
- * prompt opens the upsell, the rate and feedback prompts the FAQ's feedback form. The button opens
+ * prompt opens the upsell, the rate prompt the rating sheet, the feedback prompt the FAQ's feedback form. The button opens
  * the config's help center page.
  */
 class MainScreenFragment : FaqScreenFragment(R.layout.fragment_faq_main) {
@@ -58,7 +59,11 @@ class MainScreenFragment : FaqScreenFragment(R.layout.fragment_faq_main) {
                 PurchaseActivity.start(requireActivity(), PurchaseConfigKt.createPurchaseConfig("Faq"))
                 return
             }
-            is MainScreenAction.PromptRate, is MainScreenAction.PromptFeedback -> FeedbackFragment.newInstance(CameFrom.OTHER)
+            is MainScreenAction.PromptRate -> {
+                RatingScreen.show(requireActivity(), null)
+                return
+            }
+            is MainScreenAction.PromptFeedback -> FeedbackFragment.newInstance(CameFrom.OTHER)
         }
         (activity as FaqActivity).show(screen)
     }
