@@ -19,8 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import platform.AppLogger;
 
+/**
+ * Firebase keeps its state process-wide: the first application that sets it up stays bound to it,
+ * and a test that starts the app sets it up from the app's logging thread, which may still run when
+ * the next test begins. With Firebase Analytics (through the shadow) and Crashlytics instrumented,
+ * this test runs in a sandbox of its own, where only its own provider sets them up.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingFirebaseAnalytics.class)
+@Config(shadows = RecordingFirebaseAnalytics.class, instrumentedPackages = "com.google.firebase.crashlytics")
 public class PrimaryAnalyticsProviderTest {
 
     private analytics.Analytics logger;

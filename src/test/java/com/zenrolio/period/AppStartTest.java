@@ -11,13 +11,11 @@ import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
-import android.os.Looper;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,13 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import app.analytics.firebase.RecordingFirebaseAnalytics;
-import app.purchase.PurchaseManager;
 import io.flutter.embedding.android.FlutterFragment;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
@@ -40,21 +36,13 @@ import io.flutter.plugin.common.MethodChannel;
 /**
  * The program as Android starts it: the manifest's application, then each of the manifest's
  * content providers, then the launcher activity through resume. Run alone, it prints what came up.
+ * The process lifecycle, the launch record and the remote config are process-wide, so the program
+ * starts once here, in a sandbox of its own: no other test names androidx.lifecycle's package.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PeriodApplication.class, shadows = RecordingFirebaseAnalytics.class)
+@Config(application = PeriodApplication.class, shadows = RecordingFirebaseAnalytics.class, instrumentedPackages = "androidx.lifecycle")
 public class AppStartTest {
     private ActivityController<? extends Activity> launcher;
-
-    /** The user leaves: the process-wide lifecycle goes back to stopped for the next test. */
-    @After
-    public void endProcess() {
-        PurchaseManager.setInstance(null);
-        if (launcher != null) {
-            InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> launcher.pause().stop().destroy());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-    }
 
     /**
      * Freshly installed (nothing from the web version before 2023 to migrate), the app's process
@@ -99,8 +87,14 @@ public class AppStartTest {
         return flutter.getFlutterEngine().getBinaryMessenger();
     }
 
+    /**
+     * The main screen comes up with its channels and an unpaid store; the process lifecycle reaches
+     * ON_START (the launch is recorded under the manifest's version) and ON_RESUME (the remote config
+     * is fetched, and its answer recorded); usage logging is enabled, so the consent check Dart asks
+     * for at start reaches Firebase Analytics.
+     */
     @Test
-    public void appStartsTheMainScreenRecordsTheLaunchAndFetchesRemoteConfig() throws Exception {
+    public void appStartsTheMainScreenRecordsTheLaunchFetchesRemoteConfigAndLogsUsage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof PeriodApplication);
         Activity activity = start(app);
@@ -110,22 +104,14 @@ public class AppStartTest {
         assertTrue(messenger.getChannels().containsAll(Arrays.asList("com.zenrolio/notification",
                 "com.zenrolio/widget", "com.zenrolio/remoteconfig", "com.zenrolio/ads", "com.zenrolio/inapp")));
         assertEquals(false, call(messenger, "com.zenrolio/inapp", "isPurchased", null));
-        // The process lifecycle reached ON_START: the launch is recorded under the manifest's version.
         assertTrue(ApplicationDelegateBase.getInstance().getServices().getLaunchCount() > 0);
         assertEquals("1.0", ApplicationDelegateBase.getSharedComponent().getStringOrDefault("application.version", null));
-        // ... and ON_RESUME: the remote config is fetched, and its answer recorded.
         for (int i = 0; i < 100 && !ApplicationDelegateBase.getSharedComponent().getBoolean2("PREF_CONFIG_WAS_RECEIVED", false); i++) {
             Thread.sleep(50);
         }
         assertTrue(ApplicationDelegateBase.getSharedComponent().getBoolean2("PREF_CONFIG_WAS_RECEIVED", false));
-    }
 
-    /** Usage logging is enabled at start: the consent check Dart asks for reaches Firebase Analytics. */
-    @Test
-    public void theConsentCheckAtStartReachesFirebaseAnalytics() throws Exception {
-        Activity activity = start(RuntimeEnvironment.getApplication());
-
-        call(messenger(activity), "com.zenrolio/ads", "requestPrivacyDialog", Collections.singletonMap("useDefaultTheme", false));
+        call(messenger, "com.zenrolio/ads", "requestPrivacyDialog", Collections.singletonMap("useDefaultTheme", false));
 
         assertNotNull(RecordingFirebaseAnalytics.awaitEvent("ConsentRequest"));
     }
