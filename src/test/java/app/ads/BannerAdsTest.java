@@ -18,6 +18,7 @@ import com.zenrolio.foundation.android.advertising.banner.BannerAdContainer;
 import com.zenrolio.period.PeriodApplication;
 import com.zenrolio.period.activity.MainActivity;
 
+import app.ads5.AdsProcess;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.ads5.InterstitialAds;
 import app.ads5.NativeAdHolder;
-import app.purchase.PurchaseManager;
 import io.flutter.embedding.android.FlutterFragment;
 import io.flutter.plugin.common.MethodChannel;
 import products.ProductCatalog;
@@ -47,15 +46,7 @@ public class BannerAdsTest {
     public void endProcess() throws Exception {
         // The purchase storage keeps the first test's preferences for the whole run.
         new PurchaseStorage().remove(ProductCatalog.getPremiumProduct());
-        PurchaseManager.setInstance(null);
-        for (String field : new String[]{"instance", "secondaryInstance"}) {
-            java.lang.reflect.Field holder = NativeAdHolder.class.getDeclaredField(field);
-            holder.setAccessible(true);
-            holder.set(null, null);
-        }
-        java.lang.reflect.Field interstitials = InterstitialAds.class.getDeclaredField("instance");
-        interstitials.setAccessible(true);
-        interstitials.set(null, null);
+        AdsProcess.end();
     }
 
     /** Starts the main screen, sends the ads channel the given calls and returns the banner, if any. */

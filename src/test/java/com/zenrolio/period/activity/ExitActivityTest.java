@@ -16,6 +16,7 @@ import com.zenrolio.period.PeriodApplication;
 
 import java.time.Duration;
 
+import app.ads5.AdsProcess;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.ads5.InterstitialAds;
 import app.ads5.NativeAdHolder;
-import app.purchase.PurchaseManager;
 import io.flutter.embedding.android.FlutterFragment;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -40,15 +39,7 @@ public class ExitActivityTest {
     /** The shared ads are bound to this test's application: later tests start without them. */
     @After
     public void endProcess() throws Exception {
-        PurchaseManager.setInstance(null);
-        for (String field : new String[]{"instance", "secondaryInstance"}) {
-            java.lang.reflect.Field holder = NativeAdHolder.class.getDeclaredField(field);
-            holder.setAccessible(true);
-            holder.set(null, null);
-        }
-        java.lang.reflect.Field interstitials = InterstitialAds.class.getDeclaredField("instance");
-        interstitials.setAccessible(true);
-        interstitials.set(null, null);
+        AdsProcess.end();
     }
 
     @Test

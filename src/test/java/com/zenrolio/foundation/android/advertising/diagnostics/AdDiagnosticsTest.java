@@ -16,6 +16,7 @@ import com.zenrolio.period.activity.MainActivity;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.ads5.AdsProcess;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import app.ads5.InterstitialAds;
-import app.ads5.NativeAdHolder;
-import app.purchase.PurchaseManager;
 import app.usage.Event;
 import app.usage.NullUsageLogger;
 import io.flutter.embedding.android.FlutterFragment;
@@ -44,15 +42,7 @@ public class AdDiagnosticsTest {
 
     @After
     public void endProcess() throws Exception {
-        PurchaseManager.setInstance(null);
-        for (String field : new String[]{"instance", "secondaryInstance"}) {
-            java.lang.reflect.Field holder = NativeAdHolder.class.getDeclaredField(field);
-            holder.setAccessible(true);
-            holder.set(null, null);
-        }
-        java.lang.reflect.Field interstitials = InterstitialAds.class.getDeclaredField("instance");
-        interstitials.setAccessible(true);
-        interstitials.set(null, null);
+        AdsProcess.end();
     }
 
     @Test
