@@ -1,6 +1,7 @@
 package com.zenrolio.foundation.advertising.inhouse
 
 import android.content.Context
+import app.util2.AppInfoUtils
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 
 /**
@@ -29,14 +30,7 @@ object InHouseAppSelector {
         val apps = InHouseApp.values()
         val start = (settings.lastPromotedApp?.ordinal ?: -1) + 1
         return (apps.indices).map { apps[(start + it) % apps.size] }.firstOrNull {
-            it.crossPromotionApp.appId == context.packageName || !isInstalled(context, it.crossPromotionApp.appId)
+            it.crossPromotionApp.appId == context.packageName || !AppInfoUtils.isPackageInstalled(context, it.crossPromotionApp.appId)
         }
-    }
-
-    private fun isInstalled(context: Context, packageName: String) = try {
-        context.packageManager.getPackageInfo(packageName, 0)
-        true
-    } catch (e: Exception) {
-        false
     }
 }

@@ -2,6 +2,7 @@ package com.zenrolio.foundation.advertising.inhouse.appopen
 
 import android.content.Context
 import app.premium.PremiumChecker
+import app.util2.AppInfoUtils
 import com.zenrolio.foundation.android.ApplicationDelegateBase
 
 /**
@@ -15,7 +16,7 @@ class AppOpenCrossPromoShowLogic(context: Context = ApplicationDelegateBase.getI
 
     fun selectAppToShow(context: Context): CrossPromoAppOpenApp? {
         val candidates = CrossPromoAppOpenApp.values()
-            .filter { !AppOpenCrossPromoAd.isExcluded(it) && !isInstalled(context, it.appId) }
+            .filter { !AppOpenCrossPromoAd.isExcluded(it) && !AppInfoUtils.isPackageInstalled(context, it.appId) }
             .sortedBy { it.priority }
         val promoted = preferences.getStringSet("promoted", emptySet())!!
         return candidates.firstOrNull { it.name !in promoted } ?: candidates.firstOrNull()?.also {
@@ -26,12 +27,5 @@ class AppOpenCrossPromoShowLogic(context: Context = ApplicationDelegateBase.getI
     fun notifyAppWasPromoted(app: CrossPromoAppOpenApp) {
         val promoted = preferences.getStringSet("promoted", emptySet())!! + app.name
         preferences.edit().putStringSet("promoted", promoted).apply()
-    }
-
-    private fun isInstalled(context: Context, packageName: String) = try {
-        context.packageManager.getPackageInfo(packageName, 0)
-        true
-    } catch (e: Exception) {
-        false
     }
 }
