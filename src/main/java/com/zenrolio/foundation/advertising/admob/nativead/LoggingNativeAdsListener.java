@@ -15,31 +15,31 @@ public class LoggingNativeAdsListener extends AdListener {
 
 	private static Event createNativeAdsAdClicked() {
 		return new NativeAdsEvent(
-			EventParam.ofString("status", "Ad clicked")
+			EventParam.of("status", "Ad clicked")
 		);
 	}
 
 	private static Event createNativeAdsAdImpression() {
 		return new NativeAdsEvent(
-			EventParam.ofString("status", "Ad impression")
+			EventParam.of("status", "Ad impression")
 		);
 	}
 
 	private static Event createNativeAdsAdLoaded() {
 		return new NativeAdsEvent(
-			EventParam.ofString("status", "Ad loaded")
+			EventParam.of("status", "Ad loaded")
 		);
 	}
 
 	private static Event createNativeAdsAdOpened() {
 		return new NativeAdsEvent(
-			EventParam.ofString("status", "Ad opened")
+			EventParam.of("status", "Ad opened")
 		);
 	}
 
 	private static Event createNativeAdsClosed() {
 		return new NativeAdsEvent(
-			EventParam.ofString("status", "Closed")
+			EventParam.of("status", "Closed")
 		);
 	}
 
@@ -48,8 +48,8 @@ public class LoggingNativeAdsListener extends AdListener {
 	 */
 	private static Event createNativeAdsFailedToLoad(String error) {
 		return new NativeAdsEvent(
-			EventParam.ofString("status", "Failed to load"),
-			EventParam.ofString("error", error)
+			EventParam.of("status", "Failed to load"),
+			EventParam.of("error", error)
 		);
 	}
 
