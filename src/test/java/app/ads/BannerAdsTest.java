@@ -3,9 +3,7 @@ package app.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.ads5.NativeAdHolder;
@@ -51,9 +48,6 @@ public class BannerAdsTest {
 
     /** Starts the main screen, sends the ads channel the given calls and returns the banner, if any. */
     private static BannerAdContainer startAndCall(String... methods) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
-                System.currentTimeMillis();
         BannerAdContainer[] banner = new BannerAdContainer[1];
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -49,10 +49,6 @@ public class RewardedAdsTest {
 
     @Before
     public void startProgram() {
-        // A fresh install: nothing from the web version before 2023 to migrate.
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
-                System.currentTimeMillis();
         InstrumentationRegistry.getInstrumentation().runOnMainSync(
                 () -> main = Robolectric.buildActivity(MainActivity.class).setup().get());
         FlutterFragment flutter = (FlutterFragment) main.getSupportFragmentManager().findFragmentByTag("flutter_fragment");

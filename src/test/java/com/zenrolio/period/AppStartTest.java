@@ -3,7 +3,6 @@ package com.zenrolio.period;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -59,10 +58,9 @@ public class AppStartTest {
         return launcher.get();
     }
 
-    /** The start up to the launcher activity: freshly installed, every provider attached. */
+    /** The start up to the launcher activity: every provider attached. */
     public static void attachProviders(Application app) throws Exception {
         PackageManager packages = app.getPackageManager();
-        shadowOf(packages).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime = System.currentTimeMillis();
         List<ProviderInfo> providers = Arrays.asList(packages.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers);
         providers.sort((first, second) -> second.initOrder - first.initOrder);
         for (ProviderInfo provider : providers) {

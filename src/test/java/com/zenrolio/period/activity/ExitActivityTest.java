@@ -44,10 +44,6 @@ public class ExitActivityTest {
 
     @Test
     public void theExitScreenOpensWithoutANativeAdWhenNoneFills() {
-        // A fresh install: nothing from the web version before 2023 to migrate.
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
-                System.currentTimeMillis();
         MainActivity[] main = new MainActivity[1];
         ExitActivity[] exit = new ExitActivity[1];
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.purchase.PurchaseManager;
@@ -69,9 +68,6 @@ public class ConsentScreenTest {
 
     @Test
     public void privacyDialogListsThePartnersAndKeepsTheChoice() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).firstInstallTime =
-                System.currentTimeMillis();
         MainActivity[] main = new MainActivity[1];
         onMain(() -> main[0] = Robolectric.buildActivity(MainActivity.class).setup().get());
         BinaryMessenger messenger = ((FlutterFragment) main[0].getSupportFragmentManager()

@@ -1,9 +1,6 @@
 package com.zenrolio.foundation.android.advertising.diagnostics;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -22,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -47,9 +43,6 @@ public class AdDiagnosticsTest {
 
     @Test
     public void leavingTheForegroundReportsItsDataUse() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
-                System.currentTimeMillis();
         List<String> events = new CopyOnWriteArrayList<>();
         ActivityController<?>[] main = new ActivityController<?>[1];
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
