@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.dynamicanimation.animation.DynamicAnimation
-import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
+import app.animation.ViewAnimator
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.FragmentSubscriptionDiscountBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
 import fragment.args.argument
@@ -186,6 +186,7 @@ class SubscriptionDiscountFragment : BaseLayoutFragment(Layout2.fragment_subscri
         // This is true when the viewport's bottom edge reaches or passes the child's height.
         val atBottom = binding.scrollView.height + scrollY >= contentHeight
         // The bottom shadow is hidden once the content is scrolled to its end
-        SpringAnimation(binding.divider, DynamicAnimation.ALPHA).animateToFinalPosition(if (atBottom) 0f else 1f)
+        ViewAnimator.getOrCreateSpring(binding.divider, DynamicAnimation.ALPHA, 500f, 1f, null)
+            .animateToFinalPosition(if (atBottom) 0f else 1f)
     }
 }
