@@ -23,10 +23,10 @@ public class AdSize {
     }
 
     /**
-     * A resolved pixel dimension as a whole number of pixels for layout params.
+     * A resolved pixel dimension as a whole number of pixels for layout params, truncated.
      */
     public static int toPixels(float pixels) {
-        return Math.round(pixels);
+        return (int) pixels;
     }
 
     @Override
