@@ -1,5 +1,5 @@
 // Stand-in for Firebase (not served by any registry): remote config fetch settings (the minimum interval between
-// fetches). Kept only, since the stand-in never fetches.
+// fetches). Kept only: the stand-in's server, a local file, is read on every fetch.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {

@@ -1,8 +1,8 @@
 // Stand-in for the Flutter embedding (io.flutter is served by no registry): the engine's message
 // hub between Dart and the platform. send() plays the Dart side calling a platform channel: it hands
 // the call to the handler registered on that channel and its Result back to the caller (an
-// unhandled channel answers notImplemented, as Flutter does). Calls toward Dart are recorded, since
-// no Dart code runs here.
+// unhandled channel answers notImplemented, and a handler that throws answers an error with code "error"
+// and the exception's message, as Flutter does). Calls toward Dart are recorded, since no Dart code runs here.
 package io.flutter.plugin.common;
 
 import java.util.ArrayList;
@@ -22,14 +22,19 @@ public class BinaryMessenger {
         }
     }
 
-    /** Delivers a call from the Dart side to the handler on the named channel. */
+    /** Delivers a call from the Dart side to the handler on the named channel; what it throws becomes an error reply. */
     public void send(String channel, String method, Object arguments, MethodChannel.Result result) {
         MethodChannel.MethodCallHandler handler = handlers.get(channel);
         if (handler == null) {
             result.notImplemented();
             return;
         }
-        handler.onMethodCall(new MethodCall(method, arguments), result);
+        try {
+            handler.onMethodCall(new MethodCall(method, arguments), result);
+        } catch (RuntimeException e) {
+            android.util.Log.e("MethodChannel#" + channel, "Failed to handle method call", e);
+            result.error("error", e.getMessage(), null);
+        }
     }
 
     void sendToDart(String channel, MethodCall call) {

@@ -15,7 +15,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.zenrolio.foundation.android.ApplicationDelegateBase;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -42,6 +48,14 @@ import io.flutter.plugin.common.MethodChannel;
 @Config(application = PeriodApplication.class, shadows = RecordingFirebaseAnalytics.class, instrumentedPackages = "androidx.lifecycle")
 public class AppStartTest {
     private ActivityController<? extends Activity> launcher;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void clearServer() {
+        System.clearProperty("firebase.remoteconfig.server.file");
+    }
 
     /**
      * Freshly installed (nothing from the web version before 2023 to migrate), the app's process
@@ -88,11 +102,15 @@ public class AppStartTest {
     /**
      * The main screen comes up with its channels and an unpaid store; the process lifecycle reaches
      * ON_START (the launch is recorded under the manifest's version) and ON_RESUME (the remote config
-     * is fetched, and its answer recorded); usage logging is enabled, so the consent check Dart asks
-     * for at start reaches Firebase Analytics.
+     * is fetched from its server, a file with two values, and Flutter's getters answer them, the
+     * others their defaults); usage logging is enabled, so the consent check Dart asks for at start
+     * reaches Firebase Analytics.
      */
     @Test
     public void appStartsTheMainScreenRecordsTheLaunchFetchesRemoteConfigAndLogsUsage() throws Exception {
+        File server = folder.newFile("remote-config.json");
+        Files.write(server.toPath(), "{\"subscription_screen\": \"slider\", \"tutorial\": \"short\"}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("firebase.remoteconfig.server.file", server.getPath());
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof PeriodApplication);
         Activity activity = start(app);
@@ -108,6 +126,9 @@ public class AppStartTest {
             Thread.sleep(50);
         }
         assertTrue(ApplicationDelegateBase.getSharedComponent().getBoolean2("PREF_CONFIG_WAS_RECEIVED", false));
+        assertEquals("slider", call(messenger, "com.zenrolio/remoteconfig", "getSubscriptionScreen", null));
+        assertEquals("short", call(messenger, "com.zenrolio/remoteconfig", "getTutorialConfig", null));
+        assertEquals("default", call(messenger, "com.zenrolio/remoteconfig", "getBlackFridayOldUsersConfig", null));
 
         call(messenger, "com.zenrolio/ads", "requestPrivacyDialog", Collections.singletonMap("useDefaultTheme", false));
 

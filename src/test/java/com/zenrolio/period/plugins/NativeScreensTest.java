@@ -136,6 +136,15 @@ public class NativeScreensTest {
     }
 
     @Test
+    public void ratingWithoutItsThresholdAnswersDartWithAnErrorAndOpensNothing() {
+        Map<String, Object> withoutThreshold = ratingCall(true);
+        withoutThreshold.remove("ratingThreshold");
+        assertEquals("error: The method call does not contain argument with the key: ratingThreshold.",
+                channel.call("showRating", withoutThreshold));
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void lowStarsLeadFromTheRatingSheetToTheFeedbackEmailThenThePurchaseOffer() {
         Map<String, Object> withOffer = ratingCall(true);
         withOffer.put("offerPurchase", true);
