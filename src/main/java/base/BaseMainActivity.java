@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionActivity2;
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig;
 import com.zenrolio.foundation.android.userinteraction.subscription.model.Subscriptions;
-import com.zenrolio.foundation.applicationmanagement.market.Product;
 import com.zenrolio.period.plugins.AdsPlugin;
 import com.zenrolio.period.plugins.InAppPurchasePlugin;
 
@@ -20,6 +19,7 @@ import java.util.List;
 
 import app.ads.PluginFlutterActivity;
 import app.config.SubscriptionConfigKt;
+import app.premium.PremiumChecker;
 import app.purchase.PurchaseManager;
 import billing.Product2;
 import billing.PurchaseError;
@@ -36,13 +36,6 @@ import types.SubscriptionType;
  */
 public abstract class BaseMainActivity extends PluginFlutterActivity
         implements InAppPurchasePlugin.InAppPurchasePluginDelegate {
-
-    private static final List<Product> ONE_TIME_PURCHASES = Arrays.asList(
-            ProductCatalog.getLifetimePurchase(), ProductCatalog.getLifetimePurchaseDiscount());
-    private static final List<Product> SUBSCRIPTIONS = Arrays.asList(
-            ProductCatalog.getMonthlySubscription(), ProductCatalog.getYearlySubscription(),
-            ProductCatalog.getMonthlySubscriptionDiscount(), ProductCatalog.getYearlySubscriptionDiscount(),
-            ProductCatalog.getMonthlySubscriptionTrial(), ProductCatalog.getYearlySubscriptionTrial());
 
     private static final int REQUEST_SUBSCRIPTION = 0x5B;
 
@@ -73,7 +66,7 @@ public abstract class BaseMainActivity extends PluginFlutterActivity
 
             @Override
             public void onProductConsumed(Product2 product) {
-                if (SUBSCRIPTIONS.contains(product)) {
+                if (PremiumChecker.SUBSCRIPTIONS.contains(product)) {
                     InAppPurchasePlugin.INSTANCE.notifySubscriptionRevoked();
                 } else {
                     InAppPurchasePlugin.INSTANCE.notifyPurchaseRevoked();
@@ -82,7 +75,7 @@ public abstract class BaseMainActivity extends PluginFlutterActivity
 
             @Override
             public void onProductPurchased(Product2 product) {
-                if (SUBSCRIPTIONS.contains(product)) {
+                if (PremiumChecker.SUBSCRIPTIONS.contains(product)) {
                     InAppPurchasePlugin.INSTANCE.notifySubscribed();
                 } else if (product.equals(ProductCatalog.getWorkbookPurchase())) {
                     InAppPurchasePlugin.INSTANCE.notifyWorkbookPurchased();
@@ -106,23 +99,14 @@ public abstract class BaseMainActivity extends PluginFlutterActivity
         setKeepSplash(false);
     }
 
-    private static boolean ownsAny(List<Product> products) {
-        for (Product product : products) {
-            if (PurchaseManager.getInstance().isPurchased(product)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Override
     public boolean isPurchased() {
-        return ownsAny(ONE_TIME_PURCHASES);
+        return PremiumChecker.ownsAny(PremiumChecker.ONE_TIME_PURCHASES);
     }
 
     @Override
     public boolean isSubscribed() {
-        return ownsAny(SUBSCRIPTIONS);
+        return PremiumChecker.ownsAny(PremiumChecker.SUBSCRIPTIONS);
     }
 
     @Override

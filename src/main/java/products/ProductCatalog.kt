@@ -58,7 +58,7 @@ object ProductCatalog {
     fun getPremiumProduct(): Product = lifetimePurchase
 
     /**
-     * Whether the premium product is bought, as the purchase manager's storage records it.
+     * Whether a premium product (PremiumChecker) is bought, as the purchase manager's storage records it.
      */
     fun isPurchased(): Boolean = app.premium.PremiumChecker.isPremiumActive()
 }

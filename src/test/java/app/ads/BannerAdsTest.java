@@ -43,6 +43,7 @@ public class BannerAdsTest {
     public void endProcess() throws Exception {
         // The purchase storage keeps the first test's preferences for the whole run.
         new PurchaseStorage().remove(ProductCatalog.getPremiumProduct());
+        new PurchaseStorage().remove(ProductCatalog.getYearlySubscription());
         AdsProcess.end();
     }
 
@@ -94,6 +95,13 @@ public class BannerAdsTest {
 
         assertNull(startAndCall("startAds"));
         assertNotNull(NativeAdHolder.getController());
+    }
+
+    @Test
+    public void aSubscriberGetsNoBanner() {
+        new PurchaseStorage().add(ProductCatalog.getYearlySubscription());
+
+        assertNull(startAndCall("startAds"));
     }
 
     @Test
