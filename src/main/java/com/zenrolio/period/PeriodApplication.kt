@@ -115,6 +115,7 @@ class PeriodApplication : ApplicationBase(), RatingConfigProvider, FeedbackConfi
                 ProductCatalog.getLifetimePurchaseDiscount(),
                 ProductCatalog.getMonthlySubscriptionTrial(),
                 ProductCatalog.getYearlySubscriptionTrial(),
+                ProductCatalog.getWorkbookPurchase(),
             ),
             NoOpInHouseConfiguration(),
         )

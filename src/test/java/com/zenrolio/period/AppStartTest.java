@@ -69,7 +69,7 @@ public class AppStartTest {
         }
     }
 
-    private static Object call(BinaryMessenger messenger, String channel, String method, Object arguments) {
+    static Object call(BinaryMessenger messenger, String channel, String method, Object arguments) {
         Object[] answer = new Object[1];
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> messenger.send(channel, method, arguments, new MethodChannel.Result() {
             @Override public void success(Object result) { answer[0] = result; }
@@ -79,7 +79,7 @@ public class AppStartTest {
         return answer[0];
     }
 
-    private static BinaryMessenger messenger(Activity activity) {
+    static BinaryMessenger messenger(Activity activity) {
         FlutterFragment flutter = (FlutterFragment) ((androidx.fragment.app.FragmentActivity) activity)
                 .getSupportFragmentManager().findFragmentByTag("flutter_fragment");
         return flutter.getFlutterEngine().getBinaryMessenger();

@@ -35,18 +35,13 @@ import java.time.Duration;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import app.purchase.NoOpInHouseConfiguration;
-import app.purchase.PurchaseClient;
+import app.purchase.PricingStore;
 import app.purchase.PurchaseConfig2;
-import app.purchase.PurchaseListener;
 import app.purchase.PurchaseManager;
 import billing.InMemoryProductStorage;
-import billing.Product2;
-import billing.PurchaseError;
-import billing.PurchaseResult;
 import io.flutter.embedding.android.FlutterFragment;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
@@ -147,25 +142,6 @@ public class SubscriptionActivity2Test {
         // The dialog tells its dismiss listener through the main looper.
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(paywall.isFinishing());
-    }
-
-    /** A store that prices each product, the discounted ones lower, and sells nothing. */
-    private static final class PricingStore implements PurchaseClient {
-        private PurchaseListener listener;
-
-        @Override public PurchaseResult purchase(Product2 product) {
-            boolean discounted = product.getSku().endsWith("_discount");
-            return new PurchaseResult(product.getSku(), discounted ? "2,99 €" : "4,99 €", discounted ? 2_990_000 : 4_990_000, "EUR");
-        }
-        @Override public void queryProducts(List<? extends Product2> products, PurchaseListener listener) {
-            this.listener = listener;
-        }
-        @Override public void launchPurchaseFlow(Activity activity, Product2 product) {
-            listener.onError(PurchaseError.FailedToPurchase);
-        }
-        @Override public boolean isReady() { return true; }
-        @Override public boolean isSupported() { return true; }
-        @Override public void onActivityResult(int requestCode, int resultCode, Intent data) { }
     }
 
     @Test
