@@ -50,7 +50,7 @@ class FaqActivity : AppCompatActivity() {
         viewModel = ViewModelProvider(this)[FeedbackViewModel::class.java]
         viewModel.thumbsUp.value = faqConfig.isVibrationEnabled
         viewModel.thumbsDown.value = faqConfig.isSoundEnabled
-        viewModel.title.onEach { binding.toolbar.title = it }.launchIn(lifecycleScope)
+        viewModel.title.onEach { title = it }.launchIn(lifecycleScope)
         viewModel.states.onEach(::onState).launchIn(lifecycleScope)
 
         if (savedInstanceState == null) {

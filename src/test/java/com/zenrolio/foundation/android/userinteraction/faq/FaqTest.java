@@ -218,6 +218,7 @@ public class FaqTest {
     @Config(shadows = RecordingFirebaseAnalytics.class)
     public void theMainScreenListsItsActionsAndAPickedFeatureIsRequested() throws InterruptedException {
         FaqActivity faq = openHelp();
+        assertEquals(faq.getString(R.string.faq_main_title), faq.getSupportActionBar().getTitle().toString());
         List<String> actions = texts(faq.findViewById(R.id.faq_recycler_view));
         List<String> expected = new ArrayList<>();
         for (int title : new int[]{R.string.faq_howto_title, R.string.faq_issue_title, R.string.faq_feature_title,
