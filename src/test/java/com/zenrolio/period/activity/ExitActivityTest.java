@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -30,7 +31,7 @@ import io.flutter.plugin.common.MethodChannel;
 
 /**
  * The exit screen from the program's start: Flutter starts the ads, then the screen opens asking
- * for a native ad; none fills, so it stays the plain screen.
+ * for a native ad; none fills, so it stays the plain screen, under its header image.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PeriodApplication.class)
@@ -64,6 +65,7 @@ public class ExitActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 
         assertEquals(exit[0].getString(R.string.exit_app), ((TextView) exit[0].findViewById(R.id.exit_app_msg)).getText().toString());
+        assertNotNull(((ImageView) exit[0].findViewById(R.id.header_image)).getDrawable());
         assertEquals(View.GONE, exit[0].findViewById(R.id.native_ads_container).getVisibility());
         assertEquals(0, ((android.view.ViewGroup) exit[0].findViewById(R.id.native_ads_container)).getChildCount());
     }
