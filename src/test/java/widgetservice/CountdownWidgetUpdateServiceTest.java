@@ -1,24 +1,35 @@
 package widgetservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.job.JobScheduler;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.calendar.DateMath;
 import app.premium.PremiumChecker;
 
 import com.brc.PeriodTrackerDiary.R;
+import com.zenrolio.period.PeriodApplication;
+import com.zenrolio.period.activity.MainActivity;
 import com.zenrolio.period.widget.countdown.OvulationCountdownWidgetUpdateService;
 import com.zenrolio.period.widget.countdown.PeriodCountdownWidgetUpdateService;
+import com.zenrolio.period.widget.period.PeriodWidgetProvider;
+import com.zenrolio.period.widget.period.UpdateWidgetService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,13 +40,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
+import io.flutter.embedding.android.FlutterFragment;
+import io.flutter.plugin.common.MethodChannel;
 import products.ProductCatalog;
+import purchasestorage.PurchaseStorage;
 
 /**
- * The countdown widgets count the days from the cycles and settings the app keeps in database2.db.
+ * The widgets draw from the cycles and settings the app keeps in database2.db: the countdown
+ * widgets count the days, the period widget shows the week.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WidgetTestApplication.class)
@@ -47,6 +66,8 @@ public class CountdownWidgetUpdateServiceTest {
     // applications initialize it again.
     @After
     public void stopPurchases() {
+        // The purchase storage keeps the first test's preferences for the whole run.
+        new PurchaseStorage().remove(ProductCatalog.getPremiumProduct());
         app.purchase.PurchaseManager.setInstance(null);
     }
 
@@ -101,6 +122,49 @@ public class CountdownWidgetUpdateServiceTest {
     @Test
     public void withoutStoredDataTheWidgetAsksForDetails() throws Exception {
         assertEquals(context.getString(R.string.widget_enter_details), render(PeriodCountdownWidgetUpdateService.class));
+    }
+
+    /**
+     * Flutter's updateWidget redraws a premium user's placed period widget: the header shows its
+     * image and the strip the week from yesterday, each day with its weekday and number.
+     */
+    @Test
+    @Config(application = PeriodApplication.class)
+    public void flutterUpdatesThePeriodWidgetsHeaderAndWeekStrip() throws Exception {
+        new PurchaseStorage().add(ProductCatalog.getPremiumProduct());
+        storeCycleStartedTenDaysAgo();
+        Bundle options = new Bundle();
+        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, 320);
+        widgets.setAllowedToBindAppWidgets(true);
+        AppWidgetManager.getInstance(context).bindAppWidgetIdIfAllowed(7, new ComponentName(context, PeriodWidgetProvider.class), options);
+        onMainThread(() -> {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((FlutterFragment) main.getSupportFragmentManager().findFragmentByTag("flutter_fragment")).getFlutterEngine()
+                    .getBinaryMessenger().send("com.zenrolio/widget", "updateWidget", null, new MethodChannel.Result() {
+                        @Override public void success(Object result) { }
+                        @Override public void error(String code, String message, Object details) { }
+                        @Override public void notImplemented() { }
+                    });
+            return null;
+        });
+        Method work = UpdateWidgetService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        View widget = onMainThread(() -> {
+            // The provider's job: the host's JobScheduler keeps it without its work, which is run here.
+            assertEquals(UpdateWidgetService.class.getName(), context.getSystemService(JobScheduler.class).getPendingJob(1000).getService().getClassName());
+            work.invoke(Robolectric.buildService(UpdateWidgetService.class).create().get(), new Intent().putExtra("appWidgetIds", new int[]{7}));
+            return widgets.getViewFor(7);
+        });
+        assertTrue(((ImageView) widget.findViewById(R.id.widget_header_image_view)).getDrawable() instanceof BitmapDrawable);
+        Calendar day = Calendar.getInstance();
+        assertEquals(new SimpleDateFormat("EEE", Locale.getDefault()).format(day.getTime()).toUpperCase(Locale.getDefault()),
+                ((TextView) widget.findViewById(R.id.weekday_2_text_view)).getText().toString());
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        for (int dayView : new int[]{R.id.day_1_text_view, R.id.day_2_text_view, R.id.day_3_text_view, R.id.day_4_text_view,
+                R.id.day_5_text_view, R.id.day_6_text_view, R.id.day_7_text_view}) {
+            assertEquals(String.valueOf(day.get(Calendar.DAY_OF_MONTH)), ((TextView) widget.findViewById(dayView)).getText().toString());
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
     }
 
     @Test
