@@ -1,6 +1,8 @@
 package com.zenrolio.period.activity;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.core.splashscreen.SplashScreen;
@@ -42,6 +44,26 @@ public final class MainActivity extends BaseMainActivity {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putBoolean("app_was_launched_after_upgrade_to_8212", true);
             edit.apply();
+        }
+        // A screen recreated from its saved state has opened its link already.
+        if (bundle == null) {
+            openClickLink(getIntent());
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openClickLink(intent);
+    }
+
+    /**
+     * A tapped "open_link" notification starts or brings back this screen with its type and link
+     * (NotificationWorker); the link opens in a viewer.
+     */
+    private void openClickLink(Intent intent) {
+        if ("open_link".equals(intent.getStringExtra("type"))) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(intent.getStringExtra("click_link"))));
         }
     }
 }

@@ -95,9 +95,9 @@ class NotificationWorker(
         }
 
         // Request code 0 and a fixed notification id mean each new notification replaces the one
-        // before it, and its pending intent resolves to the same slot.
+        // before it, and its pending intent resolves to the same slot, whose extras it replaces.
         val pendingIntent = PendingIntent.getActivity(
-            ApplicationDelegateBase.getInstance(), 0, intent, PendingIntentFlags.INSTANCE.withImmutableFlag(PendingIntent.FLAG_ONE_SHOT),
+            ApplicationDelegateBase.getInstance(), 0, intent, PendingIntentFlags.INSTANCE.withImmutableFlag(PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT),
         )
 
         val notificationBuilder = NotificationCompat.Builder(ApplicationDelegateBase.getInstance(), CHANNEL_ID)
