@@ -85,6 +85,9 @@ public final class NativePlugin implements FlutterPlugin, MethodChannel.MethodCa
             case "showFeedbackDialog":
                 showFeedbackDialog(result);
                 break;
+            case "showExitScreen":
+                showExitScreen(call, result);
+                break;
             default:
                 result.notImplemented();
         }
@@ -122,6 +125,12 @@ public final class NativePlugin implements FlutterPlugin, MethodChannel.MethodCa
     private void showFeedbackDialog(MethodChannel.Result result) {
         dialog.feedback.FeedbackDialogs.showFeedbackDialog$default(activity, 0, 0, com.brc.PeriodTrackerDiary.R.style.Theme_FeedbackDialog,
                 theme.AppTheme.Companion.getCurrent().isDarkTheme(), false, false, null, 0xE6, null);
+        result.success(null);
+    }
+
+    // The exit screen; "showAds" (optional) asks it for the shared native ad that startAds set up
+    private void showExitScreen(MethodCall call, MethodChannel.Result result) {
+        com.zenrolio.period.activity.ExitActivity.Companion.start(activity, Boolean.TRUE.equals(call.argument("showAds")));
         result.success(null);
     }
 }

@@ -2,6 +2,7 @@ package com.zenrolio.period.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.brc.PeriodTrackerDiary.R;
 import com.zenrolio.period.PeriodApplication;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import app.ads5.AdsProcess;
 import org.junit.After;
@@ -27,11 +29,12 @@ import org.robolectric.annotation.Config;
 
 import app.ads5.NativeAdHolder;
 import io.flutter.embedding.android.FlutterFragment;
+import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * The exit screen from the program's start: Flutter starts the ads, then the screen opens asking
- * for a native ad; none fills, so it stays the plain screen, under its header image.
+ * The exit screen from the program's start: Flutter starts the ads, then opens the screen over
+ * "com.zenrolio/native" asking for a native ad; none fills, so it stays the plain screen, under its header image.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PeriodApplication.class)
@@ -47,19 +50,26 @@ public class ExitActivityTest {
     public void theExitScreenOpensWithoutANativeAdWhenNoneFills() {
         MainActivity[] main = new MainActivity[1];
         ExitActivity[] exit = new ExitActivity[1];
+        BinaryMessenger[] messenger = new BinaryMessenger[1];
+        MethodChannel.Result ignored = new MethodChannel.Result() {
+            @Override public void success(Object result) { }
+            @Override public void error(String code, String message, Object details) { }
+            @Override public void notImplemented() { }
+        };
         InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
             main[0] = Robolectric.buildActivity(MainActivity.class).setup().get();
             FlutterFragment flutter = (FlutterFragment) main[0].getSupportFragmentManager().findFragmentByTag("flutter_fragment");
-            flutter.getFlutterEngine().getBinaryMessenger().send("com.zenrolio/ads", "startAds", null, new MethodChannel.Result() {
-                @Override public void success(Object result) { }
-                @Override public void error(String code, String message, Object details) { }
-                @Override public void notImplemented() { }
-            });
+            messenger[0] = flutter.getFlutterEngine().getBinaryMessenger();
+            messenger[0].send("com.zenrolio/ads", "startAds", null, ignored);
         });
         assertNotNull(NativeAdHolder.getController());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
-        Intent intent = new Intent(main[0], ExitActivity.class).putExtra("EXTRA_SHOW_ADS", true);
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(
+                () -> messenger[0].send("com.zenrolio/native", "showExitScreen", Collections.singletonMap("showAds", true), ignored));
+        Intent intent = shadowOf(main[0]).getNextStartedActivity();
+        assertEquals(ExitActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("EXTRA_SHOW_ADS", false));
         InstrumentationRegistry.getInstrumentation().runOnMainSync(
                 () -> exit[0] = Robolectric.buildActivity(ExitActivity.class, intent).setup().get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
