@@ -17,12 +17,12 @@ public final class LastCreatedTimeComparator<T> implements Comparator<T> {
         User user = (User) paramT1;
         Long sessionId = user.getSessionId();
         long long_res = sessionId != null ? sessionId.longValue() : Long.MAX_VALUE;
-        Long sessionId1 = user.getSessionId();
+        Long sessionId1 = ((User) paramT2).getSessionId();
         Boolean firstKey = long_res < (sessionId1 != null ? sessionId1.longValue() : Long.MAX_VALUE);
         User user1 = (User) paramT2;
         Long sessionId2 = user1.getSessionId();
         long long_res1 = sessionId2 != null ? sessionId2.longValue() : Long.MAX_VALUE;
-        Long sessionId3 = user1.getSessionId();
+        Long sessionId3 = user.getSessionId();
         // compareValues orders Boolean keys with false before true, so a user whose key is true
         // sorts after one whose key is false.
         return ComparisonsKt.compareValues(
