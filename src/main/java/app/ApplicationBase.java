@@ -32,6 +32,8 @@ public abstract class ApplicationBase extends ApplicationDelegateBase {
 
     @Override
     protected List<app.usage.Analytics> createErrorReporters() {
-        return new ArrayList<>(createAnalytics());
+        List<app.usage.Analytics> reporters = new ArrayList<>(createAnalytics());
+        reporters.addAll(getExtraAnalytics());
+        return reporters;
     }
 }
