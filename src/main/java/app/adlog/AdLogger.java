@@ -52,9 +52,9 @@ public class AdLogger implements AdLogSink {
         this.thread = new HandlerThread("url_database_thread");
         this.thread.start();
         this.writer = new AdLogWriter(this.thread.getLooper(), this.logFile);
-        // Logging is enabled only when the existing file already exceeds the size limit; otherwise
+        // Logging is enabled only when the existing file does not exceed the size limit; otherwise
         // log calls do nothing.
-        this.enabled = this.writer.isFileTooLarge();
+        this.enabled = !this.writer.isFileTooLarge();
     }
 
     private void startTimer() {
