@@ -73,10 +73,12 @@ public class AdContainer {
                 parentLayout.addView(spacerView, spacerLayoutParams);
                 break;
             case TOP:
-                ViewGroup.MarginLayoutParams adLayoutParams = (ViewGroup.MarginLayoutParams) adView.getLayoutParams();
+                ViewGroup.MarginLayoutParams adLayoutParams = adView.getLayoutParams() != null
+                        ? (ViewGroup.MarginLayoutParams) adView.getLayoutParams()
+                        : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 adLayoutParams.setMargins(0, config.getSpacerHeight(), 0, 0);
                 parentLayout.addView(spacerView, spacerLayoutParams);
-                parentLayout.addView(adView);
+                parentLayout.addView(adView, adLayoutParams);
                 break;
         }
     }
