@@ -24,7 +24,9 @@ public class IdleServiceFactory implements ServiceFactory {
 
     @Override
     public ServiceHandle createService(IdleService service) {
-        return new IdleServiceHandler(service);
+        IdleServiceHandler handler = new IdleServiceHandler(service);
+        queue.addIdleHandler(handler);
+        return handler;
     }
 
     private class IdleServiceHandler implements ServiceHandle, MessageQueue.IdleHandler {
