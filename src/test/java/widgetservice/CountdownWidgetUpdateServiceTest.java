@@ -120,6 +120,15 @@ public class CountdownWidgetUpdateServiceTest {
     }
 
     @Test
+    public void periodCountdownCountsTheDaysOfALatePeriod() throws Exception {
+        int today = DateMath.todayNumber();
+        store("settings", "{\"settingsList\":[{\"defaultCLength\":28,\"defaultLuthealLength\":14,\"unknownKey\":1}]}");
+        store("myCycleList", "{\"cyclesList\":[{\"start\":" + (today - 30) + ",\"end\":" + (today - 26) + "}]}");
+        // due 30 - 28 = 2 days ago, the due day counting as the first
+        assertEquals("3 days", render(PeriodCountdownWidgetUpdateService.class));
+    }
+
+    @Test
     public void withoutStoredDataTheWidgetAsksForDetails() throws Exception {
         assertEquals(context.getString(R.string.widget_enter_details), render(PeriodCountdownWidgetUpdateService.class));
     }

@@ -105,9 +105,9 @@ public final class DayDetailsFactory {
         if (day >= lastEntry.getStart()) {
             int daysSinceStart = DateMath.instance.daysBetween(lastEntry.getStart(), day) + 1;
             if (details.isOpen()) {
-                // Negative while the predicted entry is still ahead and zero or positive once its
-                // start is reached or passed. RegionFinder treats values of 0 or less as started.
-                details.setDaysUntil(daysSinceStart - cycleLength);
+                // Zero on the first predicted start and negative after it. RegionFinder treats
+                // values of 0 or less as started.
+                details.setDaysUntil((cycleLength - daysSinceStart) + 1);
                 details.setCyclePosition(DateMath.instance.daysBetween(lastEntry.getStart(), day) + 1);
             } else {
                 details.setDaysRemaining((cycleLength - daysSinceStart) + 1);
