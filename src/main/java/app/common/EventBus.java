@@ -15,9 +15,9 @@ public final class EventBus {
     }
 
     static {
-        // No replay and one buffered slot, so tryEmit does not fail while a collector lags, and
+        // No replay and an unbounded buffer, so tryEmit does not fail while a collector lags, and
         // late subscribers miss past events.
-        final MutableSharedFlow<Object> sharedFlow = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        final MutableSharedFlow<Object> sharedFlow = SharedFlowKt.MutableSharedFlow(0, Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         mutableEvents = sharedFlow;
         events = sharedFlow;
     }
