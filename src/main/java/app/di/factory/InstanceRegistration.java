@@ -57,10 +57,11 @@ public class InstanceRegistration<TService> extends ScopedRegistration<TService>
     }
 
     /**
-     * The copy shares the same instance but starts with initialized unset.
+     * The copy shares the same instance and keeps the original's initialized state.
      */
     protected InstanceRegistration(Class<TService> serviceType, ContainerState lockState, InstanceRegistration<TService> original) {
         super(serviceType, lockState, original);
         instance = original.instance;
+        initialized = original.initialized;
     }
 }
