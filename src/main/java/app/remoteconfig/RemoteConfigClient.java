@@ -2,6 +2,7 @@ package app.remoteconfig;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -19,7 +20,7 @@ public abstract class RemoteConfigClient {
 
     /**
      * Only the timeout runnable is posted here. One handler serves every fetch on this client, so
-     * any fetch that finishes clears all pending timeouts.
+     * each fetch tags its timeout with its own token and clears only that one.
      */
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
@@ -45,13 +46,15 @@ public abstract class RemoteConfigClient {
             Executor executor, Executor callbackExecutor, OnSuccessListener successListener, OnCompleteListener completeListener,
             OnFailureListener failureListener, OnTimeoutListener timeoutListener) {
 
+        final Object timeoutToken = new Object();
+
         // Package the fetch arguments for the subclass
         final FetchRequest request = new FetchRequest(
                 cacheExpiration,
                 defaults,
                 stringSource -> {
                     // Cancels the pending timeout so it cannot fire after a result arrives.
-                    mainHandler.removeCallbacksAndMessages(null);
+                    mainHandler.removeCallbacksAndMessages(timeoutToken);
                     callbackExecutor.execute(() -> {
                         if (successListener != null) {
                             successListener.onSuccess(stringSource);
@@ -59,7 +62,7 @@ public abstract class RemoteConfigClient {
                     });
                 },
                 () -> {
-                    mainHandler.removeCallbacksAndMessages(null);
+                    mainHandler.removeCallbacksAndMessages(timeoutToken);
                     callbackExecutor.execute(() -> {
                         if (completeListener != null) {
                             completeListener.onComplete();
@@ -67,7 +70,7 @@ public abstract class RemoteConfigClient {
                     });
                 },
                 throwable -> {
-                    mainHandler.removeCallbacksAndMessages(null);
+                    mainHandler.removeCallbacksAndMessages(timeoutToken);
                     callbackExecutor.execute(() -> {
                         if (failureListener != null) {
                             failureListener.onFailure(throwable);
@@ -86,7 +89,7 @@ public abstract class RemoteConfigClient {
 
         // Setup cancellation if there's a timeout
         if (fetchTimeout > 0) {
-            mainHandler.postDelayed(new Runnable() {
+            mainHandler.postAtTime(new Runnable() {
                 @Override
                 public final void run() {
                     // handleConfiguration is not interrupted. Success or completion may still be
@@ -97,7 +100,7 @@ public abstract class RemoteConfigClient {
                     // executor.
                     request.getCompleteListener().onComplete();
                 }
-            }, fetchTimeout);
+            }, timeoutToken, SystemClock.uptimeMillis() + fetchTimeout);
         }
 
         // The timeout is posted before the work is queued, so its clock includes time spent
