@@ -65,19 +65,19 @@ public class PrefixedKeyValueStore implements appsettings.ApplicationSettings {
         return this.delegate.getBoolean2(withPrefix(key), defaultValue);
     }
 
-    // String sets are stored under the key as given, without the prefix.
+    // String sets are stored under the prefixed key, like every other value.
     @Override
     public void putStringSet2(String key, Set<String> value) {
-        this.delegate.putStringSet2(key, value);
+        this.delegate.putStringSet2(withPrefix(key), value);
     }
 
     /**
-     * Reads the same unprefixed key that putStringSet2 writes, so a set is visible through every
-     * prefix that shares the delegate.
+     * Reads the same prefixed key that putStringSet2 writes, so a set is visible only through its
+     * own prefix.
      */
     @Override
     public Set<String> getStringSet2(String key, Set<String> defaultValue) {
-        return this.delegate.getStringSet2(key, defaultValue);
+        return this.delegate.getStringSet2(withPrefix(key), defaultValue);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class PrefixedKeyValueStore implements appsettings.ApplicationSettings {
     }
 
     /**
-     * Removes only the prefixed key. A string set stored under the bare key is left in place.
+     * Removes only the prefixed key, including a string set stored under it.
      */
     @Override
     public void remove2(String key) {
