@@ -113,7 +113,7 @@ public class SqlStatement {
           if (!Arrays.equals((byte[]) this.arguments.get(i), (byte[]) sqlStatement.arguments.get(i))) {
             return false;
           }
-        } else if (!this.arguments.get(i).equals(sqlStatement.arguments.get(i))) {
+        } else if (this.arguments.get(i) == null ? sqlStatement.arguments.get(i) != null : !this.arguments.get(i).equals(sqlStatement.arguments.get(i))) {
           return false;
         }
       }
