@@ -57,7 +57,9 @@ public class ReferrerClient {
                     @Override
                     public void onInstallReferrerServiceDisconnected() {
                         connected = false;
-                        callback.onInstallReferrerServiceDisconnected();
+                        if (callback != null) {
+                            callback.onInstallReferrerServiceDisconnected();
+                        }
                     }
                 });
             } catch (Exception e) {
