@@ -100,7 +100,7 @@ public abstract class BaseAdMobAdapter extends Adapter implements MediationBanne
     }
 
     @Override
-    public void requestBannerAd(Context context, MediationBannerListener mediationBannerListener, Bundle bundle, AdSize adSize, MediationAdRequest mediationAdRequest, Bundle bundle2) throws JSONException {
+    public void requestBannerAd(Context context, MediationBannerListener mediationBannerListener, Bundle bundle, AdSize adSize, MediationAdRequest mediationAdRequest, Bundle bundle2) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(mediationBannerListener, "mediationBannerListener");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
@@ -124,14 +124,18 @@ public abstract class BaseAdMobAdapter extends Adapter implements MediationBanne
         if (iMediatedAdHelper.isPaused()) {
             notifyError(mediationBannerListener, this, "Skip ad request due to ad stack is paused");
         } else {
-            // Invalid JSON in the parameter throws JSONException out of this method instead of
-            // being reported through the listener; the same applies to requestInterstitialAd.
-            requestBanner(context, mediationBannerListener, new JSONObject(string), adSize, mediationAdRequest, (IMediatedAdHelper) iMediatedAdHelper);
+            // Invalid JSON in the parameter is reported through the listener as a load failure;
+            // the same applies to requestInterstitialAd.
+            try {
+                requestBanner(context, mediationBannerListener, new JSONObject(string), adSize, mediationAdRequest, (IMediatedAdHelper) iMediatedAdHelper);
+            } catch (JSONException e) {
+                notifyError(mediationBannerListener, this, "Invalid configuration");
+            }
         }
     }
 
     @Override
-    public void requestInterstitialAd(Context context, MediationInterstitialListener mediationInterstitialListener, Bundle bundle, MediationAdRequest mediationAdRequest, Bundle bundle2) throws JSONException {
+    public void requestInterstitialAd(Context context, MediationInterstitialListener mediationInterstitialListener, Bundle bundle, MediationAdRequest mediationAdRequest, Bundle bundle2) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(mediationInterstitialListener, "mediationInterstitialListener");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
@@ -150,7 +154,11 @@ public abstract class BaseAdMobAdapter extends Adapter implements MediationBanne
         if (iMediatedAdHelper.isPaused()) {
             notifyError(mediationInterstitialListener, this, "Skip ad request due to ad stack is paused");
         } else {
-            requestInterstitial(context, mediationInterstitialListener, new JSONObject(string), mediationAdRequest, (IMediatedAdHelper) iMediatedAdHelper);
+            try {
+                requestInterstitial(context, mediationInterstitialListener, new JSONObject(string), mediationAdRequest, (IMediatedAdHelper) iMediatedAdHelper);
+            } catch (JSONException e) {
+                notifyError(mediationInterstitialListener, this, "Invalid configuration");
+            }
         }
     }
 
