@@ -102,7 +102,7 @@ public abstract class BaseAdmobEvent<TCacheableAdRequest extends CacheableAdRequ
 
     protected void requestAdHelper(final TCachedAdRequestListener adListener, final Context context, final String label, final String serverParameter) {
         try {
-            final JSONObject serverData = new JSONObject(serverParameter);
+            final JSONObject serverData = new JSONObject(serverParameter != null ? serverParameter : "");
             // The status listener is captured before loading so that setCurrentStatus can forward
             // updates from the factory callbacks.
             this.adProviderStatusListener = this.mediatedAdHelper.getAdProviderStatusListener();
