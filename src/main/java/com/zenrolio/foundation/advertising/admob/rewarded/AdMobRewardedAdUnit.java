@@ -91,10 +91,10 @@ public class AdMobRewardedAdUnit extends ContentAdUnit {
                         ));
 
                         loadedRewardedAd = rewardedAd;
-                        // The listener reads loadedRewardedAd when a paid event fires, not the ad
-                        // passed in here, so it uses whatever ad the field holds at that moment.
+                        // The listener reads the ad passed in here when a paid event fires, not
+                        // loadedRewardedAd, so a later load or destroyAd cannot change it.
                         loadedRewardedAd.setOnPaidEventListener(adValue -> {
-                            AdapterResponseInfo loadedAdapterResponseInfo = loadedRewardedAd.getResponseInfo().getLoadedAdapterResponseInfo();
+                            AdapterResponseInfo loadedAdapterResponseInfo = rewardedAd.getResponseInfo().getLoadedAdapterResponseInfo();
                             // The ad source name is left null when no loaded adapter response is
                             // available.
                             String adSourceName = loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceName() : null;
