@@ -83,7 +83,7 @@ public abstract class AdsDispatcher<TAdUnit extends ContentAdUnit, TAdUnitFactor
      * Absolute clock time at which the saved action should run, kept so resume can subtract the
      * time spent paused.
      */
-    private float savedActionTargetExecutionTimeMillis;
+    private long savedActionTargetExecutionTimeMillis;
 
     private int timeoutSeconds;
 
@@ -271,13 +271,15 @@ public abstract class AdsDispatcher<TAdUnit extends ContentAdUnit, TAdUnitFactor
             schedulePendingAction(startLoadingAdAction, 1);
         } else {
             clearExpiredAd();
-            adLoaded = sender.isAdLoaded();
+            adLoaded = adUnit != null && adUnit.isAdLoaded();
         }
     }
 
     @Override
     public void onDisplay(TAdUnit sender) {
-        cancelPendingAction();
+        if (sender == adUnit) {
+            cancelPendingAction();
+        }
 
         if (!sender.isActive()) {
             log.debug("Ad being displayed with no listener attached");
