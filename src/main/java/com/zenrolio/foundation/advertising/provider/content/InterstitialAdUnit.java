@@ -49,6 +49,7 @@ public abstract class InterstitialAdUnit extends ContentAdUnit {
         // Reset on each load so the dismiss and error guards apply to one load at a time.
         onDismissHandled = false;
         onErrorHandled = false;
+        timeoutError = false;
         super.loadAd();
     }
 
@@ -84,6 +85,7 @@ public abstract class InterstitialAdUnit extends ContentAdUnit {
     @Override
     public void notifyFailed(AdError error) {
         onErrorHandled = true;
+        adExecutionContext.cancelAction(displayTimeoutAction);
         if (error == AdError.DISPLAY_TIMEOUT) {
             timeoutError = true;
         }

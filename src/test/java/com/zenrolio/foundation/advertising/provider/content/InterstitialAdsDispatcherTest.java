@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.zenrolio.foundation.advertising.mediation.IAdDiagnostics;
@@ -34,6 +35,8 @@ public class InterstitialAdsDispatcherTest {
     private static final class Unit extends InterstitialAdUnit {
         final boolean fills;
         int shows;
+        /** The network reports, as its own callback later, that the ad could not be shown. */
+        boolean showFails;
         private boolean loaded;
 
         Unit(AdExecutionContext context, boolean fills) {
@@ -52,7 +55,8 @@ public class InterstitialAdsDispatcherTest {
 
         @Override protected void internalShowAd() {
             shows++;
-            notifyDisplayed();
+            if (showFails) new Handler(Looper.getMainLooper()).post(() -> notifyFailed(AdError.INTERNAL_ERROR));
+            else notifyDisplayed();
         }
     }
 
@@ -130,6 +134,19 @@ public class InterstitialAdsDispatcherTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, units.size());
         assertTrue(dispatcher.isAdLoaded());
+    }
+
+    @Test
+    public void anAdThatFailsToShowIsReplacedAfterTheRetryDelay() {
+        InterstitialAdsDispatcher dispatcher = dispatcher(true);
+        dispatcher.start();
+        units.get(0).showFails = true;
+
+        dispatcher.showAd(listener);
+        // The failed show's display timeout goes with it, so it cannot push the retry back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(List.of("error Internal error"), events);
+        assertEquals(2, units.size());
     }
 
     @Test
