@@ -59,6 +59,7 @@ object ProviderRegistry {
             killOtherProcesses()
 
             val initializationStart = System.currentTimeMillis()
+            var allSucceeded = true
 
             // Initializers run one after another in the order they were added, each on the main
             // thread or in the background as flagged.
@@ -77,6 +78,7 @@ object ProviderRegistry {
                             suspendCoroutineUninterceptedOrReturn { initializer.initialize(activity, isRetry, it) }
                         }
                     } catch (e: TimeoutCancellationException) {
+                        allSucceeded = false
                         analytics.logException(Exception("Timed out initializing ${initializer::class.java.name}"))
                         logger.info("Timed out initializing ${initializer::class.java.name}")
                     }
@@ -97,7 +99,7 @@ object ProviderRegistry {
             val listeners = initializationListeners.toList()
             initializationListeners = LinkedList()
             listeners.forEach { listener ->
-                listener.onInitializationFinished(isRetry)
+                listener.onInitializationFinished(allSucceeded)
             }
             // Completion is posted to the UI thread after the listeners above have been called
             // from this coroutine.

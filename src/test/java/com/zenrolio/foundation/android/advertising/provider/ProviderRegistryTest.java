@@ -81,7 +81,7 @@ public class ProviderRegistryTest {
         idleUntil(completions, 1);
 
         assertEquals(1, completions.get());
-        assertEquals(List.of("stuck on background", "quick on main, retry true", "listener true"), calls);
+        assertEquals(List.of("stuck on background", "quick on main, retry true", "listener false"), calls);
         assertTrue(AdsInitialization.isCompleted());
         assertTrue(analytics.get(0).startsWith("Timed out initializing "));
         assertEquals("AdsInitialize", analytics.get(1));
