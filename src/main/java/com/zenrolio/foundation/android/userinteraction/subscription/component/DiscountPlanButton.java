@@ -128,7 +128,7 @@ public final class DiscountPlanButton extends ConstraintLayout {
         color2 = ThemeColors.resolveColor(context, android.R.attr.textColorSecondary, null, false, 6, null);
         // An empty state array picks the outline color's default, falling back to the secondary
         // text color if the list has no match.
-        color3 = colorStateList.getColorForState(new int[0], color2);
+        color3 = colorStateList != null ? colorStateList.getColorForState(new int[0], color2) : color2;
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(new ShapeAppearanceModel().withCornerSize(new AbsoluteCornerSize(dimension)));
         ColorStateList valueOf = ColorStateList.valueOf(0);
         materialShapeDrawable.setFillColor(valueOf);
