@@ -38,6 +38,11 @@ public final class ViewHorizontalPlanButtonBinding implements ViewBinding {
     this.selectRadio = selectRadio;
   }
 
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
   /**
    * All five children are required and are looked up in the order the constructor takes them.
    */
