@@ -8,8 +8,9 @@ class ExpiresTextRefresher(
 ) : Runnable {
 
     override fun run() {
-        // A detached fragment is skipped, which ends the chain of minute-by-minute refreshes.
-        if (fragment.isAdded) {
+        // A detached fragment, or one without a view, is skipped, which ends the chain of
+        // minute-by-minute refreshes; a new view starts a new chain.
+        if (fragment.isAdded && fragment.view != null) {
             fragment.updateExpiresText()
         }
     }
