@@ -100,8 +100,8 @@ internal class SubscriptionFragment : Fragment(Layouts.fragmentSubscription) {
         // Extra touch area around the skip and close buttons
         val delta = (16 * Resources.getSystem().displayMetrics.density).roundToInt()
 
-        // delta is 16 dp in pixels, for example 44 px at density 2.75. The skip button is still
-        // laid out with the extra area when hidden, but GONE gives it an empty hit rect.
+        // delta is 16 dp in pixels, for example 44 px at density 2.75. The skip button gets no
+        // extra area when hidden, since GONE gives it an empty hit rect.
         binding.footerText.let { textView ->
             textView.visibility = if (config.showSkipButton) View.VISIBLE else View.GONE
             val observer = textView.viewTreeObserver
@@ -112,6 +112,7 @@ internal class SubscriptionFragment : Fragment(Layouts.fragmentSubscription) {
                     textView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val hitRect = Rect()
                     textView.getHitRect(hitRect)
+                    if (hitRect.isEmpty()) return
                     hitRect.left -= delta
                     hitRect.top -= delta
                     hitRect.right += delta

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -125,6 +128,28 @@ public class SubscriptionActivity2Test {
         assertTrue(paywall.isFinishing());
         onMain(() -> shadowOf(main).receiveResult(intent, Activity.RESULT_CANCELED, null));
         assertEquals("replied null", reply[0]);
+    }
+
+    @Test
+    public void aHiddenSkipButtonTakesNoTapsBesideIt() {
+        Map<String, Object> arguments = new HashMap<>();
+        arguments.put("placement", "settings");
+        arguments.put("showSkipButton", false);
+        call("startSubscription", arguments);
+        SubscriptionActivity2 paywall = openPaywall(shadowOf(main).getNextStartedActivityForResult().intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        View skip = paywall.findViewById(R.id.titleText);
+        assertEquals(View.GONE, skip.getVisibility());
+
+        // A tap in the screen's top-left corner, where the skip button would stand.
+        View screen = (View) skip.getParent();
+        long now = SystemClock.uptimeMillis();
+        onMain(() -> {
+            screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(paywall.isFinishing());
     }
 
     @Test
