@@ -28,6 +28,7 @@ class ExpandTouchAreaListener(
         // The hit rect is in the parent's coordinates, which is the space the parent's touch
         // delegate works in.
         target.getHitRect(hitRect)
+        if (hitRect.isEmpty) return
         hitRect.left -= left
         hitRect.top -= top
         hitRect.right += right
