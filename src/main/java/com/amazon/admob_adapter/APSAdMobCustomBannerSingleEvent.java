@@ -30,7 +30,7 @@ public class APSAdMobCustomBannerSingleEvent extends APSAdMobCustomBannerEvent {
         String floorPriceCPM;
 
         try {
-            JSONObject objSlotServerParameter = new JSONObject(serverParameter);
+            JSONObject objSlotServerParameter = new JSONObject(serverParameter != null ? serverParameter : "");
             aPSAppId = objSlotServerParameter.getString("app");
             slotUUID = objSlotServerParameter.getString("slot");
             floorPriceCPM = objSlotServerParameter.getString("pricePoint");

@@ -28,7 +28,7 @@ public class APSAdMobCustomInterstitialSingleEvent extends APSAdMobCustomInterst
         String floorPriceCPM;
 
         try {
-            JSONObject objSlotServerParameter = new JSONObject(serverParameter);
+            JSONObject objSlotServerParameter = new JSONObject(serverParameter != null ? serverParameter : "");
             aPSAppId = objSlotServerParameter.getString("app");
             slotUUID = objSlotServerParameter.getString("slot");
             floorPriceCPM = objSlotServerParameter.getString("pricePoint");
