@@ -13,7 +13,7 @@ public final class FyberProviderInitializer extends AdProviderInitializer {
         Intrinsics.checkNotNullParameter(context, "context");
         // The first argument is false, the same as in the other provider initializers here; the
         // registry alone decides what it means.
-        ProviderRegistry.addInitializer(false, new FyberProviderInitializer$configure$1());
-        ProviderRegistry.addInitializationListener(new FyberProviderInitializer$configure$2());
+        ProviderRegistry.addInitializer(false, new FyberProviderRegistration());
+        ProviderRegistry.addInitializationListener(new FyberInitializationListener());
     }
 }

@@ -38,7 +38,7 @@ public final class InMobiProviderInitializer extends AdProviderInitializer {
     @Override // com.zenrolio.foundation.android.advertising.provider.AdProviderInitializer
     public void configure(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        ProviderRegistry.addInitializer(false, new InMobiProviderInitializer$configure$1());
+        ProviderRegistry.addInitializer(false, new InMobiProviderRegistration());
         ProviderRegistry.addInitializationListener(new ProviderRegistry.InitializationListener() {
             @Override // com.zenrolio.foundation.android.advertising.provider.ProviderRegistry.InitializationListener
             public void onInitializationFinished(boolean consentGranted) {

@@ -15,7 +15,7 @@ public final class IronSourceProviderInitializer extends AdProviderInitializer {
     @Override // com.zenrolio.foundation.android.advertising.provider.AdProviderInitializer
     public void configure(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        ProviderRegistry.addInitializer(false, new IronSourceProviderInitializer$configure$1());
+        ProviderRegistry.addInitializer(false, new IronSourceProviderRegistration());
         ProviderRegistry.addInitializationListener(new ProviderRegistry.InitializationListener() {
             @Override // com.zenrolio.foundation.android.advertising.provider.ProviderRegistry.InitializationListener
             public void onInitializationFinished(boolean consentGranted) {
@@ -25,7 +25,7 @@ public final class IronSourceProviderInitializer extends AdProviderInitializer {
                 // A new lifecycle callback is registered each time this listener fires; if it
                 // fires more than once, every pause and resume is forwarded once per registration.
                 ApplicationDelegateBase.getInstance()
-                        .registerActivityLifecycleCallbacks(new IronSourceProviderInitializer$configure$2$onInitializationFinished$1(IronSourceProviderInitializer.this));
+                        .registerActivityLifecycleCallbacks(new IronSourceLifecycleCallbacks(IronSourceProviderInitializer.this));
             }
         });
     }

@@ -12,7 +12,7 @@ public final class PangleProviderInitializer extends AdProviderInitializer {
     @Override
     public void configure(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        ProviderRegistry.addInitializer(false, new PangleProviderInitializer$configure$1());
-        ProviderRegistry.addInitializationListener(new PangleProviderInitializer$configure$2());
+        ProviderRegistry.addInitializer(false, new PangleProviderRegistration());
+        ProviderRegistry.addInitializationListener(new PangleInitializationListener());
     }
 }

@@ -12,7 +12,7 @@ public final class UnityProviderInitializer extends AdProviderInitializer {
     @Override
     public void configure(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        ProviderRegistry.addInitializer(false, new UnityProviderInitializer$configure$1());
-        ProviderRegistry.addInitializationListener(new UnityProviderInitializer$configure$2());
+        ProviderRegistry.addInitializer(false, new UnityProviderRegistration());
+        ProviderRegistry.addInitializationListener(new UnityInitializationListener());
     }
 }

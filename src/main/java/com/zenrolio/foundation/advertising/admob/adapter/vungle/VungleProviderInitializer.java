@@ -12,7 +12,7 @@ public final class VungleProviderInitializer extends AdProviderInitializer {
     @Override
     public void configure(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        ProviderRegistry.addInitializer(false, new VungleProviderInitializer$configure$1());
-        ProviderRegistry.addInitializationListener(new VungleProviderInitializer$configure$2());
+        ProviderRegistry.addInitializer(false, new VungleProviderRegistration());
+        ProviderRegistry.addInitializationListener(new VungleInitializationListener());
     }
 }

@@ -14,12 +14,12 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-public final class FyberProviderInitializer$configure$1 implements ProviderInitializer {
+public final class FyberProviderRegistration implements ProviderInitializer {
     /**
      * An intent matches when its explicit component class name contains the Fyber activities
      * package; implicit intents with no component never match.
      */
-    private static final boolean initialize$lambda$0(Intent intent) {
+    private static final boolean isProviderActivity(Intent intent) {
         boolean isFyberActivity;
         ComponentName component = intent.getComponent();
         if (component != null) {
@@ -33,7 +33,7 @@ public final class FyberProviderInitializer$configure$1 implements ProviderIniti
         return isFyberActivity;
     }
 
-    FyberProviderInitializer$configure$1() {
+    FyberProviderRegistration() {
     }
 
     @Override // com.zenrolio.foundation.android.advertising.provider.ProviderInitializer
@@ -44,7 +44,7 @@ public final class FyberProviderInitializer$configure$1 implements ProviderIniti
         // Both the ad SDK package and the marketplace package are claimed, so classes from either
         // are attributed to this provider.
         ProviderRegistry.registerNamespaces(FyberBannerAdUnitConfiguration.class, new String[]{"com.fyber.inneractive.sdk", "com.fyber.marketplace.fairbid"});
-        IntentFilterRegistry.getInstance().addFilter(intent -> initialize$lambda$0(intent));
+        IntentFilterRegistry.getInstance().addFilter(intent -> isProviderActivity(intent));
         return Unit.INSTANCE;
     }
 }

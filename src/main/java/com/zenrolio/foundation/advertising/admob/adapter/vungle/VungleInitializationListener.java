@@ -3,7 +3,7 @@ package com.zenrolio.foundation.advertising.admob.adapter.vungle;
 import com.zenrolio.foundation.android.advertising.provider.ProviderRegistry;
 import com.vungle.warren.Vungle;
 
-public final class VungleProviderInitializer$configure$2 implements ProviderRegistry.InitializationListener {
+public final class VungleInitializationListener implements ProviderRegistry.InitializationListener {
 
     @Override
     public void onInitializationFinished(boolean hasConsent) {
@@ -14,5 +14,5 @@ public final class VungleProviderInitializer$configure$2 implements ProviderRegi
         }
     }
 
-    VungleProviderInitializer$configure$2() {}
+    VungleInitializationListener() {}
 }

@@ -14,10 +14,10 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-public final class UnityProviderInitializer$configure$1 implements ProviderInitializer {
+public final class UnityProviderRegistration implements ProviderInitializer {
 
     // Matches intents that launch one of the SDK's own activities.
-    private static final boolean initialize$lambda$0(Intent intent) {
+    private static final boolean isProviderActivity(Intent intent) {
         String className;
         ComponentName component = intent.getComponent();
         // Intents with no component never match.
@@ -32,11 +32,11 @@ public final class UnityProviderInitializer$configure$1 implements ProviderIniti
     public Object initialize(Activity activity, boolean enabled, Continuation<? super Unit> continuation) {
         // The unit type is registered whether or not it is enabled; the flag says which.
         ProviderRegistry.markRegistered(UnityBannerAdUnitConfiguration.class, enabled);
-        ActivityIntentFilters.getInstance().addActivityFilter(intent -> initialize$lambda$0(intent));
+        ActivityIntentFilters.getInstance().addActivityFilter(intent -> isProviderActivity(intent));
         // Both Unity package roots are claimed by this unit type.
         ProviderRegistry.registerNamespaces(UnityBannerAdUnitConfiguration.class, new String[]{"com.unity3d.ads", "com.unity3d.services"});
         return Unit.INSTANCE;
     }
 
-    UnityProviderInitializer$configure$1() {}
+    UnityProviderRegistration() {}
 }

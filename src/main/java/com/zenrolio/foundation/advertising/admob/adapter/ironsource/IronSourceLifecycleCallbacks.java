@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards pause and resume to the SDK, but only for this app's own activities.
  */
-public final class IronSourceProviderInitializer$configure$2$onInitializationFinished$1 extends ActivityLifecycleAdapter {
+public final class IronSourceLifecycleCallbacks extends ActivityLifecycleAdapter {
     private final String appClassName;
     final IronSourceProviderInitializer this$0;
 
-    IronSourceProviderInitializer$configure$2$onInitializationFinished$1(IronSourceProviderInitializer ironSourceProviderInitializer) {
+    IronSourceLifecycleCallbacks(IronSourceProviderInitializer ironSourceProviderInitializer) {
         this.this$0 = ironSourceProviderInitializer;
         // The app's package prefix is taken from the application delegate's class name. For
         // example, "a.b.App" becomes "a.b".

@@ -14,10 +14,10 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-public final class PangleProviderInitializer$configure$1 implements ProviderInitializer {
+public final class PangleProviderRegistration implements ProviderInitializer {
 
     // Matches intents that launch one of the SDK's own activities.
-    private static final boolean initialize$lambda$0(Intent intent) {
+    private static final boolean isProviderActivity(Intent intent) {
         String className;
         ComponentName component = intent.getComponent();
         // An explicit intent may have no component, and such an intent is never treated as a
@@ -34,12 +34,12 @@ public final class PangleProviderInitializer$configure$1 implements ProviderInit
         // Registers the unit type even when disabled, passing the enabled flag through so the
         // registry knows its state.
         ProviderRegistry.markRegistered(PangleBannerAdUnitConfiguration.class, enabled);
-        ActivityIntentFilters.getInstance().addActivityFilter(intent -> initialize$lambda$0(intent));
+        ActivityIntentFilters.getInstance().addActivityFilter(intent -> isProviderActivity(intent));
         // Both package roots are tied to this unit type, including a video package outside the
         // com.bytedance prefix.
         ProviderRegistry.registerNamespaces(PangleBannerAdUnitConfiguration.class, new String[]{"com.bytedance", "com.bykv.vk.openvk.component.video"});
         return Unit.INSTANCE;
     }
 
-    PangleProviderInitializer$configure$1() {}
+    PangleProviderRegistration() {}
 }

@@ -14,17 +14,17 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class InMobiProviderInitializer$configure$1 implements ProviderInitializer {
+public final class InMobiProviderRegistration implements ProviderInitializer {
     /**
      * The class name must match exactly, so a subclass or any other activity in the same package
      * does not match.
      */
-    private static final boolean initialize$lambda$0(Intent intent) {
+    private static final boolean isProviderActivity(Intent intent) {
         ComponentName component = intent.getComponent();
         return Intrinsics.areEqual("com.inmobi.ads.rendering.InMobiAdActivity", component != null ? component.getClassName() : null);
     }
 
-    InMobiProviderInitializer$configure$1() {
+    InMobiProviderRegistration() {
     }
 
     @Override // com.zenrolio.foundation.android.advertising.provider.ProviderInitializer
@@ -32,7 +32,7 @@ public final class InMobiProviderInitializer$configure$1 implements ProviderInit
         ProviderRegistry.markRegistered(InMobiBannerAdUnitConfiguration.class, enabled);
         // Every class under the com.inmobi prefix is attributed to this provider.
         ProviderRegistry.registerNamespaces(InMobiBannerAdUnitConfiguration.class, new String[]{"com.inmobi"});
-        IntentFilterRegistry.getInstance().addFilter(intent -> initialize$lambda$0(intent));
+        IntentFilterRegistry.getInstance().addFilter(intent -> isProviderActivity(intent));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.api.init.PAGConfig;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import com.zenrolio.foundation.android.advertising.provider.ProviderRegistry;
 
-public final class PangleProviderInitializer$configure$2 implements ProviderRegistry.InitializationListener {
+public final class PangleInitializationListener implements ProviderRegistry.InitializationListener {
 
     @Override
     public void onInitializationFinished(boolean hasConsent) {
@@ -15,5 +15,5 @@ public final class PangleProviderInitializer$configure$2 implements ProviderRegi
         }
     }
 
-    PangleProviderInitializer$configure$2() {}
+    PangleInitializationListener() {}
 }

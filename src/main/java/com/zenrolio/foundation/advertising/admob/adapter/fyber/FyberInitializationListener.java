@@ -3,8 +3,8 @@ package com.zenrolio.foundation.advertising.admob.adapter.fyber;
 import com.zenrolio.foundation.android.advertising.provider.ProviderRegistry;
 import com.fyber.inneractive.sdk.external.InneractiveAdManager;
 
-public final class FyberProviderInitializer$configure$2 implements ProviderRegistry.InitializationListener {
-    FyberProviderInitializer$configure$2() {
+public final class FyberInitializationListener implements ProviderRegistry.InitializationListener {
+    FyberInitializationListener() {
     }
 
     @Override // com.zenrolio.foundation.android.advertising.provider.ProviderRegistry.InitializationListener

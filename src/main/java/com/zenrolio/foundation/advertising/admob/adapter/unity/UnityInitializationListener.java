@@ -5,7 +5,7 @@ import com.zenrolio.foundation.android.advertising.provider.ProviderRegistry;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.metadata.MetaData;
 
-public final class UnityProviderInitializer$configure$2 implements ProviderRegistry.InitializationListener {
+public final class UnityInitializationListener implements ProviderRegistry.InitializationListener {
 
     @Override
     public void onInitializationFinished(boolean hasConsent) {
@@ -19,5 +19,5 @@ public final class UnityProviderInitializer$configure$2 implements ProviderRegis
         }
     }
 
-    UnityProviderInitializer$configure$2() {}
+    UnityInitializationListener() {}
 }

@@ -14,12 +14,12 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-public final class IronSourceProviderInitializer$configure$1 implements ProviderInitializer {
+public final class IronSourceProviderRegistration implements ProviderInitializer {
     /**
      * Matches by substring, so any component class name containing the controller package counts
      * as a match.
      */
-    private static final boolean initialize$lambda$0(Intent intent) {
+    private static final boolean isProviderActivity(Intent intent) {
         boolean isIronSourceActivity;
         ComponentName component = intent.getComponent();
         if (component != null) {
@@ -33,13 +33,13 @@ public final class IronSourceProviderInitializer$configure$1 implements Provider
         return isIronSourceActivity;
     }
 
-    IronSourceProviderInitializer$configure$1() {
+    IronSourceProviderRegistration() {
     }
 
     @Override // com.zenrolio.foundation.android.advertising.provider.ProviderInitializer
     public Object initialize(Activity activity, boolean enabled, Continuation<? super Unit> continuation) {
         ProviderRegistry.markRegistered(IronSourceBannerAdUnitConfiguration.class, enabled);
-        IntentFilterRegistry.getInstance().addFilter(intent -> initialize$lambda$0(intent));
+        IntentFilterRegistry.getInstance().addFilter(intent -> isProviderActivity(intent));
         // Unlike the other providers, the intent filter here is added before the namespaces are
         // registered.
         ProviderRegistry.registerNamespaces(IronSourceBannerAdUnitConfiguration.class, new String[]{"com.ironsource", "com.iab.omid.library.ironsrc"});
