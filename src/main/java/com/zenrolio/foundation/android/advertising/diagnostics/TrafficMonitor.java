@@ -18,7 +18,7 @@ public final class TrafficMonitor
 		if (!started)
 		{
 			started = true;
-			ApplicationDelegateBase.getInstance().getLifecycle().addObserver(new TrafficMonitor$1());
+			ApplicationDelegateBase.getInstance().getLifecycle().addObserver(new DataUsageObserver());
 		}
 	}
 }

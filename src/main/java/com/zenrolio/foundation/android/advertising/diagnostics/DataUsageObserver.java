@@ -10,7 +10,7 @@ import platform.AppLogger;
 /**
  * Lifecycle observer that sends one usage event each time the owner pauses.
  */
-class TrafficMonitor$1 implements DefaultLifecycleObserver
+class DataUsageObserver implements DefaultLifecycleObserver
 {
 	@Override
 	public void onCreate(LifecycleOwner owner)
