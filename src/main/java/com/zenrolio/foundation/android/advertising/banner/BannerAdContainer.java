@@ -143,68 +143,36 @@ public final class BannerAdContainer extends FrameLayout {
          @Override
          public void onPause(LifecycleOwner owner) {
             DefaultLifecycleObserver.super.onPause(owner);
-            BannerAdContainer.access$pauseAd(BannerAdContainer.this);
+            BannerAdContainer.this.pauseAd();
          }
 
          @Override
          public void onResume(LifecycleOwner owner) {
             DefaultLifecycleObserver.super.onResume(owner);
-            BannerAdContainer.access$resumeAd(BannerAdContainer.this);
+            BannerAdContainer.this.resumeAd();
          }
       };
       this.listener = new BannerListener() {
          @Override
          public void onAdFailedToLoad() {
-            BannerAdContainer.access$onAdFailed(BannerAdContainer.this);
+            BannerAdContainer.this.onAdFailed();
          }
 
          @Override
          public void onAdClicked(String provider) {
-            BannerAdContainer.access$onAdClicked(BannerAdContainer.this, provider);
+            BannerAdContainer.this.onAdClicked(provider);
          }
 
          @Override
          public void onAdRequested() {
-            BannerAdContainer.access$onAdRequested(BannerAdContainer.this);
+            BannerAdContainer.this.onAdRequested();
          }
 
          @Override
          public void onAdLoaded(String provider) {
-            BannerAdContainer.access$onAdLoaded(BannerAdContainer.this, provider);
+            BannerAdContainer.this.onAdLoaded(provider);
          }
       };
-   }
-
-   /**
-    * These static accessors let the anonymous observer, listener and delayed callback reach
-    * private members.
-    */
-   public static final Lifecycle access$getLifecycle$p(BannerAdContainer container) {
-      return container.lifecycle;
-   }
-
-   public static final void access$onAdClicked(BannerAdContainer container, String provider) {
-      container.onAdClicked(provider);
-   }
-
-   public static final void access$onAdFailed(BannerAdContainer container) {
-      container.onAdFailed();
-   }
-
-   public static final void access$onAdLoaded(BannerAdContainer container, String provider) {
-      container.onAdLoaded(provider);
-   }
-
-   public static final void access$onAdRequested(BannerAdContainer container) {
-      container.onAdRequested();
-   }
-
-   public static final void access$pauseAd(BannerAdContainer container) {
-      container.pauseAd();
-   }
-
-   public static final void access$resumeAd(BannerAdContainer container) {
-      container.resumeAd();
    }
 
    /**
@@ -253,7 +221,7 @@ public final class BannerAdContainer extends FrameLayout {
       }
    }
 
-   private final void onAdLoaded(String provider) {
+   final void onAdLoaded(String provider) {
       View inHouse = this.inHouseView;
       View view = null;
       if (inHouse != null) {
@@ -267,11 +235,11 @@ public final class BannerAdContainer extends FrameLayout {
                this.postDelayed(new Runnable() {
                   @Override
                   public final void run() {
-                     Lifecycle current = BannerAdContainer.access$getLifecycle$p(BannerAdContainer.this);
+                     Lifecycle current = BannerAdContainer.this.lifecycle;
                      // A container detached before the delay ends has a null lifecycle, so the
                      // delayed load is dropped.
                      if (current != null) {
-                        com.zenrolio.androidx.lifecycle.Lifecycle.whenResumed(current, new BannerAdContainer$DelayedShowCallback(BannerAdContainer.this, provider));
+                        com.zenrolio.androidx.lifecycle.Lifecycle.whenResumed(current, new DelayedShowCallback(BannerAdContainer.this, provider));
                      }
                   }
                }, delayMillis);

@@ -12,18 +12,18 @@ import kotlin.jvm.internal.Lambda;
  * When the lifecycle is resumed, it replays onAdLoaded for the stored provider. That re-checks the
  * in-house minimum show time.
  */
-final class BannerAdContainer$DelayedShowCallback extends Lambda implements Function1 {
+final class DelayedShowCallback extends Lambda implements Function1 {
    final BannerAdContainer container;
    final String provider;
 
-   BannerAdContainer$DelayedShowCallback(BannerAdContainer container, String provider) {
+   DelayedShowCallback(BannerAdContainer container, String provider) {
       super(1);
       this.container = container;
       this.provider = provider;
    }
 
    public final void onResumed(LifecycleOwner it) {
-      BannerAdContainer.access$onAdLoaded(this.container, this.provider);
+      this.container.onAdLoaded(this.provider);
    }
 
    @Override
