@@ -50,10 +50,10 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
     static {
         // Runs once, when the class is first initialized and before any instance exists.
         // Recreating the fragment does not run these registrations again.
-        Companion.access$addEventsPreferences(Companion);
-        Companion.access$addStartupPreferences(Companion);
-        Companion.access$addAdTestPreferences(Companion);
-        Companion.access$addLocalePreference(Companion);
+        Companion.addEventsPreferences();
+        Companion.addStartupPreferences();
+        Companion.addAdTestPreferences();
+        Companion.addLocalePreference();
     }
 
     /**
@@ -67,7 +67,7 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
         switchPreferenceCompat.setKey(item.getKey());
         switchPreferenceCompat.setIconSpaceReserved(false);
         switchPreferenceCompat.setOnPreferenceChangeListener((v, newValue) -> {
-            return createSwitchPreference$lambda$2(item, this, v, newValue);
+            return onSwitchChanged(item, this, v, newValue);
         });
         return switchPreferenceCompat;
     }
@@ -76,10 +76,10 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
      * Returns true whether or not the item has a change listener. Only Boolean values reach the
      * setters used by this file's listeners.
      */
-    private static final boolean createSwitchPreference$lambda$2(DebugItem.SwitchItem $item, DebugMenuFragment this$0, Preference it, Object newValue) {
-        DebugMenu.ValueAction changeListener = $item.getChangeListener();
+    private static final boolean onSwitchChanged(DebugItem.SwitchItem item, DebugMenuFragment fragment, Preference it, Object newValue) {
+        DebugMenu.ValueAction changeListener = item.getChangeListener();
         if (changeListener != null) {
-            Context requireContext = this$0.requireContext();
+            Context requireContext = fragment.requireContext();
             changeListener.perform(requireContext, newValue);
         }
         return true;
@@ -91,7 +91,7 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
         preference.setSummary(item.getSummary());
         preference.setIconSpaceReserved(false);
         preference.setOnPreferenceClickListener((it) -> {
-            return createTextPreference$lambda$3(item, this, it);
+            return onTextClicked(item, this, it);
         });
         return preference;
     }
@@ -100,10 +100,10 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
      * Returns true whether or not the item has a click listener. The listener gets the fragment's
      * context, which must be attached at that moment.
      */
-    private static final boolean createTextPreference$lambda$3(DebugItem.TextItem $item, DebugMenuFragment this$0, Preference it) {
-        DebugMenu.SimpleAction clickListener = $item.getClickListener();
+    private static final boolean onTextClicked(DebugItem.TextItem item, DebugMenuFragment fragment, Preference it) {
+        DebugMenu.SimpleAction clickListener = item.getClickListener();
         if (clickListener != null) {
-            Context requireContext = this$0.requireContext();
+            Context requireContext = fragment.requireContext();
             clickListener.perform(requireContext);
         }
         return true;
@@ -161,39 +161,39 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
         private final void addAdTestPreferences() {
             DebugMenu.MenuCategory adsCategory = DebugMenu.adsCategory;
             DebugMenu.addActionItem(adsCategory, "Show test banner ads", null, "DEBUG_MENU_TEST_BANNER_ADS", (context, newValue) -> {
-                Companion.addAdTestPreferences$lambda$40(context, newValue);
+                Companion.onTestBannerAdsChanged(context, newValue);
             });
             DebugMenu.addActionItem(adsCategory, "Show test interstitial ads", null, "DEBUG_MENU_TEST_INTERSTITIAL_ADS", (context, newValue) -> {
-                Companion.addAdTestPreferences$lambda$44(context, newValue);
+                Companion.onTestInterstitialAdsChanged(context, newValue);
             });
             DebugMenu.addActionItem(adsCategory, "Show test rewarded ads", null, "DEBUG_MENU_TEST_REWARDED_ADS", (context, newValue) -> {
-                Companion.addAdTestPreferences$lambda$45(context, newValue);
+                Companion.onTestRewardedAdsChanged(context, newValue);
             });
             DebugMenu.addActionItem(adsCategory, "Show test native ads", null, "DEBUG_MENU_TEST_NATIVE_ADS", (context, newValue) -> {
-                Companion.addAdTestPreferences$lambda$46(context, newValue);
+                Companion.onTestNativeAdsChanged(context, newValue);
             });
         }
 
-        private static final void addAdTestPreferences$lambda$40(Context context, Object value) {
+        private static final void onTestBannerAdsChanged(Context context, Object value) {
             if (value instanceof Boolean) {
                 DebugMenu.setTestBannerAds((Boolean) value);
             }
         }
 
 
-        private static final void addAdTestPreferences$lambda$44(Context context, Object value) {
+        private static final void onTestInterstitialAdsChanged(Context context, Object value) {
             if (value instanceof Boolean) {
                 DebugMenu.setTestInterstitialAds((Boolean) value);
             }
         }
 
-        private static final void addAdTestPreferences$lambda$45(Context context, Object value) {
+        private static final void onTestRewardedAdsChanged(Context context, Object value) {
             if (value instanceof Boolean) {
                 DebugMenu.setTestRewardedAds((Boolean) value);
             }
         }
 
-        private static final void addAdTestPreferences$lambda$46(Context context, Object value) {
+        private static final void onTestNativeAdsChanged(Context context, Object value) {
             if (value instanceof Boolean) {
                 DebugMenu.setTestNativeAds((Boolean) value);
             }
@@ -201,7 +201,7 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
 
         private final void addLocalePreference() {
             DebugMenu.addClickItem(DebugMenu.localizationCategory, "Override locale", null, context -> {
-                Companion.addLocalePreference$lambda$47(context);
+                Companion.showLocaleDialog(context);
             });
         }
 
@@ -209,16 +209,16 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
          * The dialog is shown before the list gets its adapter and click handler. Both are set on
          * the inflated view, which the shown dialog holds.
          */
-        private static final void addLocalePreference$lambda$47(Context context) {
+        private static final void showLocaleDialog(Context context) {
             View dialogView = LayoutInflater.from(context).inflate(ResourceIds.RESOURCE_ID_2, null);
             final AlertDialog dialog = new AlertDialog.Builder(context).setTitle("Select locale to override").setView(dialogView).show();
             ((ListView) dialogView.findViewById(IdResources.LOCALE_LIST)).setAdapter(new ArrayAdapter(context, android.R.layout.simple_list_item_1, supportedLocales));
             ((ListView) dialogView.findViewById(IdResources.LOCALE_LIST)).setOnItemClickListener((parent, view, position, id) -> {
-                Companion.addLocalePreference$lambda$47$lambda$50(dialogView, context, dialog, parent, view, position, id);
+                Companion.onLocaleSelected(dialogView, context, dialog, parent, view, position, id);
             });
         }
 
-        private static final void addLocalePreference$lambda$47$lambda$50(View $dialogView, Context $context, AlertDialog $dialog, AdapterView parent, View view, int position, long id) {
+        private static final void onLocaleSelected(View dialogView, Context context, AlertDialog dialog, AdapterView parent, View view, int position, long id) {
             // Position 0 is "none" and clears the override
             if (position == 0) {
                 LocaleManager.setOverrideLocale(null);
@@ -229,85 +229,68 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
             }
             // Restarting is opt-in through the checkbox. When it is unticked, the override is set
             // and only the dialog closes.
-            if (((CheckBox) $dialogView.findViewById(IdResources.RESTART_CHECKBOX)).isChecked()) {
+            if (((CheckBox) dialogView.findViewById(IdResources.RESTART_CHECKBOX)).isChecked()) {
                 // This assumes the item was clicked with an Activity context; any other Context
                 // type throws ClassCastException here.
-                Activity activity = (Activity)$context;
+                Activity activity = (Activity)context;
                 Intent intent = activity.getBaseContext().getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
-                // FLAG_ACTIVITY_CLEAR_TOP
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
             } else {
-                $dialog.dismiss();
+                dialog.dismiss();
             }
         }
 
         private final void addEventsPreferences() {
             DebugMenu.MenuCategory loggingCategory = DebugMenu.loggingCategory;
             DebugMenu.addActionItem(loggingCategory, "Show events toast", null, "PREF_DEBUG_MENU_EVENTS_TOAST", (context, newValue) -> {
-                Companion.addEventsPreferences$lambda$51(context, newValue);
+                Companion.onEventsToastChanged(context, newValue);
             });
             DebugMenu.addClickItem(loggingCategory, "Show session events", null, context -> {
-                Companion.addEventsPreferences$lambda$52(context);
+                Companion.showSessionEvents(context);
             });
         }
 
-        private static final void addEventsPreferences$lambda$51(Context context, Object value) {
+        private static final void onEventsToastChanged(Context context, Object value) {
             if (value instanceof Boolean) {
                 DebugMenu.setEventsToastEnabled((Boolean) value);
             }
         }
 
-        private static final void addEventsPreferences$lambda$52(Context context) {
+        private static final void showSessionEvents(Context context) {
             // Does nothing unless the context is a BaseActivity, because the fragment manager
             // comes from that activity.
             if (context instanceof BaseActivity) {
                 FragmentManager supportFragmentManager = ((BaseActivity) context).getSupportFragmentManager();
-                FragmentTransaction supportFragmentTransaction$iv = supportFragmentManager.beginTransaction();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 // EventListFragment is placed into IdResources.FRAGMENT_CONTAINER, so the host
                 // layout must have a view with that id.
-                supportFragmentTransaction$iv.replace(IdResources.FRAGMENT_CONTAINER, new EventListFragment());
-                supportFragmentTransaction$iv.addToBackStack(null);
-                supportFragmentTransaction$iv.commit();
+                transaction.replace(IdResources.FRAGMENT_CONTAINER, new EventListFragment());
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         }
 
         private final void addStartupPreferences() {
             DebugMenu.MenuCategory performanceCategory = DebugMenu.performanceCategory;
             DebugMenu.addActionItem(performanceCategory, "Show startup performance toast", null, "PREF_DEBUG_MENU_STARTUP_TOAST", (context, newValue) -> {
-                Companion.addStartupPreferences$lambda$57(context, newValue);
+                Companion.onStartupToastChanged(context, newValue);
             });
             DebugMenu.addActionItem(performanceCategory, "Show ads stack initialization toast", null, "PREF_DEBUG_MENU_STARTUP_ADS", (context, newValue) -> {
-                Companion.addStartupPreferences$lambda$58(context, newValue);
+                Companion.onAdsStackStartupToastChanged(context, newValue);
             });
         }
 
-        private static final void addStartupPreferences$lambda$57(Context context, Object value) {
+        private static final void onStartupToastChanged(Context context, Object value) {
             if (value instanceof Boolean) {
                 DebugMenu.setStartupToastEnabled((Boolean) value);
             }
         }
 
-        private static final void addStartupPreferences$lambda$58(Context context, Object value) {
+        private static final void onAdsStackStartupToastChanged(Context context, Object value) {
             if (value instanceof Boolean) {
                 DebugMenu.setAdsStackStartupToastEnabled((Boolean) value);
             }
-        }
-
-        public static final void access$addAdTestPreferences(Companion companion) {
-            companion.addAdTestPreferences();
-        }
-
-        public static final void access$addLocalePreference(Companion companion) {
-            companion.addLocalePreference();
-        }
-
-        public static final void access$addEventsPreferences(Companion companion) {
-            companion.addEventsPreferences();
-        }
-
-        public static final void access$addStartupPreferences(Companion companion) {
-            companion.addStartupPreferences();
         }
     }
 
