@@ -1,6 +1,7 @@
 package app.util3;
 
 import android.content.Context;
+import android.app.PendingIntent;
 import android.os.Build;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -44,11 +45,11 @@ public final class PendingIntentFlags {
     return result;
   }
   /**
-   * On API 23 and up this ORs in 67108864 (bit 26). On older versions i is returned unchanged.
+   * On API 23 and up this ORs in FLAG_IMMUTABLE. On older versions i is returned unchanged.
    */
   public final int withImmutableFlag(int i) {
     if (Build.VERSION.SDK_INT >= 23) {
-      return i | 67108864;
+      return i | PendingIntent.FLAG_IMMUTABLE;
     }
     return i;
   }

@@ -466,7 +466,7 @@ public final class UpdateWidgetService extends JobIntentService {
                 PendingIntentFlags flags = PendingIntentFlags.INSTANCE;
                 views.setOnClickPendingIntent(
                         R.id.widget_info_content,
-                        PendingIntent.getActivity(getApplicationContext(), 1000, openIntent, flags.withImmutableFlag(134217728))
+                        PendingIntent.getActivity(getApplicationContext(), 1000, openIntent, flags.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT))
                 );
                 Intent dayInfoIntent = new Intent(getApplicationContext(), MainActivity.class);
                 dayInfoIntent.putExtra("widgetAction", "WIDGET_CLICK_ACTION");

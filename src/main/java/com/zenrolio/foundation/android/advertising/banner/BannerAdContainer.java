@@ -354,9 +354,8 @@ public final class BannerAdContainer extends FrameLayout {
       int width = View.MeasureSpec.getSize(widthMeasureSpec);
       AdHeightProvider heightProvider = this.bannerConfiguration;
       Context context = this.getContext();
-      // 1073741824 is MeasureSpec.EXACTLY. Height is the ad height for this width plus the
-      // separator, e.g. 50 + 2 = 52 px.
-      super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(heightProvider.getAdHeight(context, width) + this.containerConfiguration.getSeparatorHeightPx(), 1073741824));
+      // Height is the ad height for this width plus the separator, e.g. 50 + 2 = 52 px.
+      super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(heightProvider.getAdHeight(context, width) + this.containerConfiguration.getSeparatorHeightPx(), View.MeasureSpec.EXACTLY));
    }
 
    public static final class Companion {
