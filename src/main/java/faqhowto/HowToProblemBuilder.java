@@ -6,8 +6,8 @@ import com.zenrolio.foundation.android.userinteraction.faq.screen.list.howto.How
  * Both ids start at the same default resource id until set, so build works without any setter.
  */
 public final class HowToProblemBuilder {
-    private int titleResId = 17039374;
-    private int descriptionResId = 17039374;
+    private int titleResId = android.R.string.unknownName;
+    private int descriptionResId = android.R.string.unknownName;
 
     public final void problem(int titleResId) {
         this.titleResId = titleResId;

@@ -11,8 +11,8 @@ public final class IssueBuilder {
     private int titleResId;
 
     public IssueBuilder() {
-        this.titleResId = 17039374;
-        this.descriptionResId = 17039374;
+        this.titleResId = android.R.string.unknownName;
+        this.descriptionResId = android.R.string.unknownName;
     }
 
     public final Issue build() {

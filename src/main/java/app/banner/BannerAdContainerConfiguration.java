@@ -1,6 +1,7 @@
 package app.banner;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -93,8 +94,8 @@ public final class BannerAdContainerConfiguration {
         // Bit 1 sets separatorColor, 2 backgroundColor, 4 separatorHeightPx, 8 separatorPosition.
         // Mask 5 replaces only the separator color and height. The height default is 2 scaled by
         // the system display density, so density 3.0 gives 6 px.
-        this((defaultsMask & 1) != 0 ? -16777216 : separatorColor,
-                (defaultsMask & 2) != 0 ? -16777216 : backgroundColor,
+        this((defaultsMask & 1) != 0 ? Color.BLACK : separatorColor,
+                (defaultsMask & 2) != 0 ? Color.BLACK : backgroundColor,
                 (defaultsMask & 4) != 0 ? DimensionUtils.roundToInt(2.0F * Resources.getSystem().getDisplayMetrics().density) : separatorHeightPx,
                 (defaultsMask & 8) != 0 ? SeparatorPosition.BOTTOM : separatorPosition);
     }
