@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import resources.Ids;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RelativeLayout root to a required icon, title and subtitle.

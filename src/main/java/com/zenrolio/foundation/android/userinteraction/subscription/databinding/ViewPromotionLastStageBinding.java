@@ -14,8 +14,8 @@ import com.rd.PageIndicatorView2;
 
 import resources.Ids;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds eight required children: the image clipper, icon, bottom image, page indicator, plans

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import resources.Ids;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an AppCompat icon and label under any root View.

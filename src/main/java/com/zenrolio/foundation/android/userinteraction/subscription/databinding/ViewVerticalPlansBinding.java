@@ -7,8 +7,8 @@ import com.zenrolio.foundation.android.userinteraction.subscription.component.Ho
 
 import res.Ids;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the vertical plans layout: a title above three horizontal plan buttons, all
