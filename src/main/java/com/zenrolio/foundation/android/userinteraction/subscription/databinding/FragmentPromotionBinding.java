@@ -12,14 +12,14 @@ import com.rd.PageIndicatorView2;
 
 import resources.Ids;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout with a ConstraintLayout root; every field is set and non-null once
  * bind() returns.
  */
-public final class FragmentPromotionBinding implements a_2 {
+public final class FragmentPromotionBinding implements ViewBinding {
     public final ImageView imageView;
 
     public final TextView titleText;
@@ -65,27 +65,27 @@ public final class FragmentPromotionBinding implements a_2 {
      */
     public static FragmentPromotionBinding bind(View rootView) {
         int id = Ids.imageView;
-        ImageView imageView = (ImageView) b_2.a(rootView, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             // The view with ID promotionTitle is stored as titleText, while the view with ID
             // titleText is stored as descriptionText further down; the field names do not follow
             // the IDs.
             id = Ids.promotionTitle;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = Ids.promotionButton;
-                RoundedButtonRedist continueButton = (RoundedButtonRedist) b_2.a(rootView, id);
+                RoundedButtonRedist continueButton = (RoundedButtonRedist) ViewBindings.findChildViewById(rootView, id);
                 if (continueButton != null) {
                     id = Ids.pageIndicator;
-                    PageIndicatorView2 pageIndicator = (PageIndicatorView2) b_2.a(rootView, id);
+                    PageIndicatorView2 pageIndicator = (PageIndicatorView2) ViewBindings.findChildViewById(rootView, id);
                     if (pageIndicator != null) {
                         // The ID titleText fills descriptionText here, so renaming the ID in the
                         // layout changes this field, not titleText.
                         id = Ids.titleText;
-                        TextView descriptionText = (TextView) b_2.a(rootView, id);
+                        TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (descriptionText != null) {
                             id = Ids.pager;
-                            ViewPager2 pager = (ViewPager2) b_2.a(rootView, id);
+                            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
                             if (pager != null) {
                                 return new FragmentPromotionBinding((ConstraintLayout)rootView, imageView, titleText, continueButton, pageIndicator, descriptionText, pager);
                             }

@@ -14,14 +14,14 @@ import com.zenrolio.foundation.android.userinteraction.subscription.component.Ve
 
 import resources.Ids;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds nine views of a layout with a ConstraintLayout root; all fields are non-null after a
  * successful bind().
  */
-public final class FragmentSubscriptionChoosePlanBinding implements a_2 {
+public final class FragmentSubscriptionChoosePlanBinding implements ViewBinding {
     public final View divider;
 
     public final LinearLayout plansContainer;
@@ -73,37 +73,37 @@ public final class FragmentSubscriptionChoosePlanBinding implements a_2 {
     public static FragmentSubscriptionChoosePlanBinding bind(View rootView) {
         int id = Ids.divider;
         // divider is kept as a plain View, so any view type in the layout will do for this ID.
-        View divider = b_2.a(rootView, id);
+        View divider = ViewBindings.findChildViewById(rootView, id);
         if (divider != null) {
             id = Ids.plansContainer;
-            LinearLayout plansContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout plansContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (plansContainer != null) {
                 id = Ids.plansView;
                 // The ID plansView must be a VerticalPlansView in this layout; other bindings cast
                 // the same ID to other plan view types.
-                VerticalPlansView plansView = (VerticalPlansView) b_2.a(rootView, id);
+                VerticalPlansView plansView = (VerticalPlansView) ViewBindings.findChildViewById(rootView, id);
                 if (plansView != null) {
                     id = Ids.continueButton;
-                    RoundedButtonRedist continueButton = (RoundedButtonRedist) b_2.a(rootView, id);
+                    RoundedButtonRedist continueButton = (RoundedButtonRedist) ViewBindings.findChildViewById(rootView, id);
                     if (continueButton != null) {
                         id = Ids.scrollView;
-                        BottomFadingEdgeScrollView scrollView = (BottomFadingEdgeScrollView) b_2.a(rootView, id);
+                        BottomFadingEdgeScrollView scrollView = (BottomFadingEdgeScrollView) ViewBindings.findChildViewById(rootView, id);
                         if (scrollView != null) {
                             // The view with ID choosePlanTitle is stored as titleText.
                             id = Ids.choosePlanTitle;
-                            TextView titleText = (TextView) b_2.a(rootView, id);
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (titleText != null) {
                                 id = Ids.subtitleText;
-                                TextView subtitleText = (TextView) b_2.a(rootView, id);
+                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (subtitleText != null) {
                                     id = Ids.toolbar;
-                                    ToolbarRedist toolbar = (ToolbarRedist) b_2.a(rootView, id);
+                                    ToolbarRedist toolbar = (ToolbarRedist) ViewBindings.findChildViewById(rootView, id);
                                     if (toolbar != null) {
                                         id = Ids.trialText;
                                         // TrialText is the last lookup, so when several views are
                                         // missing it is only reported once all the earlier ones
                                         // are found.
-                                        TrialText trialText = (TrialText) b_2.a(rootView, id);
+                                        TrialText trialText = (TrialText) ViewBindings.findChildViewById(rootView, id);
                                         if (trialText != null) {
                                             return new FragmentSubscriptionChoosePlanBinding(
                                                 (ConstraintLayout)rootView,

@@ -16,14 +16,14 @@ import com.zenrolio.foundation.android.userinteraction.subscription.component.Tr
 
 import resources.Ids;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds fourteen views of a layout with a ConstraintLayout root; bind() either fills every field
  * or throws.
  */
-public final class FragmentSubscriptionNewBinding implements a_2 {
+public final class FragmentSubscriptionNewBinding implements ViewBinding {
     public final FrameLayout headerContainer;
 
     public final View divider;
@@ -96,59 +96,59 @@ public final class FragmentSubscriptionNewBinding implements a_2 {
         // headerContainer and footerContainer must both be FrameLayouts, or the cast throws before
         // the null check.
         int id = Ids.headerContainer;
-        FrameLayout headerContainer = (FrameLayout) b_2.a(rootView, id);
+        FrameLayout headerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (headerContainer != null) {
             id = Ids.divider;
             // divider is kept as a plain View, so its type in the layout is not checked.
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
                 id = Ids.plansContainer;
-                LinearLayout plansContainer = (LinearLayout) b_2.a(rootView, id);
+                LinearLayout plansContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (plansContainer != null) {
                     id = Ids.image;
                     // The ID image is cast to a plain ImageView in this layout.
-                    ImageView imageView = (ImageView) b_2.a(rootView, id);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageView != null) {
                         id = Ids.plansView;
                         // The ID plansView must be a PlansView2 here; other layouts use other
                         // types under the same ID.
-                        PlansView2 plansView = (PlansView2) b_2.a(rootView, id);
+                        PlansView2 plansView = (PlansView2) ViewBindings.findChildViewById(rootView, id);
                         if (plansView != null) {
                             id = Ids.footerContainer;
-                            FrameLayout footerContainer = (FrameLayout) b_2.a(rootView, id);
+                            FrameLayout footerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                             if (footerContainer != null) {
                                 id = Ids.continueButton;
-                                RoundedButtonRedist continueButton = (RoundedButtonRedist) b_2.a(rootView, id);
+                                RoundedButtonRedist continueButton = (RoundedButtonRedist) ViewBindings.findChildViewById(rootView, id);
                                 if (continueButton != null) {
                                     id = Ids.scrollView;
-                                    BottomFadingEdgeScrollView scrollView = (BottomFadingEdgeScrollView) b_2.a(rootView, id);
+                                    BottomFadingEdgeScrollView scrollView = (BottomFadingEdgeScrollView) ViewBindings.findChildViewById(rootView, id);
                                     if (scrollView != null) {
                                         // Unlike the discount binding, titleText and subtitleText
                                         // are stored under fields with the same names as their
                                         // IDs.
                                         id = Ids.titleText;
-                                        TextView titleText = (TextView) b_2.a(rootView, id);
+                                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (titleText != null) {
                                             id = Ids.subtitleText;
-                                            TextView subtitleText = (TextView) b_2.a(rootView, id);
+                                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (subtitleText != null) {
                                                 id = Ids.toolbar;
-                                                ToolbarRedist toolbar = (ToolbarRedist) b_2.a(rootView, id);
+                                                ToolbarRedist toolbar = (ToolbarRedist) ViewBindings.findChildViewById(rootView, id);
                                                 if (toolbar != null) {
                                                     id = Ids.overlay;
                                                     // The overlay comes from ID overlay, while the
                                                     // activity binding uses progressOverlay and the
                                                     // slider binding uses sliderOverlay.
-                                                    View overlay = b_2.a(rootView, id);
+                                                    View overlay = ViewBindings.findChildViewById(rootView, id);
                                                     if (overlay != null) {
                                                         id = Ids.trialText;
-                                                        TrialText trialText = (TrialText) b_2.a(rootView, id);
+                                                        TrialText trialText = (TrialText) ViewBindings.findChildViewById(rootView, id);
                                                         if (trialText != null) {
                                                             id = Ids.termsText;
                                                             // termsText is the last lookup, so it is reported
                                                             // missing only after all thirteen earlier views are
                                                             // found.
-                                                            TextView termsText = (TextView) b_2.a(rootView, id);
+                                                            TextView termsText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (termsText != null) {
                                                                 // The cast fails with a ClassCastException if the
                                                                 // layout root is not a ConstraintLayout.

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import resources.Ids;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the comment text and the five star images of one item layout with a ConstraintLayout root.
  */
-public final class ItemPromotionCommentBinding implements a_2 {
+public final class ItemPromotionCommentBinding implements ViewBinding {
     public final TextView commentText;
 
     public final ImageView firstStarImage;
@@ -53,24 +53,24 @@ public final class ItemPromotionCommentBinding implements a_2 {
      */
     public static ItemPromotionCommentBinding bind(View rootView) {
         int id = Ids.commentText;
-        TextView commentText = (TextView) b_2.a(rootView, id);
+        TextView commentText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (commentText != null) {
             // The five star IDs are looked up one by one, so each of them must be in the layout
             // for binding to succeed.
             id = Ids.firstStar;
-            ImageView firstStarImage = (ImageView) b_2.a(rootView, id);
+            ImageView firstStarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstStarImage != null) {
                 id = Ids.secondStar;
-                ImageView secondStarImage = (ImageView) b_2.a(rootView, id);
+                ImageView secondStarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (secondStarImage != null) {
                     id = Ids.thirdStar;
-                    ImageView thirdStarImage = (ImageView) b_2.a(rootView, id);
+                    ImageView thirdStarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (thirdStarImage != null) {
                         id = Ids.fourthStar;
-                        ImageView fourthStarImage = (ImageView) b_2.a(rootView, id);
+                        ImageView fourthStarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (fourthStarImage != null) {
                             id = Ids.fifthStar;
-                            ImageView fifthStarImage = (ImageView) b_2.a(rootView, id);
+                            ImageView fifthStarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (fifthStarImage != null) {
                                 // Throws a ClassCastException if the item root is not a
                                 // ConstraintLayout.
