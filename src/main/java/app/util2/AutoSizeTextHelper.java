@@ -81,7 +81,7 @@ public class AutoSizeTextHelper {
             viewHeight *= 2;
         } else {
             Context context = view.getContext();
-            viewHeight = context.getResources().getDimensionPixelOffset(ResourceIds.resourceId);
+            viewHeight = context.getResources().getDimensionPixelOffset(ResourceIds.unmeasuredBound);
         }
 
         TextFitChecker fitChecker = new TextFitChecker(paint, text, maxLines, isCentered, isSingleLine);

@@ -4,9 +4,9 @@ public final class ResourceIds {
     /**
      * Dimension used as the text-size search bound for unmeasured views.
      */
-    public static final int resourceId;
+    public static final int unmeasuredBound;
 
     static {
-        resourceId = 2131165685;
+        unmeasuredBound = 2131165685;
     }
 }

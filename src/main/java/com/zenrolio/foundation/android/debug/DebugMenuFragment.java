@@ -210,7 +210,7 @@ public final class DebugMenuFragment extends PreferenceFragmentCompat {
          * the inflated view, which the shown dialog holds.
          */
         private static final void showLocaleDialog(Context context) {
-            View dialogView = LayoutInflater.from(context).inflate(ResourceIds.RESOURCE_ID_2, null);
+            View dialogView = LayoutInflater.from(context).inflate(ResourceIds.LOCALE_DIALOG_LAYOUT, null);
             final AlertDialog dialog = new AlertDialog.Builder(context).setTitle("Select locale to override").setView(dialogView).show();
             ((ListView) dialogView.findViewById(IdResources.LOCALE_LIST)).setAdapter(new ArrayAdapter(context, android.R.layout.simple_list_item_1, supportedLocales));
             ((ListView) dialogView.findViewById(IdResources.LOCALE_LIST)).setOnItemClickListener((parent, view, position, id) -> {
