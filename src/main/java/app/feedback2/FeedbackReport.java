@@ -123,7 +123,7 @@ public final class FeedbackReport {
         @Override
         public final CharSequence invoke(String it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            return kotlin.text.StringsKt.trim((CharSequence) it).toString();
+            return kotlin.text.StringsKt.trim(it).toString();
         }
     }
 }

@@ -137,7 +137,7 @@ public class FirebaseTracker extends BaseUsageLogger {
     protected void dispatchEvent(final Event event) {
         FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
         // Surrounding whitespace is trimmed first, so " Button Click " is sent as "Button_Click".
-        String eventName = StringsKt.trim((CharSequence) event.getName()).toString();
+        String eventName = StringsKt.trim(event.getName()).toString();
         // Firebase event names may not contain spaces
         String name = new Regex(" ").replace(eventName, "_");
         analytics.logEvent(name, BundleConverter.toBundle(event.getParameters()));

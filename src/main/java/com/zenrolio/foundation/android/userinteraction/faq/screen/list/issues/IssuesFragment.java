@@ -132,7 +132,7 @@ public final class IssuesFragment extends BaseIssuesFragment {
 
     public static final class BindingFactory extends FunctionReferenceImpl implements Function1 {
         public BindingFactory(Object binder) {
-            super(1, (Object) binder, (Class) ViewBindingBinder.class, "bind", "bind(Landroidx/fragment/app/Fragment;)Landroidx/viewbinding/ViewBinding;", 0);
+            super(1, binder, ViewBindingBinder.class, "bind", "bind(Landroidx/fragment/app/Fragment;)Landroidx/viewbinding/ViewBinding;", 0);
         }
 
         public final ViewBinding invoke(Fragment fragment) {
