@@ -15,13 +15,13 @@ public final class AnalyticsLogger {
     /**
      * The usage logger is looked up on the first log call, not when the class loads.
      */
-    private static final Lazy logger$delegate = LazyKt.lazy(ApplicationDelegateBase::getAnalytics);
+    private static final Lazy lazyLogger = LazyKt.lazy(ApplicationDelegateBase::getAnalytics);
 
     // params config used when none is passed
     private static final Function1<ParamList, Unit> NO_PARAMS = params -> Unit.INSTANCE;
 
     private static Analytics getLogger() {
-        return (Analytics) logger$delegate.getValue();
+        return (Analytics) lazyLogger.getValue();
     }
 
     /**
