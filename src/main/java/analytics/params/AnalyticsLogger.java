@@ -46,7 +46,7 @@ public final class AnalyticsLogger {
     /**
      * Mask bit 2 means no config was passed, so the event is built with no params.
      */
-    public static void logEvent$default(String name, Function1 paramsConfig, int mask, Object unused) {
+    public static void logEventWithDefaults(String name, Function1 paramsConfig, int mask, Object unused) {
         logEvent(name, (mask & 2) != 0 ? NO_PARAMS : paramsConfig);
     }
 

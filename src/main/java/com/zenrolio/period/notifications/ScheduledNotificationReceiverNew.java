@@ -21,7 +21,7 @@ public final class ScheduledNotificationReceiverNew extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(intent, "intent");
         if (context.getApplicationContext() instanceof ApplicationDelegateBase) {
             // Logged once per receive, with no extra parameters.
-            AnalyticsLogger.logEvent$default("NotificationReceiveNew", null, 2, null);
+            AnalyticsLogger.logEventWithDefaults("NotificationReceiveNew", null, 2, null);
             String action = intent.getStringExtra("action");
             if (action != null) {
                 switch (action.hashCode()) {
@@ -49,7 +49,7 @@ public final class ScheduledNotificationReceiverNew extends BroadcastReceiver {
                             // Ids of 900 and above also log a discount push event. For example, id
                             // 900 logs it and id 899 does not.
                             if (notificationDetails.getId() >= 900) {
-                                AnalyticsLogger.logEvent$default("DiscountsPushSend", null, 2, null);
+                                AnalyticsLogger.logEventWithDefaults("DiscountsPushSend", null, 2, null);
                             }
                             NotificationScheduler.Companion.getInstance().showNotification(context, notificationDetails);
                             // A repeating notification is rescheduled. Otherwise it is cancelled
