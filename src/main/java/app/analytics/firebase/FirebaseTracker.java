@@ -68,7 +68,7 @@ public class FirebaseTracker extends BaseUsageLogger {
         if (trackerConfig.isCrashlyticsEnabled() && !(this).configured) {
             // Posted to the main looper because androidx lifecycle observers must be added on the
             // main thread, and the tracker may be built on another thread.
-            this.mainHandler.post(() -> invoke$registerLifecycleObserver(context, this));
+            this.mainHandler.post(() -> registerLifecycleObserver(context, this));
             (this).configured = true;
         }
     }
@@ -143,7 +143,7 @@ public class FirebaseTracker extends BaseUsageLogger {
         analytics.logEvent(name, BundleConverter.toBundle(event.getParameters()));
     }
 
-    private static final void invoke$registerLifecycleObserver(final Context context, final FirebaseTracker firebaseTracker) {
+    private static final void registerLifecycleObserver(final Context context, final FirebaseTracker firebaseTracker) {
         Lifecycle.observeEvents(ProcessLifecycleOwner.get().getLifecycle(), new LifecycleListener(context, firebaseTracker));
     }
 
@@ -152,7 +152,7 @@ public class FirebaseTracker extends BaseUsageLogger {
      * state at the last transition. For example, ON_PAUSE targets STARTED, giving appVisible=false
      * and appForeground=true. ON_STOP targets CREATED, so both are false.
      */
-    public static final void invoke$updateCrashlyticsKeys(final Context context, final FirebaseTracker firebaseTracker, final androidx.lifecycle.Lifecycle.Event event) {
+    public static final void updateCrashlyticsKeys(final Context context, final FirebaseTracker firebaseTracker, final androidx.lifecycle.Lifecycle.Event event) {
         final boolean appVisible = event.getTargetState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED);
         final boolean appForeground = event.getTargetState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED);
         Firebase firebase = Firebase.INSTANCE;

@@ -25,7 +25,7 @@ final class LifecycleListener extends Lambda implements Function2 {
     }
 
     public final void onStateChanged(final LifecycleOwner lifecycleOwner, final androidx.lifecycle.Lifecycle.Event event) {
-        FirebaseTracker.invoke$updateCrashlyticsKeys(context, tracker, event);
+        FirebaseTracker.updateCrashlyticsKeys(context, tracker, event);
     }
 
     @Override
