@@ -61,17 +61,17 @@ public final class ViewAnimator {
      * Returns the SpringAnimation cached on the view for this property, creating and tagging it on first use,
      * so repeated calls reuse one object.
      */
-    public static final SpringAnimation getOrCreateSpring(View $this$getOrCreateSpring, DynamicAnimation.ViewProperty animationProperty, float stiffness, float dampingRatio, Float startAnimatedValue) {
-        Intrinsics.checkNotNullParameter($this$getOrCreateSpring, "<this>");
+    public static final SpringAnimation getOrCreateSpring(View view, DynamicAnimation.ViewProperty animationProperty, float stiffness, float dampingRatio, Float startAnimatedValue) {
+        Intrinsics.checkNotNullParameter(view, "<this>");
         Intrinsics.checkNotNullParameter(animationProperty, "property");
         int animationId = toAnimationId(animationProperty);
         // A tag of any other type counts as absent and is replaced below.
-        Object tag = $this$getOrCreateSpring.getTag(animationId);
+        Object tag = view.getTag(animationId);
         SpringAnimation cachedSpring = tag instanceof SpringAnimation ? (SpringAnimation) tag : null;
         SpringAnimation spring = cachedSpring;
         if (spring == null) {
-            SpringAnimation spring2 = new SpringAnimation($this$getOrCreateSpring, animationProperty);
-            $this$getOrCreateSpring.setTag(animationId, spring2);
+            SpringAnimation spring2 = new SpringAnimation(view, animationProperty);
+            view.setTag(animationId, spring2);
             spring = spring2;
         }
         // The force is created only once; later calls keep it and just update its values.
@@ -117,18 +117,18 @@ public final class ViewAnimator {
      * Runs action once, at the next end, whether the end was canceled or not. Returns the receiver
      * for chaining.
      */
-    public static final SpringAnimation whenSpringEnds(final SpringAnimation $this$whenSpringEnds, final Function0<Unit> action) {
-        Intrinsics.checkNotNullParameter($this$whenSpringEnds, "<this>");
+    public static final SpringAnimation whenSpringEnds(final SpringAnimation spring, final Function0<Unit> action) {
+        Intrinsics.checkNotNullParameter(spring, "<this>");
         Intrinsics.checkNotNullParameter(action, "action");
-        $this$whenSpringEnds.addEndListener(new DynamicAnimation.OnAnimationEndListener() {
+        spring.addEndListener(new DynamicAnimation.OnAnimationEndListener() {
             @Override
             public void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
                 action.invoke();
                 // One-shot listener: unregister itself after the first end
-                $this$whenSpringEnds.removeEndListener(this);
+                spring.removeEndListener(this);
             }
         });
-        return $this$whenSpringEnds;
+        return spring;
     }
 
     // Rethrows a checked exception without declaring it
