@@ -100,7 +100,7 @@ public final class ViewAnimator {
      * Each set bit in i marks an omitted argument: 2 the first float, 4 the second, 8 the start
      * value, which becomes null. For example, i = 6 replaces both floats and keeps f3.
      */
-    public static SpringAnimation getOrCreateSpring$default(View view, DynamicAnimation.ViewProperty floatProperty, float f, float f2, Float f3, int i, Object obj) {
+    public static SpringAnimation getOrCreateSpringWithDefaults(View view, DynamicAnimation.ViewProperty floatProperty, float f, float f2, Float f3, int i, Object obj) {
         if ((i & 2) != 0) {
             f = 500.0f;
         }
