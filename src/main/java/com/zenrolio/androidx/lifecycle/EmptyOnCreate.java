@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * No-op onCreate. createObserver$default uses this single shared instance when mask bit 1 is set.
+ * No-op onCreate. createObserverWithDefaults uses this single shared instance when mask bit 1 is set.
  */
 final class EmptyOnCreate extends Lambda<Unit> implements Function1<LifecycleOwner, Unit> {
     public static final EmptyOnCreate INSTANCE = new EmptyOnCreate();

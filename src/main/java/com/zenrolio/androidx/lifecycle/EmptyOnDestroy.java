@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * No-op onDestroy. createObserver$default uses this single shared instance when mask bit 32 is
+ * No-op onDestroy. createObserverWithDefaults uses this single shared instance when mask bit 32 is
  * set.
  */
 final class EmptyOnDestroy extends Lambda<Unit> implements Function1<LifecycleOwner, Unit> {

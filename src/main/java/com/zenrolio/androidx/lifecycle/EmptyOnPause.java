@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * No-op onPause. createObserver$default uses this single shared instance when mask bit 4 is set.
+ * No-op onPause. createObserverWithDefaults uses this single shared instance when mask bit 4 is set.
  */
 final class EmptyOnPause extends Lambda<Unit> implements Function1<LifecycleOwner, Unit> {
     public static final EmptyOnPause INSTANCE = new EmptyOnPause();

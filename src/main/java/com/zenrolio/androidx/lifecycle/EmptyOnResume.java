@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * No-op onResume. createObserver$default uses this single shared instance when mask bit 2 is set.
+ * No-op onResume. createObserverWithDefaults uses this single shared instance when mask bit 2 is set.
  */
 final class EmptyOnResume extends Lambda<Unit> implements Function1<LifecycleOwner, Unit> {
     public static final EmptyOnResume INSTANCE = new EmptyOnResume();

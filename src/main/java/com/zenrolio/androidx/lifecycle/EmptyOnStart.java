@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * No-op onStart. createObserver$default uses this single shared instance when mask bit 8 is set.
+ * No-op onStart. createObserverWithDefaults uses this single shared instance when mask bit 8 is set.
  */
 final class EmptyOnStart extends Lambda<Unit> implements Function1<LifecycleOwner, Unit> {
     public static final EmptyOnStart INSTANCE = new EmptyOnStart();

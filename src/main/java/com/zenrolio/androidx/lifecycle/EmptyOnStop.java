@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * No-op onStop. createObserver$default uses this single shared instance when mask bit 16 is set.
+ * No-op onStop. createObserverWithDefaults uses this single shared instance when mask bit 16 is set.
  */
 final class EmptyOnStop extends Lambda<Unit> implements Function1<LifecycleOwner, Unit> {
     public static final EmptyOnStop INSTANCE = new EmptyOnStop();

@@ -67,7 +67,7 @@ public final class Lifecycle {
     }
 
     // Substitutes a no-op callback for every parameter whose bit is set in the mask
-    public static LifecycleObserver createObserver$default(androidx.lifecycle.Lifecycle lifecycle, Function1 onCreate, Function1 onResume, Function1 onPause, Function1 onStart, Function1 onStop, Function1 onDestroy, int mask, Object obj) {
+    public static LifecycleObserver createObserverWithDefaults(androidx.lifecycle.Lifecycle lifecycle, Function1 onCreate, Function1 onResume, Function1 onPause, Function1 onStart, Function1 onStop, Function1 onDestroy, int mask, Object obj) {
         // Bits map to parameters in order: 1 onCreate, 2 onResume, 4 onPause, 8 onStart, 16
         // onStop, 32 onDestroy. The trailing obj argument is not used.
         if ((mask & 1) != 0) {
@@ -171,7 +171,7 @@ public final class Lifecycle {
         Intrinsics.checkNotNullParameter(action, "action");
         // Mask 31 is 1+2+4+8+16, which swaps in no-ops for the first five callbacks. Only
         // onDestroy runs the action, and it does so on every destroy event.
-        return createObserver$default(lifecycle, null, null, null, null, null, action, 31, null);
+        return createObserverWithDefaults(lifecycle, null, null, null, null, null, action, 31, null);
     }
 
     public static final LifecycleObserver whenDestroyedOnce(androidx.lifecycle.Lifecycle lifecycle, Function1<? super LifecycleOwner, Unit> action) {
