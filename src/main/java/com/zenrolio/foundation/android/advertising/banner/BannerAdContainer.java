@@ -217,7 +217,7 @@ public final class BannerAdContainer extends FrameLayout {
       AnalyticsLogger.logEvent(BannerAnalytics.INSTANCE.getFailEvent());
       BannerDebugOverlay overlay = this.debugOverlay;
       if (overlay != null) {
-         BannerDebugOverlay.updateState$default(overlay, BannerDebugOverlay.State.FAILED, null, 2, null);
+         BannerDebugOverlay.updateStateWithDefaults(overlay, BannerDebugOverlay.State.FAILED, null, 2, null);
       }
    }
 
@@ -284,7 +284,7 @@ public final class BannerAdContainer extends FrameLayout {
 
       BannerDebugOverlay overlay = this.debugOverlay;
       if (overlay != null) {
-         BannerDebugOverlay.updateState$default(overlay, BannerDebugOverlay.State.REQUESTING, null, 2, null);
+         BannerDebugOverlay.updateStateWithDefaults(overlay, BannerDebugOverlay.State.REQUESTING, null, 2, null);
       }
    }
 

@@ -41,7 +41,7 @@ public final class BannerDebugOverlay extends FrameLayout {
    /**
     * Bit 2 of the mask replaces provider with null.
     */
-   public static void updateState$default(BannerDebugOverlay overlay, State state, String provider, int mask, Object marker) {
+   public static void updateStateWithDefaults(BannerDebugOverlay overlay, State state, String provider, int mask, Object marker) {
       overlay.updateState(state, (mask & 2) != 0 ? null : provider);
    }
 
