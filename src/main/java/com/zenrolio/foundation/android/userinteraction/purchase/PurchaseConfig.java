@@ -53,7 +53,7 @@ public final class PurchaseConfig implements Parcelable {
      * Default-argument bridge for copy. Each set bit from 1 to 1024 keeps the matching existing
      * field, in constructor parameter order, in place of the passed value.
      */
-    public static PurchaseConfig copy$default(PurchaseConfig config, Product product, int appName,
+    public static PurchaseConfig copyWithDefaults(PurchaseConfig config, Product product, int appName,
             String featureTitle, String featureSummary, String supportSummary, String placement, int theme,
             int noInternetDialogTheme, boolean isDarkTheme,
             boolean isVibrationEnabled, boolean isSoundEnabled, int mask, Object unused) {

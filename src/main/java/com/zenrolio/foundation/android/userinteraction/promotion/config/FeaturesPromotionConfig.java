@@ -153,7 +153,7 @@ public final class FeaturesPromotionConfig implements Parcelable {
      * this object's field instead of the argument. For example, mask 8 with buttonText 5 still
      * keeps the current buttonText.
      */
-    public static /* synthetic */ FeaturesPromotionConfig copy$default(FeaturesPromotionConfig featuresPromotionConfig, int appName, Integer appNameSuffix, List features, int buttonText, int theme, boolean isDarkTheme, boolean isVibrationEnabled, boolean isSoundEnabled, int dialogVersion, int mask, Object obj) {
+    public static /* synthetic */ FeaturesPromotionConfig copyWithDefaults(FeaturesPromotionConfig featuresPromotionConfig, int appName, Integer appNameSuffix, List features, int buttonText, int theme, boolean isDarkTheme, boolean isVibrationEnabled, boolean isSoundEnabled, int dialogVersion, int mask, Object obj) {
         return featuresPromotionConfig.copy(
                 (mask & 1) != 0 ? featuresPromotionConfig.appName : appName, (mask & 2) != 0 ? featuresPromotionConfig.appNameSuffix : appNameSuffix, (mask & 4) != 0 ? featuresPromotionConfig.features : features, (mask & 8) != 0 ? featuresPromotionConfig.buttonText : buttonText, (mask & 16) != 0 ? featuresPromotionConfig.theme : theme, (mask & 32) != 0 ? featuresPromotionConfig.isDarkTheme : isDarkTheme, (mask & 64) != 0 ? featuresPromotionConfig.isVibrationEnabled : isVibrationEnabled, (mask & 128) != 0 ? featuresPromotionConfig.isSoundEnabled : isSoundEnabled, (mask & 256) != 0 ? featuresPromotionConfig.dialogVersion : dialogVersion);
     }
