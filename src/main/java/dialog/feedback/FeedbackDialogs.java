@@ -54,7 +54,7 @@ public final class FeedbackDialogs {
      * listener. For example, i13 = 6 uses the default title and message and keeps everything else
      * as passed.
      */
-    public static void showFeedbackDialog$default(Context context, int i10, int i11, int i12, boolean z10, boolean z11, boolean z12, DialogInterface.OnDismissListener onDismissListener, int i13, Object obj) {
+    public static void showFeedbackDialogWithDefaults(Context context, int i10, int i11, int i12, boolean z10, boolean z11, boolean z12, DialogInterface.OnDismissListener onDismissListener, int i13, Object obj) {
         showFeedbackDialog(context, (i13 & 2) != 0 ? StringIds.TITLE : i10, (i13 & 4) != 0 ? StringIds.MESSAGE : i11, (i13 & 8) != 0 ? StyleIds.STYLE_PRIMARY : i12, (i13 & 16) != 0 ? false : z10, (i13 & 32) != 0 ? false : z11, (i13 & 64) != 0 ? false : z12, (i13 & 128) != 0 ? null : onDismissListener);
     }
 

@@ -123,7 +123,7 @@ public final class NativePlugin implements FlutterPlugin, MethodChannel.MethodCa
 
     // The feedback dialog with its default title and message, in the screens' dialog theme, dark with the app
     private void showFeedbackDialog(MethodChannel.Result result) {
-        dialog.feedback.FeedbackDialogs.showFeedbackDialog$default(activity, 0, 0, com.brc.PeriodTrackerDiary.R.style.Theme_FeedbackDialog,
+        dialog.feedback.FeedbackDialogs.showFeedbackDialogWithDefaults(activity, 0, 0, com.brc.PeriodTrackerDiary.R.style.Theme_FeedbackDialog,
                 theme.AppTheme.Companion.getCurrent().isDarkTheme(), false, false, null, 0xE6, null);
         result.success(null);
     }
