@@ -31,7 +31,7 @@ public final class FaqHowToFragment extends BaseHowToFragment {
     /**
      * Index 0 describes the binding property, and getBinding passes it to the delegate.
      */
-    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(FaqHowToFragment.class, "binding", "getBinding()Lcom/zenrolio/foundation/android/userinteraction/faq/databinding/FragmentHowToBinding;", 0))};
+    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(FaqHowToFragment.class, "binding", "getBinding()Lcom/zenrolio/foundation/android/userinteraction/faq/databinding/FragmentHowToBinding;", 0))};
 
     /**
      * Every getBinding call reads through this delegate rather than a stored field.
@@ -44,7 +44,7 @@ public final class FaqHowToFragment extends BaseHowToFragment {
     }
 
     private final FragmentHowToBinding getBinding() {
-        return (FragmentHowToBinding) this.binding.getValue(this, $$delegatedProperties[0]);
+        return (FragmentHowToBinding) this.binding.getValue(this, delegatedProperties[0]);
     }
 
     // Shows every category that is not marked as popular.

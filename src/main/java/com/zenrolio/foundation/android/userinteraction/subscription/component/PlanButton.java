@@ -31,7 +31,7 @@ import by.kirich1409.viewbindingdelegate.ViewGroupBindingsKt;
  */
 public final class PlanButton extends ConstraintLayout {
 
-    static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(PlanButton.class, "binding", "getBinding()Lcom/zenrolio/foundation/android/userinteraction/subscription/databinding/ViewPlanButtonBinding;", 0))};
+    static final KProperty<Object>[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(PlanButton.class, "binding", "getBinding()Lcom/zenrolio/foundation/android/userinteraction/subscription/databinding/ViewPlanButtonBinding;", 0))};
 
     public PlanButton(Context context) {
         this(context, null, 0);
@@ -106,7 +106,7 @@ public final class PlanButton extends ConstraintLayout {
 
     private ViewPlanButtonBinding getBinding() {
 
-        return (ViewPlanButtonBinding) bindingDelegate.getValue(this, $$delegatedProperties[0]);
+        return (ViewPlanButtonBinding) bindingDelegate.getValue(this, delegatedProperties[0]);
     }
 
     /**

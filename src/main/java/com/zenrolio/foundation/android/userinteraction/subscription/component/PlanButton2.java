@@ -37,7 +37,7 @@ import v4.ThemeColors;
  */
 public final class PlanButton2 extends ConstraintLayout {
 
-    static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(PlanButton2.class, "binding", "getBinding()Lcom/zenrolio/foundation/android/userinteraction/subscription/databinding/ViewPlanButtonBinding;", 0))};
+    static final KProperty<Object>[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(PlanButton2.class, "binding", "getBinding()Lcom/zenrolio/foundation/android/userinteraction/subscription/databinding/ViewPlanButtonBinding;", 0))};
 
     public PlanButton2(Context context) {
         this(context, null, 0);
@@ -127,7 +127,7 @@ public final class PlanButton2 extends ConstraintLayout {
 
     private ViewPlanButtonBinding getBinding() {
 
-        return (ViewPlanButtonBinding) bindingDelegate.getValue(this, $$delegatedProperties[0]);
+        return (ViewPlanButtonBinding) bindingDelegate.getValue(this, delegatedProperties[0]);
     }
 
     /**
