@@ -74,7 +74,7 @@ public final class AlternatePromotionAdapter extends RecyclerView.Adapter<Altern
         /**
          * The delegate's getValue receives this property reference, and index 0 is its only entry.
          */
-        static final KProperty<?>[] $$bindingProperties = {Reflection.property1(new PropertyReference1Impl(AlternatePromotionViewHolder.class, "binding", "getBinding()Lcom/zenrolio/foundation/android/userinteraction/subscription/databinding/ItemPromotionFeatures2Binding;", 0))};
+        static final KProperty<?>[] bindingProperties = {Reflection.property1(new PropertyReference1Impl(AlternatePromotionViewHolder.class, "binding", "getBinding()Lcom/zenrolio/foundation/android/userinteraction/subscription/databinding/ItemPromotionFeatures2Binding;", 0))};
         private final ReadOnlyProperty bindingDelegate;
 
         public AlternatePromotionViewHolder(View view) {
@@ -84,7 +84,7 @@ public final class AlternatePromotionAdapter extends RecyclerView.Adapter<Altern
         }
 
         private final ItemPromotionFeatures2Binding getBinding() {
-            return (ItemPromotionFeatures2Binding) this.bindingDelegate.getValue(this, $$bindingProperties[0]);
+            return (ItemPromotionFeatures2Binding) this.bindingDelegate.getValue(this, bindingProperties[0]);
         }
 
         public final void bind(PromotionView promotionView) {

@@ -72,7 +72,7 @@ public final class FeatureListAdapter extends RecyclerView.Adapter<FeatureListAd
         /**
          * The delegate's getValue receives this property reference, and index 0 is its only entry.
          */
-        static final KProperty<?>[] $$bindingProperties = {Reflection.property1(new PropertyReference1Impl(FeatureListViewHolder.class, "binding", "getBinding()Lcom/zenrolio/foundation/android/userinteraction/subscription/databinding/ItemSubscriptionFeatureBinding;", 0))};
+        static final KProperty<?>[] bindingProperties = {Reflection.property1(new PropertyReference1Impl(FeatureListViewHolder.class, "binding", "getBinding()Lcom/zenrolio/foundation/android/userinteraction/subscription/databinding/ItemSubscriptionFeatureBinding;", 0))};
         private final ReadOnlyProperty bindingDelegate;
 
         public FeatureListViewHolder(View view) {
@@ -82,7 +82,7 @@ public final class FeatureListAdapter extends RecyclerView.Adapter<FeatureListAd
         }
 
         private final ItemSubscriptionFeatureBinding getBinding() {
-            return (ItemSubscriptionFeatureBinding) this.bindingDelegate.getValue(this, $$bindingProperties[0]);
+            return (ItemSubscriptionFeatureBinding) this.bindingDelegate.getValue(this, bindingProperties[0]);
         }
 
         /**
