@@ -116,22 +116,22 @@ public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuiz
             return (ItemFeedbackQuizBinding) binding.getValue(this, bindingDelegates[0]);
         }
 
-        private static final void onItemClicked(FeedbackQuizAdapter this$0, QuizViewHolder this$1, int data, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            Intrinsics.checkNotNullParameter(this$1, "this$1");
+        private static final void onItemClicked(FeedbackQuizAdapter adapter, QuizViewHolder holder, int data, View view) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(holder, "this$1");
 
             // The old row is redrawn first to clear its check. Then the selection moves, the new
             // row is redrawn, and the listener receives the resource id, not the position.
-            int previousPosition = getSelectedPosition(this$0);
-            this$0.notifyItemChanged(previousPosition);
+            int previousPosition = getSelectedPosition(adapter);
+            adapter.notifyItemChanged(previousPosition);
 
             // getBindingAdapterPosition returns NO_POSITION (-1) while the holder is detached from
             // the adapter. Selection then becomes empty.
-            FeedbackQuizAdapter.setSelectedPosition(this$0, this$1.getBindingAdapterPosition());
+            FeedbackQuizAdapter.setSelectedPosition(adapter, holder.getBindingAdapterPosition());
 
-            int newPosition = getSelectedPosition(this$0);
-            this$0.notifyItemChanged(newPosition);
-            this$1.clickListener.invoke(data);
+            int newPosition = getSelectedPosition(adapter);
+            adapter.notifyItemChanged(newPosition);
+            holder.clickListener.invoke(data);
         }
 
         public static final class BindingFactory extends Lambda<ViewBinding> implements Function1<RecyclerView.ViewHolder, ViewBinding> {
@@ -155,11 +155,11 @@ public final class FeedbackQuizAdapter extends RecyclerView.Adapter<FeedbackQuiz
     /**
      * Static accessors that let the inner holder read and write selectedPosition.
      */
-    public static final int getSelectedPosition(FeedbackQuizAdapter $this) {
-        return $this.selectedPosition;
+    public static final int getSelectedPosition(FeedbackQuizAdapter adapter) {
+        return adapter.selectedPosition;
     }
 
-    public static final void setSelectedPosition(FeedbackQuizAdapter $this, int value) {
-        $this.selectedPosition = value;
+    public static final void setSelectedPosition(FeedbackQuizAdapter adapter, int value) {
+        adapter.selectedPosition = value;
     }
 }
