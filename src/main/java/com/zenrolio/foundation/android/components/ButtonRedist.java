@@ -19,17 +19,17 @@ public class ButtonRedist extends MaterialButton {
     private View.OnClickListener clickListener;
 
     // Drops clicks that come within 750 ms of the last accepted one
-    private static final void dispatchClick(ButtonRedist this$0, View v) {
-        if (System.currentTimeMillis() - this$0.lastClickTime < 750) {
+    private static final void dispatchClick(ButtonRedist button, View v) {
+        if (System.currentTimeMillis() - button.lastClickTime < 750) {
             return;
         }
         // Only accepted clicks move the timestamp. Taps at 0, 500 and 800 ms fire at 0 and 800,
         // and the 500 ms tap is dropped. The first click always passes because the timestamp
         // starts at 0.
-        this$0.lastClickTime = System.currentTimeMillis();
-        if (this$0.clickListener != null) {
+        button.lastClickTime = System.currentTimeMillis();
+        if (button.clickListener != null) {
             // The stored listener gets the button itself, not the view passed to the wrapper.
-            this$0.clickListener.onClick(this$0);
+            button.clickListener.onClick(button);
         }
     }
 
