@@ -18,16 +18,16 @@ public final class NetworkUtilsKt {
    /**
     * Asks a fresh monitor for the current status on every call.
     */
-   public static final NetworkStatus getConnectionType(Context $this$connectionType) {
-      Intrinsics.checkNotNullParameter($this$connectionType, "<this>");
-      return getNetworkMonitor($this$connectionType).getStatus();
+   public static final NetworkStatus getConnectionType(Context context) {
+      Intrinsics.checkNotNullParameter(context, "<this>");
+      return getNetworkMonitor(context).getStatus();
    }
 
-   public static final NetworkMonitor getNetworkMonitor(Context $this$networkMonitor) {
-      Intrinsics.checkNotNullParameter($this$networkMonitor, "<this>");
+   public static final NetworkMonitor getNetworkMonitor(Context context) {
+      Intrinsics.checkNotNullParameter(context, "<this>");
       // Null when the ConnectivityManager service is unavailable, which is reported as an
       // IllegalStateException below.
-      Object systemService = ContextCompat.getSystemService($this$networkMonitor, ConnectivityManager.class);
+      Object systemService = ContextCompat.getSystemService(context, ConnectivityManager.class);
       if (systemService != null) {
          ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
          // API 23 and above get NetworkMonitorApi23; older releases fall back to the legacy
@@ -38,9 +38,9 @@ public final class NetworkUtilsKt {
       }
    }
 
-   public static final boolean isConnected(Context $this$isConnected) {
-      Intrinsics.checkNotNullParameter($this$isConnected, "<this>");
+   public static final boolean isConnected(Context context) {
+      Intrinsics.checkNotNullParameter(context, "<this>");
       // Any status other than UNDEFINED counts as connected.
-      return getConnectionType($this$isConnected) != NetworkStatus.UNDEFINED;
+      return getConnectionType(context) != NetworkStatus.UNDEFINED;
    }
 }
