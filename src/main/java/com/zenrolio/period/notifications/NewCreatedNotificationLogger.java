@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Lambda;
  * Reports a shown notification as the "created" string parameter, built from its log text.
  */
 final class NewCreatedNotificationLogger extends Lambda<Unit> implements Function1<ParamFactory, Unit> {
-    final ScheduledNotificationDetails $details;
+    final ScheduledNotificationDetails details;
 
     NewCreatedNotificationLogger(ScheduledNotificationDetails details) {
         super(1);
-        this.$details = details;
+        this.details = details;
     }
 
     public final void logCreated(ParamFactory logEvent) {
         Intrinsics.checkNotNullParameter(logEvent, "$this$logEvent");
-        String logText = this.$details.getLogText();
+        String logText = this.details.getLogText();
         // A null log text becomes an empty string, so the parameter is always present.
         if (logText == null) {
             logText = "";

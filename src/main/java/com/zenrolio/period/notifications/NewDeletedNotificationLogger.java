@@ -14,16 +14,16 @@ import kotlin.jvm.internal.Lambda;
  * notificationId was sent.
  */
 final class NewDeletedNotificationLogger extends Lambda<Unit> implements Function1<ParamFactory, Unit> {
-    final int $notificationId;
+    final int notificationId;
 
     NewDeletedNotificationLogger(int notificationId) {
         super(1);
-        this.$notificationId = notificationId;
+        this.notificationId = notificationId;
     }
 
     public final void logDeleted(ParamFactory logEvent) {
         Intrinsics.checkNotNullParameter(logEvent, "$this$logEvent");
-        logEvent.add(logEvent.intParam("deleted", this.$notificationId));
+        logEvent.add(logEvent.intParam("deleted", this.notificationId));
     }
 
     @Override

@@ -15,16 +15,16 @@ import kotlin.jvm.internal.Lambda;
  * Reports the Intent's action for a broadcast that the receiver could not route.
  */
 final class UnknownActionLogger extends Lambda<Unit> implements Function1<ParamFactory, Unit> {
-    final Intent $intent;
+    final Intent intent;
 
     UnknownActionLogger(Intent intent) {
         super(1);
-        this.$intent = intent;
+        this.intent = intent;
     }
 
     public final void logUnknownAction(ParamFactory logEvent) {
         Intrinsics.checkNotNullParameter(logEvent, "$this$logEvent");
-        String action = this.$intent.getAction();
+        String action = this.intent.getAction();
         // A null action is sent as the word "empty", so the parameter always has a value.
         if (action == null) {
             action = "empty";

@@ -14,16 +14,16 @@ import kotlin.jvm.internal.Lambda;
  * whether the old path returned early.
  */
 final class WasAppLaunchedLogger extends Lambda<Unit> implements Function1<ParamFactory, Unit> {
-    final boolean $wasAppLaunched;
+    final boolean wasAppLaunched;
 
     WasAppLaunchedLogger(boolean wasAppLaunched) {
         super(1);
-        this.$wasAppLaunched = wasAppLaunched;
+        this.wasAppLaunched = wasAppLaunched;
     }
 
     public final void logWasAppLaunched(ParamFactory logEvent) {
         Intrinsics.checkNotNullParameter(logEvent, "$this$logEvent");
-        logEvent.add(logEvent.boolParam("wasAppLaunched", this.$wasAppLaunched));
+        logEvent.add(logEvent.boolParam("wasAppLaunched", this.wasAppLaunched));
     }
 
     @Override
