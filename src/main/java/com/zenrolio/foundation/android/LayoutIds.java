@@ -4,5 +4,5 @@ public final class LayoutIds {
   /**
    * Hard-coded id; valid only while the built resources keep this value.
    */
-  public static final int LAYOUT_ID = 2130969403;
+  public static final int DEFAULT_STYLE_ATTR = 2130969403;
 }

@@ -55,9 +55,9 @@ public class ButtonRedist extends MaterialButton {
     }
 
     public ButtonRedist(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        // Bit 2 forces attrs to null and bit 4 forces LayoutIds.LAYOUT_ID. The one-argument
+        // Bit 2 forces attrs to null and bit 4 forces LayoutIds.DEFAULT_STYLE_ATTR. The one-argument
         // constructor passes 6, so it gets both.
-        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? LayoutIds.LAYOUT_ID : defStyleAttr);
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? LayoutIds.DEFAULT_STYLE_ATTR : defStyleAttr);
     }
 
     public static final class Companion {

@@ -35,11 +35,11 @@ public final class PreferencesRecyclerView extends RecyclerView {
 
     /**
      * Each mask bit marks an argument the caller omitted: bit 2 replaces attrs with null and bit 4
-     * replaces defStyleAttr with AttrIds.attrId. Mask 6 therefore drops both, and mask
+     * replaces defStyleAttr with AttrIds.defaultStyleAttr. Mask 6 therefore drops both, and mask
      * 4 keeps attrs.
      */
     public PreferencesRecyclerView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? AttrIds.attrId : defStyleAttr);
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? AttrIds.defaultStyleAttr : defStyleAttr);
     }
 
     /**
