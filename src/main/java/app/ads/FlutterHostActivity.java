@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -226,11 +225,9 @@ public abstract class FlutterHostActivity extends FragmentActivity implements Fl
             if (new File(getDatabasePath("database.db").getCanonicalPath()).exists()) {
                 copyDatabaseIfNeeded("");
                 // In WAL mode recent changes can still sit in the -wal file, so copying the main
-                // file alone could lose them. Here the companions are copied only on API 28.
-                if (Build.VERSION.SDK_INT == 28) {
-                    copyDatabaseIfNeeded("-wal");
-                    copyDatabaseIfNeeded("-shm");
-                }
+                // file alone could lose them. The companions are copied with it where they exist.
+                copyDatabaseIfNeeded("-wal");
+                copyDatabaseIfNeeded("-shm");
                 return false;
             } else if (getFirstInstallYear() < 2023 && !new File(getDatabasePath("local_storage.db").getCanonicalPath()).exists()) {
                 return true;
