@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.content.Intent;
@@ -19,6 +20,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.brc.PeriodTrackerDiary.R;
 import com.zenrolio.foundation.android.userinteraction.purchase.NoInternetDialog;
+import com.zenrolio.foundation.android.userinteraction.subscription.component.DiscountPlansView;
+import com.zenrolio.foundation.android.userinteraction.subscription.component.PlansView2;
 import com.zenrolio.period.AppStartTest;
 import com.zenrolio.period.PeriodApplication;
 import com.zenrolio.period.activity.MainActivity;
@@ -36,7 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -128,6 +133,33 @@ public class SubscriptionActivity2Test {
         assertTrue(paywall.isFinishing());
         onMain(() -> shadowOf(main).receiveResult(intent, Activity.RESULT_CANCELED, null));
         assertEquals("replied null", reply[0]);
+    }
+
+    /**
+     * Prices for fewer plans than a paywall shows leave its trial text as it was, in each of the
+     * plan pickers.
+     */
+    @Test
+    public void aShortPriceListLeavesTheTrialTextAsItWas() {
+        startSubscription();
+        SubscriptionActivity2 paywall = openPaywall(shadowOf(main).getNextStartedActivityForResult().intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView trial = paywall.findViewById(R.id.trialText);
+        String before = trial.getText().toString();
+        Bundle prices = new Bundle();
+        prices.putStringArrayList("KEY_PRICES", new ArrayList<>(Collections.singletonList("1,99 €")));
+        prices.putInt("KEY_DISCOUNT", 30);
+        onMain(() -> paywall.getSupportFragmentManager().setFragmentResult("RC_PRICES_READY", prices));
+        assertEquals(before, trial.getText().toString());
+
+        onMain(() -> {
+            PlansView2 slider = new PlansView2(paywall);
+            slider.setPrices(Collections.singletonList("1,99 €"), 30);
+            assertEquals("", ((TextView) slider.findViewById(R.id.trialText)).getText().toString());
+            DiscountPlansView discount = new DiscountPlansView(paywall);
+            discount.updatePrices(Arrays.asList("4,99 €", "9,99 €", "19,99 €"), Collections.singletonList("1,99 €"));
+            assertEquals("", ((TextView) discount.findViewById(R.id.trialText)).getText().toString());
+        });
     }
 
     @Test

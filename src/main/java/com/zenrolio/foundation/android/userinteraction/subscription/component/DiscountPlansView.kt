@@ -122,9 +122,8 @@ class DiscountPlansView @JvmOverloads constructor(
             binding.thirdPlanButton.setDiscountPriceText(discountPrices[2])
         }
 
-        // This runs even when the size check above fails, and it throws if selectedPlanIndex is
-        // outside discountPrices or is -1.
-        binding.trialText.onPlanSelectedListener(
+        // With no discount price for the selected plan the trial text stays as it was.
+        if (selectedPlanIndex in discountPrices.indices) binding.trialText.onPlanSelectedListener(
             selectedPlanIndex,
             discountPrices[selectedPlanIndex]
         )

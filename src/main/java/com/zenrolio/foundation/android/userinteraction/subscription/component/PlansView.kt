@@ -101,9 +101,8 @@ class PlansView @JvmOverloads constructor(
             binding.thirdPlanButton.setPriceText(prices[2])
         }
 
-        // This runs even when prices has fewer than three items, and it throws if the index is out
-        // of range or -1.
-        binding.trialText.onPlanSelectedListener(
+        // With no price for the selected plan the trial text stays as it was.
+        if (selectedPlanIndex in prices.indices) binding.trialText.onPlanSelectedListener(
             selectedPlanIndex,
             prices[selectedPlanIndex]
         )

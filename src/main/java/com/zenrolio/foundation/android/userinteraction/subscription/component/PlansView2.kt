@@ -126,7 +126,7 @@ class PlansView2 @JvmOverloads constructor(
 
     /**
      * Prices are read in monthly, yearly, forever order. With fewer than three, the button texts
-     * stay as they were.
+     * stay as they were, and so does the trial text when the selected plan has no price.
      */
     fun setPrices(prices: List<String>, discountPercent: Int) {
         if (prices.size >= 3) {
@@ -135,7 +135,7 @@ class PlansView2 @JvmOverloads constructor(
             binding.thirdPlanButton.priceText = prices[2]
         }
 
-        binding.trialText.onPlanSelectedListener.invoke(
+        if (selectedPlanIndex in prices.indices) binding.trialText.onPlanSelectedListener.invoke(
             selectedPlanIndex, prices[selectedPlanIndex]
         )
 

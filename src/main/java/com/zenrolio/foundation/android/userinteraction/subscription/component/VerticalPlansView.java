@@ -327,9 +327,10 @@ public final class VerticalPlansView extends ConstraintLayout {
         ColorStateList fillColor = ColorStateList.valueOf(ThemeColors.resolveColor(context, Attrs.highlight_color, null, false, 6, null));
         materialShapeDrawable.setFillColor(fillColor);
         textView.setBackground(materialShapeDrawable);
-        // Reads prices 0 and 1 outside the size check, so a list of fewer than two items throws
-        // here.
-        binding.yearly.setDiscountText(buildDiscountText(prices.get(0), prices.get(1)));
+        // The yearly discount text needs prices 0 and 1; with fewer it stays as it was.
+        if (prices.size() >= 2) {
+            binding.yearly.setDiscountText(buildDiscountText(prices.get(0), prices.get(1)));
+        }
     }
 
     public VerticalPlansView(Context context, AttributeSet attributeSet) {
