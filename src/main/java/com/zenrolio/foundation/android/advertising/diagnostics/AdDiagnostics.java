@@ -1,6 +1,15 @@
 package com.zenrolio.foundation.android.advertising.diagnostics;
 
 import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.webkit.ClientCertRequest;
+import android.webkit.HttpAuthHandler;
+import android.webkit.RenderProcessGoneDetail;
+import android.webkit.SafeBrowsingResponse;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -179,7 +188,7 @@ public final class AdDiagnostics
 	}
 
 	/**
-	 * Records the pages a web view starts and the requests it makes, then leaves them to the
+	 * Records the pages a web view starts and the requests it makes; every callback is left to the
 	 * client.
 	 */
 	public static WebViewClient wrapWebViewClient(WebViewClient client)
@@ -210,6 +219,96 @@ public final class AdDiagnostics
 			{
 				record(AdLogCategory.WebViewIntercept, String.valueOf(request.getUrl()));
 				return client.shouldInterceptRequest(view, request);
+			}
+
+			@Override
+			public void onLoadResource(WebView view, String url)
+			{
+				client.onLoadResource(view, url);
+			}
+
+			@Override
+			public void onPageCommitVisible(WebView view, String url)
+			{
+				client.onPageCommitVisible(view, url);
+			}
+
+			@Override
+			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
+			{
+				client.onReceivedError(view, request, error);
+			}
+
+			@Override
+			public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse)
+			{
+				client.onReceivedHttpError(view, request, errorResponse);
+			}
+
+			@Override
+			public void onFormResubmission(WebView view, Message dontResend, Message resend)
+			{
+				client.onFormResubmission(view, dontResend, resend);
+			}
+
+			@Override
+			public void doUpdateVisitedHistory(WebView view, String url, boolean isReload)
+			{
+				client.doUpdateVisitedHistory(view, url, isReload);
+			}
+
+			@Override
+			public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
+			{
+				client.onReceivedSslError(view, handler, error);
+			}
+
+			@Override
+			public void onReceivedClientCertRequest(WebView view, ClientCertRequest request)
+			{
+				client.onReceivedClientCertRequest(view, request);
+			}
+
+			@Override
+			public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm)
+			{
+				client.onReceivedHttpAuthRequest(view, handler, host, realm);
+			}
+
+			@Override
+			public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event)
+			{
+				return client.shouldOverrideKeyEvent(view, event);
+			}
+
+			@Override
+			public void onUnhandledKeyEvent(WebView view, KeyEvent event)
+			{
+				client.onUnhandledKeyEvent(view, event);
+			}
+
+			@Override
+			public void onScaleChanged(WebView view, float oldScale, float newScale)
+			{
+				client.onScaleChanged(view, oldScale, newScale);
+			}
+
+			@Override
+			public void onReceivedLoginRequest(WebView view, String realm, String account, String args)
+			{
+				client.onReceivedLoginRequest(view, realm, account, args);
+			}
+
+			@Override
+			public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail)
+			{
+				return client.onRenderProcessGone(view, detail);
+			}
+
+			@Override
+			public void onSafeBrowsingHit(WebView view, WebResourceRequest request, int threatType, SafeBrowsingResponse callback)
+			{
+				client.onSafeBrowsingHit(view, request, threatType, callback);
 			}
 		};
 	}

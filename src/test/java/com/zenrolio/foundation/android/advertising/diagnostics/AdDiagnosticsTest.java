@@ -1,6 +1,14 @@
 package com.zenrolio.foundation.android.advertising.diagnostics;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.webkit.RenderProcessGoneDetail;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -69,5 +77,27 @@ public class AdDiagnosticsTest {
         });
 
         assertTrue(events.toString(), events.contains("DiagnosticSessionDataUse"));
+    }
+
+    /**
+     * An ad web view's client, wrapped while the ad log records, still gets every callback: a
+     * renderer crash that it handles, so the app lives on, and a page error.
+     */
+    @Test
+    @Config(application = Application.class)
+    public void aWrappedWebViewClientStillHandlesErrorsAndRendererCrashes() {
+        List<String> handled = new CopyOnWriteArrayList<>();
+        WebViewClient wrapped = AdDiagnostics.wrapWebViewClient(new WebViewClient() {
+            @Override public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                handled.add("error");
+            }
+            @Override public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
+                handled.add("renderer gone");
+                return true;
+            }
+        });
+        assertTrue(wrapped.onRenderProcessGone(null, null));
+        wrapped.onReceivedError(null, null, null);
+        assertEquals(List.of("renderer gone", "error"), handled);
     }
 }
