@@ -96,9 +96,11 @@ public class PacerView extends View {
     }
 
     /**
-     * Restarts the schedule from now, so the first tick measures about 0 ms of lag.
+     * Restarts the schedule from now, so the first tick measures about 0 ms of lag. A tick still
+     * pending from an earlier start is dropped, so one chain of ticks runs.
      */
     public void start() {
+        removeCallbacks(tickRunnable);
         frameCount = 0;
         nextFrameTime = Clock.currentMillis();
         frameLag = 0L;

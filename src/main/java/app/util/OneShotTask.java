@@ -12,13 +12,12 @@ public class OneShotTask implements Task {
          // Completed is set before any hook runs, so a hook that calls execute again returns at
          // once.
          this.completed = true;
+         this.started = true;
+         this.onStarted();
          if (preventReentrancy) {
-            // Execute always passes true, so onCompleted runs before onStarted.
+            // Execute always passes true, so onCompleted follows onStarted.
             this.onCompleted();
          }
-
-         this.onStarted();
-         this.started = true;
       }
    }
 

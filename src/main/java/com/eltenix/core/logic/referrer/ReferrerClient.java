@@ -69,11 +69,12 @@ public class ReferrerClient {
     }
 
     /**
-     * Ends the connection only when connected. The connected flag is not reset here.
+     * Ends the connection only when connected, and marks the client as not connected.
      */
     public void disconnect() {
         if (null != client && connected) {
             client.a();
+            connected = false;
         }
         CoreLog.d("ElteNix", "Referrer client end connection");
     }
