@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import experiments.SuitableExperiment;
+import te.SuitableExperiment;
 
 /**
  * Callback taking the involved experiments and the suitable experiment; it only validates both and

@@ -6,7 +6,7 @@ import y3.g_2
 /**
  * The timeout is handed to the base configuration unchanged and defaults to 60.
  */
-public class AdMobAppOpenAdConfiguration @JvmOverloads constructor(
+public open class AdMobAppOpenAdConfiguration @JvmOverloads constructor(
     public val adUnitId: String,
     timeout: Int = 60
 ) : a_2(timeout) {

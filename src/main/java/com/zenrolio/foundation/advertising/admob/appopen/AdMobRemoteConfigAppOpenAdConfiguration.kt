@@ -20,7 +20,7 @@ import logger.AdsLogger
  * Ad unit id comes from remote config when a non-blank value is known, else the id passed in.
  */
 class AdMobRemoteConfigAppOpenAdConfiguration(
-    private val adUnitId: String,
+    adUnitId: String,
     refreshInterval: Int = 60,
     remoteConfigKey: String = "appopen_id",
 ) : AdMobAppOpenAdConfiguration(adUnitId, refreshInterval) {
@@ -49,8 +49,10 @@ class AdMobRemoteConfigAppOpenAdConfiguration(
             }.fetch()
     }
 
-    override fun createAdUnit(): AdUnit = object : AdMobAppOpenAdUnit() {
-        override fun getAdUnitId() =
-            updatedAdUnitId?.takeIf { it.isNotBlank() } ?: this@AdMobRemoteConfigAppOpenAdConfiguration.adUnitId
-    }
+    /**
+     * The id is read once here; a unit created before a fetch completes keeps the old id.
+     */
+    override fun createAdUnit(): AdUnit = AdMobAppOpenAdUnit(
+        updatedAdUnitId?.takeIf { it.isNotBlank() } ?: adUnitId
+    )
 }
